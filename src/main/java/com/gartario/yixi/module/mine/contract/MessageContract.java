@@ -1,0 +1,25 @@
+package com.gartario.yixi.module.mine.contract;
+
+import com.gartario.yixi.base.BaseActivity;
+import com.gartario.yixi.base.BasePresenter;
+import com.gartario.yixi.base.BaseView;
+import com.gartario.yixi.widget.CustomRecyclerView;
+
+/**
+ * Contract for the message list screen, whose presenter listens on RxBus for updates.
+ */
+public class MessageContract {
+
+    public interface MVPView extends BaseView {
+        BaseActivity getAct();
+
+        CustomRecyclerView getRecyclerView();
+    }
+
+    public interface MVPPresenter extends BasePresenter<MVPView> {
+        void init();
+
+        void registerRxBus();
+    }
+
+}

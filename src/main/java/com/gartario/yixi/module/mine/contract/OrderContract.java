@@ -1,0 +1,30 @@
+package com.gartario.yixi.module.mine.contract;
+
+import com.gartario.yixi.base.BaseActivity;
+import com.gartario.yixi.base.BasePresenter;
+import com.gartario.yixi.base.BaseView;
+import com.gartario.yixi.widget.CustomRecyclerView;
+
+/**
+ * Contract for the order list screen.
+ */
+public class OrderContract {
+
+    public interface MVPView extends BaseView {
+        BaseActivity getAct();
+
+        CustomRecyclerView getRecyclerView();
+    }
+
+    public interface MVPPresenter extends BasePresenter<MVPView> {
+        void init();
+
+        void registerRxBus();
+
+        /**
+         * Opens the detail for the order at this adapter position.
+         */
+        void toDtail(int position);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.jalromex.module_base.base_api.res_data;
+
+/**
+ * Holds no fields; used where a response carries no data worth reading.
+ */
+public class EmptyDataEntity {
+}

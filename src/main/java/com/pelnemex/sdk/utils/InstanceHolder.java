@@ -1,0 +1,5 @@
+package com.pelnemex.sdk.utils;
+
+final class InstanceHolder {
+    public final static PrefStore INSTANCE = new PrefStore((byte) 0);
+}
