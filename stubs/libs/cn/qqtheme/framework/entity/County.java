@@ -1,0 +1,5 @@
+// Stand-in for AndroidPicker (not served by any registry): a county or district.
+package cn.qqtheme.framework.entity;
+
+public class County extends Area {
+}
