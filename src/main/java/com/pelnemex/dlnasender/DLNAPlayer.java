@@ -1254,4 +1254,46 @@ final public class DLNAPlayer extends DlnaController {
     public MediaInfo getCurrentMediaInfo() {
         return mediaInfo;
     }
+
+    // 以下为 DLNASender 调用的名称
+
+    public void setPlaying(boolean play) {
+        pauseOrPlay(play);
+    }
+
+    public void startBrowser() {
+        refreshDevices();
+    }
+
+    public void connectDevice(DeviceInfo deviceInfo) {
+        connect(deviceInfo);
+    }
+
+    public void playListNext() {
+        playNext();
+    }
+
+    public void playListPre() {
+        playPrevious();
+    }
+
+    public void release() {
+        destroy();
+    }
+
+    public void seekBy(boolean forward, int seconds) {
+        seekRelative(forward, seconds);
+    }
+
+    public void setCurrentVolume(int v) {
+        setVolume(v);
+    }
+
+    public void setVolume(boolean isAdd, int delta) {
+        adjustVolume(isAdd, delta);
+    }
+
+    public void startDLNACast() {
+        playCurrent();
+    }
 }

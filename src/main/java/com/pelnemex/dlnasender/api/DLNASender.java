@@ -196,7 +196,7 @@ public class DLNASender {
     public DLNASender setRequestInterval(int milliseconds) {
         if (checkController()) {
             WXCastLog.i(DLNAPlayer.TAG, "setRequestInterval:".concat(String.valueOf(milliseconds)));
-            mDLNAController.requestInterval = milliseconds;
+            mDLNAController.pollIntervalSeconds = milliseconds;
         }
         return this;
     }
@@ -318,7 +318,7 @@ public class DLNASender {
      */
     public int getCurrentVolume() {
         if (checkController()) {
-            return mDLNAController.currentVolume;
+            return mDLNAController.volume;
         }
         return 0;
     }
@@ -474,7 +474,7 @@ public class DLNASender {
     public PositionInfo getCurrentPosition() {
         if (checkController()) {
             // Returns a new wrapper around currentPosition on every call.
-            return new PositionInfo(mDLNAController.currentPosition);
+            return new PositionInfo(mDLNAController.positionInfo);
         }
         return null;
     }
@@ -524,7 +524,7 @@ public class DLNASender {
      */
     public int getRequestInterval() {
         if (checkController()) {
-            return mDLNAController.requestInterval;
+            return mDLNAController.pollIntervalSeconds;
         }
         return 0;
     }
@@ -562,7 +562,7 @@ public class DLNASender {
     public DLNASender setNeedPositionCallback(boolean needPositionCallback) {
         if (checkController()) {
             WXCastLog.i(DLNAPlayer.TAG, "setNeedPositionCallback:".concat(String.valueOf(needPositionCallback)));
-            mDLNAController.needPositionCallback = needPositionCallback;
+            mDLNAController.positionCallbackEnabled = needPositionCallback;
         }
         return this;
     }
@@ -572,7 +572,7 @@ public class DLNASender {
      */
     public boolean isNeedPositionCallback() {
         if (checkController()) {
-            return mDLNAController.needPositionCallback;
+            return mDLNAController.positionCallbackEnabled;
         }
         // The default when uninitialized is true, unlike the other getters, which return 0 or
         // null.
@@ -595,7 +595,7 @@ public class DLNASender {
         if (checkController()) {
             WXCastLog.i(DLNAPlayer.TAG, "addMethodCallback");
             if (callback != null) {
-                mDLNAController.methodCallbacks.add(callback);
+                mDLNAController.callbacks.add(callback);
             }
         }
         return this;
@@ -608,7 +608,7 @@ public class DLNASender {
         if (checkController()) {
             WXCastLog.i(DLNAPlayer.TAG, "removeMethodCallback");
             if (callback != null) {
-                mDLNAController.methodCallbacks.remove(callback);
+                mDLNAController.callbacks.remove(callback);
             }
         }
     }
@@ -619,8 +619,8 @@ public class DLNASender {
     public void clearCallback() {
         if (checkController()) {
             WXCastLog.i(DLNAPlayer.TAG, "clearMethodCallback");
-            if (mDLNAController.methodCallbacks != null) {
-                mDLNAController.methodCallbacks.clear();
+            if (mDLNAController.callbacks != null) {
+                mDLNAController.callbacks.clear();
             }
         }
     }

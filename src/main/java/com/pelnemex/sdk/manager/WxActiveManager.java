@@ -79,7 +79,7 @@ public class WxActiveManager {
             param.put("version", version);
             param.put("app_name", getAppName(application));
             param.put("package_name", application.getPackageName());
-            final String response = HttpUtils.httpGet("https://gw.service.example/base/vip/mirror/activate", param, null);
+            final String response = HttpUtils.httpGet(System.getProperty("wxcast.active.url", "https://gw.service.example/base/vip/mirror/activate"), param, null);
             if (!TextUtils.isEmpty(response)) {
                 String encodeToString = Base64.encodeToString(response.getBytes(), Base64.DEFAULT);
                 WXCastLog.d("WxActive", "WxActive request success");

@@ -1,0 +1,182 @@
+package com.pelnemex.dlnasender;
+
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.gartario.yixi.module.content.listen.DLNAStateCallback;
+import com.jrummyapps.android.shell.CommandResult;
+import com.jrummyapps.android.shell.Shell;
+import com.pelnemex.dlnasender.api.DLNASender;
+import com.pelnemex.dlnasender.api.bean.DeviceInfo;
+import com.pelnemex.dlnasender.api.listener.DLNARegistryListener;
+import com.pelnemex.dlnasender.api.service.DLNABrowserService;
+import com.pelnemex.dlnasender.api.util.Util;
+import com.pelnemex.dlnasender.listener.ServiceStateListener;
+import com.pelnemex.wxcastcommonlib.logger.WXCastLog;
+
+import org.fourthline.cling.android.AndroidUpnpService;
+import org.fourthline.cling.registry.RegistryListener;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 投屏服务的单例状态：Context、UPnP 服务绑定、网络监听和设备监听。
+ * 由 DLNASender.initService 填写（SDK），旧版详情页/音频页经 init/registerListener 使用。
+ */
+public class DLNAManager {
+    public static final String TAG = "DLNAManager";
+
+    private static final DLNAManager INSTANCE = new DLNAManager();
+
+    public Context context;
+    public final List<DLNARegistryListener> listeners = new CopyOnWriteArrayList<>();
+    public ServiceStateListener stateListener;
+    public AndroidUpnpService upnpService;
+    public DLNABrowserService browserService;
+    public NetworkChangeReceiver networkReceiver;
+    public ServiceConnection serviceConnection;
+    public ControlCallback controlCallback;
+    public List<DeviceInfo> dataList;
+    public Handler mainHandler;
+
+    private DLNAManager() {
+    }
+
+    public static DLNAManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isContextNull() {
+        return context == null;
+    }
+
+    public boolean isUpnpServiceNull() {
+        return upnpService == null;
+    }
+
+    public boolean isReceiverRegistered() {
+        return networkReceiver != null && networkReceiver.registered;
+    }
+
+    /**
+     * 启动本地媒体服务（nginx，由 AssetCopier 从 assets 安装）；未安装时抛出，调用方只记日志
+     */
+    public void startMediaServer() {
+        File server = new File(AssetCopier.nginxPath, "sbin/nginx");
+        if (!server.canExecute()) {
+            throw new IllegalStateException("media server not installed: " + server);
+        }
+        CommandResult result = Shell.SH.run(server.getAbsolutePath() + " -p " + AssetCopier.nginxPath);
+        WXCastLog.d(TAG, "startMediaServer:" + result.exitCode);
+    }
+
+    /**
+     * 搜索设备
+     */
+    public void startBrowser() {
+        if (upnpService != null) {
+            upnpService.getControlPoint().search();
+        }
+    }
+
+    /**
+     * 解绑服务、注销网络监听并清空状态，之后可再次 initService
+     */
+    public void destroy() {
+        WXCastLog.i(TAG, "destroy");
+        if (context != null) {
+            if (networkReceiver != null) {
+                try {
+                    context.unregisterReceiver(networkReceiver);
+                } catch (IllegalArgumentException e) {
+                    WXCastLog.e(TAG, "receiver not registered");
+                }
+            }
+            if (serviceConnection != null) {
+                try {
+                    context.unbindService(serviceConnection);
+                } catch (IllegalArgumentException e) {
+                    WXCastLog.e(TAG, "service not bound");
+                }
+            }
+        }
+        if (upnpService != null && controlCallback != null) {
+            upnpService.getRegistry().removeListener(controlCallback);
+        }
+        listeners.clear();
+        upnpService = null;
+        browserService = null;
+        serviceConnection = null;
+        networkReceiver = null;
+        controlCallback = null;
+        stateListener = null;
+        dataList = null;
+        mainHandler = null;
+        context = null;
+    }
+
+    /**
+     * 媒体地址交给接收端前的代理。本地文件需经本地媒体服务转成 http 地址，本工程未带该服务，
+     * 地址原样返回。
+     */
+    public static String buildProxyUri(Context context, String uri) {
+        if (uri != null && uri.startsWith("/")) {
+            WXCastLog.e(TAG, "no local media server, receiver cannot open " + uri);
+        }
+        return uri;
+    }
+
+    /**
+     * content:// 与 file:// 地址先换成文件路径，再经 buildProxyUri
+     */
+    public static String resolveUri(Context context, String uri) {
+        if (uri != null && uri.startsWith("content://") && context != null) {
+            String path = Util.getRealPathFromUriAboveApi19(context, Uri.parse(uri));
+            if (!TextUtils.isEmpty(path)) {
+                uri = path;
+            }
+        } else if (uri != null && uri.startsWith("file://")) {
+            uri = Uri.parse(uri).getPath();
+        }
+        return buildProxyUri(context, uri);
+    }
+
+    /**
+     * 旧版入口：经 DLNASender.initService 启动，同样需要 SDK 已激活；未激活时回调 onDisconnected
+     */
+    public void init(Context context, final DLNAStateCallback callback) {
+        DLNASender.getInstance().initService(new DLNASender.DLNAInitCallback() {
+            @Override
+            public void onSuccess(int code) {
+                if (callback != null) {
+                    callback.onConnected();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                WXCastLog.e(TAG, "init fail " + code + ", " + msg);
+                if (callback != null) {
+                    callback.onDisconnected();
+                }
+            }
+        });
+    }
+
+    public void registerListener(RegistryListener listener) {
+        if (upnpService != null && listener != null) {
+            upnpService.getRegistry().addListener(listener);
+        }
+    }
+
+    public void unregisterListener(RegistryListener listener) {
+        if (upnpService != null && listener != null) {
+            upnpService.getRegistry().removeListener(listener);
+        }
+    }
+}
