@@ -2,7 +2,7 @@ package com.gartario.yixi.module.content.listen;
 
 import android.content.Context;
 
-import com.gartario.yixi.model.entity.content.DeviceInfo;
+import com.pelnemex.dlnasender.api.bean.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
