@@ -16,7 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ControlPoint {
     private final Registry registry;
     private final List<ActionInvocation> executed = new CopyOnWriteArrayList<>();
-    private int searches;
 
     public ControlPoint(Registry registry) {
         this.registry = registry;
@@ -40,14 +39,9 @@ public class ControlPoint {
 
     /** Multicast search: nothing answers on this host, devices come only from the registry. */
     public void search() {
-        searches++;
     }
 
     public List<ActionInvocation> getExecuted() {
         return executed;
-    }
-
-    public int getSearchCount() {
-        return searches;
     }
 }
