@@ -41,11 +41,11 @@ public class MobclickAgent {
     }
 
     public static void onResume(Context context) {
-        CALLS.add(new Call("onResume", context.getClass().getName(), null));
+        CALLS.add(new Call("onResume", context == null ? null : context.getClass().getName(), null));
     }
 
     public static void onPause(Context context) {
-        CALLS.add(new Call("onPause", context.getClass().getName(), null));
+        CALLS.add(new Call("onPause", context == null ? null : context.getClass().getName(), null));
     }
 
     /** Online parameters come from no server here: nothing to fetch. */

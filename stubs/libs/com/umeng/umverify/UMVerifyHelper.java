@@ -27,7 +27,6 @@ public class UMVerifyHelper {
     private static UMVerifyHelper instance;
     private static volatile String tokenForTest;
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private UMTokenResultListener listener;
     private UMAuthUIControlClickListener uiClickListener;
     private final Map<String, UMAuthRegisterViewConfig> viewConfigs = new LinkedHashMap<>();
@@ -91,7 +90,7 @@ public class UMVerifyHelper {
             answer(false, "700000", null);
             return;
         }
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (xmlConfig != null && xmlConfig.delegate != null) {
@@ -126,7 +125,7 @@ public class UMVerifyHelper {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 UMTokenResultListener l = listener;
