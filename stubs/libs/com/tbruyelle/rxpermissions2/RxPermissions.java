@@ -11,7 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.AsyncSubject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class RxPermissions {
 
@@ -55,30 +58,32 @@ public class RxPermissions {
                 fragment = new PermissionsFragment();
                 fm.beginTransaction().add(fragment, TAG).commitNow();
             }
-            PublishSubject<Boolean> result = PublishSubject.create();
-            fragment.pending = result;
-            fragment.requestPermissions(permissions, 42);
+            AsyncSubject<Boolean> result = AsyncSubject.create();
+            int requestCode = ++fragment.lastRequestCode;
+            fragment.pending.put(requestCode, result);
+            fragment.requestPermissions(permissions, requestCode);
             return result;
         });
     }
 
-    /** Receives the answer of the permission dialog. */
+    /** Receives the answers of the permission dialog, by request code. */
     public static class PermissionsFragment extends Fragment {
-        PublishSubject<Boolean> pending;
+        final Map<Integer, AsyncSubject<Boolean>> pending = new HashMap<>();
+        int lastRequestCode;
 
         @SuppressWarnings("deprecation")
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            AsyncSubject<Boolean> subject = pending.remove(requestCode);
+            if (subject == null) {
+                return;
+            }
             boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
             }
-            if (pending != null) {
-                PublishSubject<Boolean> subject = pending;
-                pending = null;
-                subject.onNext(granted);
-                subject.onComplete();
-            }
+            subject.onNext(granted);
+            subject.onComplete();
         }
     }
 }
