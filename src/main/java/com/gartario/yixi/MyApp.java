@@ -10,7 +10,12 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$module_home;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$module_login;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$module_mine;
 import com.pelnemex.dlnasender.api.DLNASender;
 import com.pelnemex.dlnasender.api.listener.WxDlnaSenderInitCallback;
 import com.kingja.loadsir.core.LoadSir;
@@ -81,6 +86,11 @@ public class MyApp extends BaseApplication {
     public void initModuleLiftcycle(Application application) {
         //SDK的初始化
         ARouter.init(application);
+        //路由表：设备上由 ARouter 扫描 dex 找到，这里直接登记四个路由组
+        for (IRouteGroup group : new IRouteGroup[]{new ARouter$$Group$$app(), new ARouter$$Group$$module_home(),
+                new ARouter$$Group$$module_login(), new ARouter$$Group$$module_mine()}) {
+            ARouter.getInstance().addRouteGroup(group);
+        }
 
         LoadSir.beginBuilder()
                 .addCallback(new ErrorCallback())//添加各种状态页

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.gartario.yixi.R;
-import com.gartario.yixi.util.SystemUtil;
+import com.jalromex.module_base.base_api.util.SystemUtil;
 import com.jalromex.module_base.base_fg.BaseFg;
 import com.jalromex.module_base.base_util.ThreadUtils;
 import com.jalromex.module_base.constant.C;
