@@ -1,0 +1,13 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class AllHotListEntity implements Serializable {
+    private String items;
+    private int total;
+}

@@ -1,0 +1,30 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ApiContentSpeakItemEntity implements Serializable {
+    private int total;
+    private List<ApiContentSpeakItemEntity.ItemsBean> items;
+    private int looked_count;
+
+    @Getter
+    @Setter
+    public static class ItemsBean implements Serializable {
+        private int member_type;
+        private String created;
+        private int id;
+        private int is_yixi_children;
+        private Object speaker;
+        private String title;
+        private int total_play_count;
+        private String video_cover;
+        private String video_duration;
+        private int is_looked;
+    }
+}

@@ -1,0 +1,18 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ApiCouponUnpaidEntity implements Serializable {
+    private String cover;
+    private List<Object> notice;
+    private String price;
+    @SerializedName("spec_name")
+    private String specName;
+}

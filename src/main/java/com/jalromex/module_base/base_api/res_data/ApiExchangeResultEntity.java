@@ -1,0 +1,13 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ApiExchangeResultEntity implements Serializable {
+    private String content;
+    private int id;
+}

@@ -1,0 +1,26 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ApiH5PushsEntity implements Serializable {
+    private String items;
+    private int total;
+
+    @Getter
+    @Setter
+    public static class ItemsBean implements Serializable {
+        private int type;
+        private String h5_path;
+        private String app_path;
+        private String button_font;
+        private String date;
+        private String msg_content;
+        private String title;
+        private boolean is_last;
+    }
+}

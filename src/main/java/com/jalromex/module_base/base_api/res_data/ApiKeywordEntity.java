@@ -1,0 +1,14 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ApiKeywordEntity implements Serializable {
+    private List<Object> values;
+    private List<Object> keys;
+}

@@ -1,0 +1,22 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ApiPrivateTalkContentEntity implements Serializable {
+
+    @Getter
+    @Setter
+    public static class ItemsBean implements Serializable {
+        private String content;
+        private String day;
+        private int user_id;
+        private int account_type;
+        private String avatar;
+        private String created;
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ApiRecvGiftYearRecordEntity implements Serializable {
+
+    @Getter
+    @Setter
+    public static class ItemsBean implements Serializable {
+        private String rece_time;
+        private String cover;
+        private int id;
+        private String name;
+        private int rece_count;
+        private String spec_name;
+    }
+}

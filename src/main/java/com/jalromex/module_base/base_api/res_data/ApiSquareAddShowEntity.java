@@ -1,0 +1,11 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ApiSquareAddShowEntity implements Serializable {
+}

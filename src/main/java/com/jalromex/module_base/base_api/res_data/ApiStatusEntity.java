@@ -1,0 +1,12 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ApiStatusEntity implements Serializable {
+    private String code;
+}

@@ -1,0 +1,31 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+import java.util.List;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ApiVideoCatesEntity implements Serializable {
+    private String all_items;
+    private String first_items;
+    private String second_items;
+    private String second_all_items;
+
+    @Getter
+    @Setter
+    public static class AllItemsBean implements Serializable {
+        private List<Object> keys;
+        private List<Object> values;
+    }
+
+    @Getter
+    @Setter
+    public static class FirstItemsBean implements Serializable {
+        private String new_img;
+        private String title;
+        private int video_count;
+    }
+}

@@ -1,0 +1,15 @@
+package com.jalromex.module_base.base_api.res_data;
+
+import java.io.Serializable;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class ShareInfoEntity implements Serializable {
+    private String url;
+    private String name;
+    private String cover;
+    private String intro;
+}
