@@ -2,6 +2,7 @@ package com.jalromex.module_base.base_api.res_data;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -9,7 +10,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ActivityCheckEntity implements Serializable {
-    private String items;
+    private List<ActivityCheckEntity.ItemsDTO> items;
     private String title;
 
     @Getter
@@ -18,11 +19,11 @@ public class ActivityCheckEntity implements Serializable {
         @SerializedName("checked_num")
         private int checkedNum;
         @SerializedName("fee_inventory")
-        private String feeInventory;
-        private String inventory;
+        private int feeInventory;
+        private int inventory;
         private String name;
-        private String price;
-        private String sales;
+        private int price;
+        private int sales;
         @SerializedName("uncheck_num")
         private int uncheckNum;
     }

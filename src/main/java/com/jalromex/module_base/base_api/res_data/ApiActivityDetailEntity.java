@@ -24,18 +24,31 @@ public class ApiActivityDetailEntity implements Serializable {
         private String activity_city;
         private String pay_tag;
         private String seat_cover;
-        private String buy_many_nums;
+        private int buy_many_nums;      //每人限购
         private String title;
         private String activity_address;
-        @SerializedName("first_date")
-        private String firstDate;
         private String periods;
-        @SerializedName("speaker_names_comp")
+        @SerializedName(value = "speaker_names_comp", alternate = {"speakerNamesComp"})
         private String speakerNamesComp;
+
+        public String getSpeakerNamesComp() {
+            return speakerNamesComp == null ? "" : speakerNamesComp;
+        }
+
+        /**
+         * 第一场的日期
+         */
+        public String getFirstDate() {
+            if (activity_date_items == null || activity_date_items.isEmpty()) {
+                return "";
+            }
+            return activity_date_items.get(0).getDate();
+        }
 
         @Getter
         @Setter
         public static class ActivityDateItemsBean implements Serializable {
+            private String date;
         }
     }
 
@@ -46,10 +59,16 @@ public class ApiActivityDetailEntity implements Serializable {
         private int sales;
         private String sale_time;
         private int member_type;
-        @SerializedName("stock_few")
-        private boolean stockFew;
         private int id;
         private String name;
-        private String price;
+        private int price;
+
+        /**
+         * 库存紧张：还有票，但剩下的不到一成
+         */
+        public boolean isStockFew() {
+            int left = inventory - sales;
+            return left > 0 && left * 10 <= inventory;
+        }
     }
 }

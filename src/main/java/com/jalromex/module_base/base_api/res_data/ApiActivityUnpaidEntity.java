@@ -11,7 +11,7 @@ import lombok.Setter;
 @Setter
 public class ApiActivityUnpaidEntity implements Serializable {
     private String cover;
-    private List<Object> notice;
+    private List<String> notice;
     private int buy_type;
     private String price;
     private String spec_name;

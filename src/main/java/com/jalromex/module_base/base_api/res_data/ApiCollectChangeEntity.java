@@ -15,7 +15,7 @@ public class ApiCollectChangeEntity implements Serializable {
     public static class ItemsBean implements Serializable {
         private int video_type;
         private int id;
-        private Object speaker;
+        private SpeakerBean speaker;
         private int collect_count;
         private String title;
         private String video_cover;
@@ -30,5 +30,12 @@ public class ApiCollectChangeEntity implements Serializable {
         private String nickname;
         private String titlelanguage;
         private int user_id;
+
+        @Getter
+        @Setter
+        public static class SpeakerBean implements Serializable {
+            private String name;
+            private String intro;
+        }
     }
 }

@@ -1,49 +1,56 @@
 package com.jalromex.module_base.base_api.res_data;
 
-import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Getter;
 import lombok.Setter;
 
+/**
+ * 系列（专辑）详情
+ */
 @Getter
 @Setter
 public class ApiCollectContentEntity implements Serializable {
-    private String items;
-    private String share_info;
-    private String share_pic_info;
     private ApiCollectContentEntity.TempAlbumBean temp_album;
+    private List<ApiCollectContentEntity.ItemsBean> items;
+    private ShareInfoEntity share_info;
+    private SharePicInfoEntity share_pic_info;
 
     @Getter
     @Setter
     public static class ItemsBean implements Serializable {
-        private SpeakerPeripheryItemBean speaker_periphery;
         private int id;
         private int video_type;
-        private String collections;
-        private int comment_count;
-        private int is_yixi_children;
-        private int member_type;
-        private String subtitle;
         private String title;
+        private String subtitle;
         private String titlelanguage;
-        private String total_play_count;
         private String video_cover;
         private String video_duration;
+        private int member_type;
+        private int is_yixi_children;
+        private String total_play_count;    //已格式化的播放数
+        private int collections;
+        private int comment_count;
+        private SpeakerPeripheryItemBean speaker_periphery;
     }
 
     @Getter
     @Setter
     public static class TempAlbumBean implements Serializable {
-        private String youzan_path;
-        private String avatar;
-        @SerializedName("collections_content")
-        private String collectionsContent;
-        private int is_collection;
-        private String nickname;
+        private int id;
         private String title;
         private String titlelanguage;
         private String video_cover;
+        private String nickname;
+        private String avatar;
+        private int collections;
+        private int is_collection;  //1-已收藏
         private String youzan_name;
+        private String youzan_path;
+
+        public String getCollectionsContent() {
+            return collections + "人收藏";
+        }
     }
 }

@@ -20,11 +20,18 @@ public class ApiContentSpeakItemEntity implements Serializable {
         private String created;
         private int id;
         private int is_yixi_children;
-        private Object speaker;
+        private SpeakerBean speaker;
         private String title;
         private int total_play_count;
         private String video_cover;
         private String video_duration;
         private int is_looked;
+
+        @Getter
+        @Setter
+        public static class SpeakerBean implements Serializable {
+            private String name;
+            private String intro;
+        }
     }
 }

@@ -26,12 +26,19 @@ public class ApiContentZhiyaRecordItemEntity implements Serializable {
         private String video_cover;
         private int episodes;
         private int id;
-        private Object speaker;
+        private SpeakerBean speaker;
         private String titlelanguage;
         private int video_id;
         private int is_looked;
         @SerializedName("speaker_name")
         private String speakerName;
         private String video_duration;
+
+        @Getter
+        @Setter
+        public static class SpeakerBean implements Serializable {
+            private String name;
+            private String intro;
+        }
     }
 }

@@ -11,7 +11,7 @@ import lombok.Setter;
 @Setter
 public class ApiCouponUnpaidEntity implements Serializable {
     private String cover;
-    private List<Object> notice;
+    private List<String> notice;
     private String price;
     @SerializedName("spec_name")
     private String specName;

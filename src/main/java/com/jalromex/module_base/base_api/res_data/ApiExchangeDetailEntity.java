@@ -11,7 +11,7 @@ import lombok.Setter;
 public class ApiExchangeDetailEntity implements Serializable {
     private int status;
     private String cover;
-    private List<Object> notice;
+    private List<String> notice;
     private AddressEntity address_info;
     private String article_name;
     private String code;

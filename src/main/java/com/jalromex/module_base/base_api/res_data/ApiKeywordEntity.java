@@ -9,6 +9,6 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiKeywordEntity implements Serializable {
-    private List<Object> values;
-    private List<Object> keys;
+    private List<String> values;
+    private List<String> keys;
 }

@@ -13,7 +13,41 @@ public class ApiMarketHomeEntity implements Serializable {
     private ApiMarketHomeEntity.ProductDTO product;
     @SerializedName("banner_items")
     private List<BannerItemsDTO> bannerItems;
-    private String category;
+    private List<ApiMarketHomeEntity.CategoryDTO> category;
+
+    /**
+     * 下一个分类的id，没有时为-1
+     */
+    public int getNextCateId(int cate_id) {
+        int index = indexOfCate(cate_id);
+        if (index < 0 || index + 1 >= category.size()) {
+            return -1;
+        }
+        return category.get(index + 1).getId();
+    }
+
+    /**
+     * 上一个分类的id，没有时为-1
+     */
+    public int getUpCateId(int cate_id) {
+        int index = indexOfCate(cate_id);
+        if (index <= 0) {
+            return -1;
+        }
+        return category.get(index - 1).getId();
+    }
+
+    private int indexOfCate(int cate_id) {
+        if (category == null) {
+            return -1;
+        }
+        for (int i = 0; i < category.size(); i++) {
+            if (category.get(i).getId() == cate_id) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     @Getter
     @Setter
@@ -42,6 +76,21 @@ public class ApiMarketHomeEntity implements Serializable {
         public static class ContentDTO implements Serializable {
             private List<GoodsDTO> goods;
             private SpeakerBeanEntity speaker;
+
+            /**
+             * 这一组里有没有这个商品
+             */
+            public boolean findGoods(int goods_id) {
+                if (goods == null) {
+                    return false;
+                }
+                for (GoodsDTO item : goods) {
+                    if (item.getId() == goods_id) {
+                        return true;
+                    }
+                }
+                return false;
+            }
 
             @Getter
             @Setter

@@ -12,7 +12,14 @@ public class ApiPreVideoEntity implements Serializable {
     private String title;
     private int id;
     private String intro;
-    private String share_info;
-    private Object speaker;
+    private ShareInfoEntity share_info;
+    private SpeakerBean speaker;
     private String video_url;
+
+    @Getter
+    @Setter
+    public static class SpeakerBean implements Serializable {
+        private String name;
+        private String intro;
+    }
 }

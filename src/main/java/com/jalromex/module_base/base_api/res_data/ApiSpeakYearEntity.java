@@ -20,7 +20,7 @@ public class ApiSpeakYearEntity implements Serializable {
         @Getter
         @Setter
         public static class SpeechItemBean implements Serializable {
-            private Object speaker;
+            private SpeakerBean speaker;
             private String created;
             private int id;
             private int member_type;
@@ -28,6 +28,13 @@ public class ApiSpeakYearEntity implements Serializable {
             private int total_play_count;
             private String video_cover;
             private String video_duration;
+
+            @Getter
+            @Setter
+            public static class SpeakerBean implements Serializable {
+                private String name;
+                private String intro;
+            }
         }
     }
 }

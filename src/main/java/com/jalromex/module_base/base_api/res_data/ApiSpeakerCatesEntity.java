@@ -9,13 +9,13 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiSpeakerCatesEntity implements Serializable {
-    private String cate_items;
-    private String family_name_items;
+    private List<ApiSpeakerListEntity.CateItemsBean> cate_items;
+    private ApiSpeakerCatesEntity.FamilyNameItemsBean family_name_items;  //按姓氏首字母分组
 
     @Getter
     @Setter
     public static class FamilyNameItemsBean implements Serializable {
-        private List<Object> keys;
-        private List<Object> values;
+        private List<String> keys;
+        private List<List<String>> values;
     }
 }

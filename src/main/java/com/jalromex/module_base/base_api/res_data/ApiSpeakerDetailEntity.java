@@ -10,17 +10,17 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiSpeakerDetailEntity implements Serializable {
-    @SerializedName("periphery_number")
+    @SerializedName(value = "periphery_number", alternate = {"peripheryNumber"})
     private int peripheryNumber;
     private List<ApiSpeakerDetailEntity.RecordItemsBean> record_items;
-    private String small_video_items;
+    private List<SmallVideoEntity> small_video_items;
     private ApiSpeakerDetailEntity.SpeakerBean speaker;
-    private String speaker_periphery_items;
+    private List<SpeakerPeripheryItemBean> speaker_periphery_items;
     private List<ApiSpeakerDetailEntity.SpeechItemsBean> speech_items;
     private List<ApiSpeakerDetailEntity.SpeechItemsBean> speech_other_items;
     private List<ApiSpeakerDetailEntity.WanxiangItemsBean> wanxiang_items;
     private List<ApiSpeakerDetailEntity.ZhiyaItemsBean> zhiya_items;
-    private String share_info;
+    private ShareInfoEntity share_info;
 
     @Getter
     @Setter

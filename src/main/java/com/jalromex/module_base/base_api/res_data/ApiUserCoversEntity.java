@@ -15,9 +15,16 @@ public class ApiUserCoversEntity implements Serializable {
     @Getter
     @Setter
     public static class ItemsBean implements Serializable {
-        private String cover;
-        private int type;
         private int id;
         private String title;
+        private String cover;
+        private int type;   //0-接口返回的封面 1-从相册选择（列表中的入口，不来自接口）
+
+        public ItemsBean() {
+        }
+
+        public ItemsBean(int type) {
+            this.type = type;
+        }
     }
 }

@@ -9,16 +9,16 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiVideoCatesEntity implements Serializable {
-    private String all_items;
-    private String first_items;
-    private String second_items;
-    private String second_all_items;
+    private ApiVideoCatesEntity.AllItemsBean all_items;
+    private List<ApiVideoCatesEntity.FirstItemsBean> first_items;
+    private List<String> second_items;
+    private List<String> second_all_items;
 
     @Getter
     @Setter
     public static class AllItemsBean implements Serializable {
-        private List<Object> keys;
-        private List<Object> values;
+        private List<String> keys;
+        private List<List<String>> values;
     }
 
     @Getter

@@ -9,34 +9,34 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiWanxiangDetailEntity implements Serializable {
-    private String comment_selected_items;
-    private String small_video_items;
+    private List<ApiWanxiangDetailEntity.CommentSelectedItemsBean> comment_selected_items;
+    private List<SmallVideoEntity> small_video_items;
     private WanxiangPlayAuthItemBean wanxiang_play_auth_item;
-    private String wanxiang_videos;
-    private String base_item;
-    private String share_info;
-    private String share_pic_info;
+    private List<ApiWanxiangDetailEntity.WanxiangVideosBean> wanxiang_videos;
+    private ApiWanxiangDetailEntity.BaseItemBean base_item;
+    private ShareInfoEntity share_info;
+    private SharePicInfoEntity share_pic_info;
 
     @Getter
     @Setter
     public static class BaseItemBean implements Serializable {
         private String title;
         private int buy_type;
-        private String course_original_price;
+        private int course_original_price;
         private int is_add_my_course;
         private ApiWanxiangDetailEntity.BaseItemBean.SpeakerBean speaker;
-        private Object video_free_url;
+        private ApiWanxiangDetailEntity.BaseItemBean.VideoFreeUrlBean video_free_url;    //免费试看的一集
         private int price;
         private String cover;
         private int episodes;
         private int id;
         private String video;
-        private String article_discount_price;
-        private String article_price;
+        private int article_discount_price;
+        private int article_price;
         private int episode;
         private List<String> img_list;
         private String intro;
-        private String share_info;
+        private ShareInfoEntity share_info;
         private String speaker_intro;
         private String wanxiang_pic;
 
@@ -51,13 +51,20 @@ public class ApiWanxiangDetailEntity implements Serializable {
             private String name;
             private int user_id;
         }
+
+        @Getter
+        @Setter
+        public static class VideoFreeUrlBean implements Serializable {
+            private int id;
+            private int episode;
+        }
     }
 
     @Getter
     @Setter
     public static class CommentSelectedItemsBean implements Serializable {
-        private Object user;
-        private String base_info;
+        private UserBean user;
+        private ApiWanxiangDetailEntity.CommentSelectedItemsBean.BaseInfoBean base_info;
         private String content;
         private String created;
         private int id;
@@ -71,6 +78,17 @@ public class ApiWanxiangDetailEntity implements Serializable {
             private int id;
             private String title;
             private int video_type;
+        }
+
+        @Getter
+        @Setter
+        public static class UserBean implements Serializable {
+            private int id;
+            private String avatar;
+            private String nickname;
+            private int account_type;
+            private int is_member;
+            private int is_valid;
         }
     }
 

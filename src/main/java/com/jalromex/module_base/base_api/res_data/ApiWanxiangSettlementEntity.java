@@ -13,7 +13,7 @@ public class ApiWanxiangSettlementEntity implements Serializable {
     private int member_pirce;
     private int price;
     private String cover;
-    private List<Object> notice;
+    private List<String> notice;
     private String creator;
     private int is_need_address;
     private int is_wx_pay;
