@@ -5,10 +5,19 @@ import java.io.Serializable;
 import lombok.Getter;
 import lombok.Setter;
 
+/**
+ * 留言下的一条回复
+ */
 @Getter
 @Setter
 public class MessageReplyEntity implements Serializable {
-    private String content;
     private int id;
     private String nickname;
+    private String content;
+
+    public MessageReplyEntity(int id, String nickname, String content) {
+        this.id = id;
+        this.nickname = nickname;
+        this.content = content;
+    }
 }

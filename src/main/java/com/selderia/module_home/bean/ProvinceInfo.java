@@ -1,25 +1,49 @@
 package com.selderia.module_home.bean;
 
 import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+
 import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
-
-@Getter
-@Setter
-public class ProvinceInfo implements Serializable {
-    @SerializedName("city_list")
-    private List<ProvinceInfo.City> cityList;
+/**
+ * 省市区（assets/province.json）
+ */
+public class ProvinceInfo {
     private String name;
-    @SerializedName("picker_view_text")
-    private String pickerViewText;
+    @SerializedName(value = "city", alternate = {"cityList", "city_list"})
+    private List<City> cityList;
 
-    @Getter
-    @Setter
-    public static class City implements Serializable {
-        private List<String> area;
+    public String getName() {
+        return name;
+    }
+
+    public List<City> getCityList() {
+        return cityList;
+    }
+
+    public String getPickerViewText() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+
+    public static class City {
         private String name;
+        private List<String> area;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<String> getArea() {
+            return area;
+        }
+
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 }

@@ -1,15 +1,24 @@
 package com.selderia.module_home.bean;
 
-import com.google.gson.annotations.SerializedName;
-import java.io.Serializable;
+import java.util.List;
 
-import lombok.Getter;
-import lombok.Setter;
+/**
+ * 一组分类或一个姓氏首字母下的名字
+ */
+public class SearchAllCategoryOrXingEntity {
+    private final String group;
+    private final List<String> arrayList;
 
-@Getter
-@Setter
-public class SearchAllCategoryOrXingEntity implements Serializable {
-    private String group;
-    @SerializedName("array_list")
-    private String arrayList;
+    public SearchAllCategoryOrXingEntity(String group, List<String> arrayList) {
+        this.group = group;
+        this.arrayList = arrayList;
+    }
+
+    public String getGroup() {
+        return group;
+    }
+
+    public List<String> getArrayList() {
+        return arrayList;
+    }
 }

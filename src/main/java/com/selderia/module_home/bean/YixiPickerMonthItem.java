@@ -2,12 +2,28 @@ package com.selderia.module_home.bean;
 
 import java.io.Serializable;
 
-import lombok.Getter;
-import lombok.Setter;
-
-@Getter
-@Setter
+/**
+ * 时间选择器中的月份
+ */
 public class YixiPickerMonthItem implements Serializable {
-    private String name;
-    private int id;
+    private final int id;
+    private final String name;
+
+    public YixiPickerMonthItem(int id) {
+        this.id = id;
+        this.name = String.format("%02d", id);
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

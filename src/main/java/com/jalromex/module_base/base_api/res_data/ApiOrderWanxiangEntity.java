@@ -11,7 +11,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiOrderWanxiangEntity implements Serializable {
-    private int code;   //1-已支付
+    private int code;   //0-已支付
     private String return_url;
     private ApiOrderWanxiangEntity.ActivityOrderInfoBean activity_order_info;
     private ApiOrderWanxiangEntity.CouponOrderInfoBean coupon_order_info;

@@ -9,7 +9,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiSpeakerCatesEntity implements Serializable {
-    private List<ApiSpeakerListEntity.CateItemsBean> cate_items;
+    private List<String> cate_items;    //分类名
     private ApiSpeakerCatesEntity.FamilyNameItemsBean family_name_items;  //按姓氏首字母分组
 
     @Getter
