@@ -16,15 +16,15 @@ public class ActivityCheckEntity implements Serializable {
     @Getter
     @Setter
     public static class ItemsDTO implements Serializable {
-        @SerializedName("checked_num")
+        @SerializedName(value = "checked_num", alternate = {"checkedNum"})
         private int checkedNum;
-        @SerializedName("fee_inventory")
+        @SerializedName(value = "fee_inventory", alternate = {"feeInventory"})
         private int feeInventory;
         private int inventory;
         private String name;
         private int price;
         private int sales;
-        @SerializedName("uncheck_num")
+        @SerializedName(value = "uncheck_num", alternate = {"uncheckNum"})
         private int uncheckNum;
     }
 }

@@ -15,6 +15,6 @@ public class AddressEntity implements Serializable {
     private String province;
     private String city;
     private String district;
-    @SerializedName("comp_district")
+    @SerializedName(value = "comp_district", alternate = {"compDistrict"})
     private String compDistrict;
 }

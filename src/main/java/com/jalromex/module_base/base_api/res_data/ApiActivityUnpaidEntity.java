@@ -17,6 +17,6 @@ public class ApiActivityUnpaidEntity implements Serializable {
     private String spec_name;
     private int ticket_num;
     private String title;
-    @SerializedName("total_price")
+    @SerializedName(value = "total_price", alternate = {"totalPrice"})
     private String totalPrice;
 }

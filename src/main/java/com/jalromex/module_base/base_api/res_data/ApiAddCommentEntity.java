@@ -8,5 +8,14 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiAddCommentEntity implements Serializable {
-    private String item;
+    private ApiAddCommentEntity.ItemBean item;
+
+    /**
+     * 新发的留言
+     */
+    @Getter
+    @Setter
+    public static class ItemBean implements Serializable {
+        private int id;
+    }
 }

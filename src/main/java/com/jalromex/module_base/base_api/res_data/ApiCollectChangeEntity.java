@@ -1,6 +1,7 @@
 package com.jalromex.module_base.base_api.res_data;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -8,7 +9,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiCollectChangeEntity implements Serializable {
-    private String items;
+    private List<ApiCollectChangeEntity.ItemsBean> items;
 
     @Getter
     @Setter
@@ -26,7 +27,7 @@ public class ApiCollectChangeEntity implements Serializable {
         private String video_duration;
         private String avatar;
         private int count;
-        private String identity;
+        private int identity;
         private String nickname;
         private String titlelanguage;
         private int user_id;

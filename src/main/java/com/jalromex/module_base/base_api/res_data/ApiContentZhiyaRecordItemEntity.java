@@ -30,7 +30,7 @@ public class ApiContentZhiyaRecordItemEntity implements Serializable {
         private String titlelanguage;
         private int video_id;
         private int is_looked;
-        @SerializedName("speaker_name")
+        @SerializedName(value = "speaker_name", alternate = {"speakerName"})
         private String speakerName;
         private String video_duration;
 

@@ -13,6 +13,6 @@ public class ApiCouponUnpaidEntity implements Serializable {
     private String cover;
     private List<String> notice;
     private String price;
-    @SerializedName("spec_name")
+    @SerializedName(value = "spec_name", alternate = {"specName"})
     private String specName;
 }

@@ -1,6 +1,7 @@
 package com.jalromex.module_base.base_api.res_data;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -8,7 +9,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiFeedbackDetailEntity implements Serializable {
-    private String items;
+    private List<ApiFeedbackDetailEntity.ItemsBean> items;
 
     @Getter
     @Setter
@@ -16,7 +17,7 @@ public class ApiFeedbackDetailEntity implements Serializable {
         private String avatar_url;
         private String content;
         private String created;
-        private String img_list;
+        private List<String> img_list;
         private String nickname;
     }
 }

@@ -9,5 +9,18 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiFeedbackListEntity implements Serializable {
-    private List<Object> items;
+    private List<ApiFeedbackListEntity.ItemsBean> items;
+
+    /**
+     * 我的反馈中的一条
+     */
+    @Getter
+    @Setter
+    public static class ItemsBean implements Serializable {
+        private int id;
+        private String content;
+        private String created;
+        private int is_reply;       //1-已回复
+        private int is_read;        //0-有未读的回复
+    }
 }

@@ -1,6 +1,7 @@
 package com.jalromex.module_base.base_api.res_data;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -8,7 +9,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiH5PushsEntity implements Serializable {
-    private String items;
+    private List<ApiH5PushsEntity.ItemsBean> items;
     private int total;
 
     @Getter
@@ -21,6 +22,6 @@ public class ApiH5PushsEntity implements Serializable {
         private String date;
         private String msg_content;
         private String title;
-        private boolean is_last;
+        private transient boolean is_last;  //列表最后一条，不来自接口
     }
 }

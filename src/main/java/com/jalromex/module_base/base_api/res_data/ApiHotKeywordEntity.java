@@ -1,6 +1,7 @@
 package com.jalromex.module_base.base_api.res_data;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -8,5 +9,5 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiHotKeywordEntity implements Serializable {
-    private String items;
+    private List<String> items;
 }

@@ -11,7 +11,7 @@ import lombok.Setter;
 @Setter
 public class ApiMarketHomeEntity implements Serializable {
     private ApiMarketHomeEntity.ProductDTO product;
-    @SerializedName("banner_items")
+    @SerializedName(value = "banner_items", alternate = {"bannerItems"})
     private List<BannerItemsDTO> bannerItems;
     private List<ApiMarketHomeEntity.CategoryDTO> category;
 
@@ -52,9 +52,9 @@ public class ApiMarketHomeEntity implements Serializable {
     @Getter
     @Setter
     public static class BannerItemsDTO implements Serializable {
-        @SerializedName("app_path")
+        @SerializedName(value = "app_path", alternate = {"appPath"})
         private String appPath;
-        @SerializedName("bg_pic")
+        @SerializedName(value = "bg_pic", alternate = {"bgPic"})
         private String bgPic;
         private String title;
     }

@@ -112,9 +112,9 @@ public class ApiPlayDetailEntity implements Serializable {
     @Getter
     @Setter
     public static class MarketRecommentItemsBean implements Serializable {
-        @SerializedName("cate_id")
+        @SerializedName(value = "cate_id", alternate = {"cateId"})
         private int cateId;
-        @SerializedName("product_id")
+        @SerializedName(value = "product_id", alternate = {"productId"})
         private int productId;
         private String description;
         private String img;
@@ -211,13 +211,13 @@ public class ApiPlayDetailEntity implements Serializable {
     @Getter
     @Setter
     public static class WanxiangPlayAuthItemBean implements Serializable {
-        @SerializedName("pay_type")
+        @SerializedName(value = "pay_type", alternate = {"payType"})
         private int payType;
-        @SerializedName("pay_status")
+        @SerializedName(value = "pay_status", alternate = {"payStatus"})
         private int payStatus;
-        @SerializedName("video_play")
+        @SerializedName(value = "video_play", alternate = {"videoPlay"})
         private int videoPlay;
-        @SerializedName("is_free_time")
+        @SerializedName(value = "is_free_time", alternate = {"isFreeTime"})
         private int isFreeTime;
     }
 

@@ -1,6 +1,7 @@
 package com.jalromex.module_base.base_api.res_data;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -8,7 +9,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiPrivateTalkEntity implements Serializable {
-    private String items;
+    private List<ApiPrivateTalkEntity.ItemsBean> items;
     private int total;
 
     @Getter

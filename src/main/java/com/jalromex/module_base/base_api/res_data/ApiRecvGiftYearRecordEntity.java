@@ -1,6 +1,7 @@
 package com.jalromex.module_base.base_api.res_data;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -8,6 +9,8 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiRecvGiftYearRecordEntity implements Serializable {
+    private List<ApiRecvGiftYearRecordEntity.ItemsBean> items;
+    private int total;
 
     @Getter
     @Setter

@@ -8,5 +8,5 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiRecvVipGiftYearEntity implements Serializable {
-    private String orderid;
+    private int orderid;
 }

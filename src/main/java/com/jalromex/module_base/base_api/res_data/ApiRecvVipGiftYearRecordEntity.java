@@ -10,13 +10,14 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiRecvVipGiftYearRecordEntity implements Serializable {
+    private List<ApiRecvVipGiftYearRecordEntity.ItemsDTO> items;
 
     @Getter
     @Setter
     public static class ItemsDTO implements Serializable {
         private List<GiftsDTO> gifts;
-        private String orderid;
-        @SerializedName("rece_time")
+        private int orderid;
+        @SerializedName(value = "rece_time", alternate = {"receTime"})
         private String receTime;
         private int status;
 

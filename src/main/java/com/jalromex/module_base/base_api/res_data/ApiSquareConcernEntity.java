@@ -10,7 +10,7 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiSquareConcernEntity implements Serializable {
-    @SerializedName("recommend_follow_items")
+    @SerializedName(value = "recommend_follow_items", alternate = {"recommendFollowItems"})
     private List<RecommendFollowItemsDTO> recommendFollowItems;
     private int total;
     private List<ApiCommentsEntity.ItemsBean> items;
@@ -20,9 +20,9 @@ public class ApiSquareConcernEntity implements Serializable {
     @Setter
     public static class RecommendFollowItemsDTO implements Serializable {
         private int follow_type;
-        @SerializedName("user_id")
+        @SerializedName(value = "user_id", alternate = {"userId"})
         private int userId;
-        @SerializedName("account_type")
+        @SerializedName(value = "account_type", alternate = {"accountType"})
         private int accountType;
         private String cover;
         private int id;

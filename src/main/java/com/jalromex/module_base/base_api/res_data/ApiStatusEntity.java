@@ -8,5 +8,5 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiStatusEntity implements Serializable {
-    private String code;
+    private int code;
 }

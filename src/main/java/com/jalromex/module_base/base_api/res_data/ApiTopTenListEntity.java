@@ -9,8 +9,8 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiTopTenListEntity implements Serializable {
-    private String item;
-    private String years;
+    private ApiTopTenListEntity.ItemBean item;
+    private List<Integer> years;
 
     @Getter
     @Setter
@@ -26,7 +26,7 @@ public class ApiTopTenListEntity implements Serializable {
         public static class ItemsBean implements Serializable {
             private SpeakerPeripheryItemBean speaker_periphery;
             private String video_duration;
-            private String collections;
+            private int collections;
             private int comment_count;
             private String created;
             private String intro;

@@ -15,10 +15,10 @@ public class ApiWantJoinEntity implements Serializable {
     @Setter
     public static class ItemDTO implements Serializable {
         private int id;
-        @SerializedName("video_cover")
+        @SerializedName(value = "video_cover", alternate = {"videoCover"})
         private String videoCover;
         private int status;
-        @SerializedName("sub_title")
+        @SerializedName(value = "sub_title", alternate = {"subTitle"})
         private String subTitle;
         private String title;
         private String url;

@@ -9,6 +9,6 @@ import lombok.Setter;
 @Setter
 public class BindMobileEntity implements Serializable {
     private String token;
-    private String user;
-    private String bind_code;
+    private UserBean user;
+    private int bind_code;
 }

@@ -10,7 +10,7 @@ import lombok.Setter;
 @Setter
 public class SharePicInfoEntity implements Serializable {
     private int account_type;
-    @SerializedName("all_contents")
+    @SerializedName(value = "all_contents", alternate = {"allContents"})
     private String allContents;
     private String avatar;
     private String cover;

@@ -9,18 +9,18 @@ import lombok.Setter;
 @Getter
 @Setter
 public class SpeakerBeanEntity implements Serializable {
-    @SerializedName("account_type")
+    @SerializedName(value = "account_type", alternate = {"accountType"})
     private int accountType;
-    @SerializedName("user_id")
+    @SerializedName(value = "user_id", alternate = {"userId"})
     private int userId;
-    @SerializedName("follow_type")
+    @SerializedName(value = "follow_type", alternate = {"followType"})
     private int followType;
     private String cover;
     private String name;
     private String avatar;
     private int id;
     private String intro;
-    private String rank;
-    @SerializedName("auth_info")
+    private int rank;   //第几位讲者
+    @SerializedName(value = "auth_info", alternate = {"authInfo"})
     private String authInfo;
 }

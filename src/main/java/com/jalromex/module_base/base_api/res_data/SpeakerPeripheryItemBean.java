@@ -13,8 +13,8 @@ public class SpeakerPeripheryItemBean implements Serializable {
     private String name;
     private String img;
     private String tag;
-    @SerializedName("origin_price_str")
+    @SerializedName(value = "origin_price_str", alternate = {"originPriceStr"})
     private String originPriceStr;
-    @SerializedName("price_str")
+    @SerializedName(value = "price_str", alternate = {"priceStr"})
     private String priceStr;
 }

@@ -50,7 +50,7 @@ public class SysthesisEntity implements Serializable {
             private int id;
             private String title_join;
             private String titlelanguage;
-            @SerializedName("video_type")
+            @SerializedName(value = "video_type", alternate = {"videoType"})
             private int videoType;
         }
     }
@@ -184,19 +184,19 @@ public class SysthesisEntity implements Serializable {
         private String name;
         private String icon;
         private String icon_dark;
-        @SerializedName("url_entity")
+        @SerializedName(value = "url_entity", alternate = {"urlEntity"})
         private UrlEntity urlEntity;
     }
 
     @Getter
     @Setter
     public static class MarketItemsBean implements Serializable {
-        @SerializedName("bg_pic")
+        @SerializedName(value = "bg_pic", alternate = {"bgPic"})
         private String bgPic;
         private int id;
-        @SerializedName("app_path")
+        @SerializedName(value = "app_path", alternate = {"appPath"})
         private String appPath;
-        @SerializedName("h5_path")
+        @SerializedName(value = "h5_path", alternate = {"h5Path"})
         private String h5Path;
         private String title;
         private int type;
@@ -270,26 +270,26 @@ public class SysthesisEntity implements Serializable {
         private int wanxiang_id;
         private String wanxiang_name;
         private String wanxiang_pic;
-        @SerializedName("type_name")
+        @SerializedName(value = "type_name", alternate = {"typeName"})
         private String typeName;
     }
 
     @Getter
     @Setter
     public static class WanxiangSelectedItemsBean implements Serializable {
-        @SerializedName("tag_type")
+        @SerializedName(value = "tag_type", alternate = {"tagType"})
         private int tagType;
-        @SerializedName("come_from_info")
+        @SerializedName(value = "come_from_info", alternate = {"comeFromInfo"})
         private String comeFromInfo;
         private String cover;
         private String tag;
         private String title;
         private String titlelanguage;
-        @SerializedName("video_id")
+        @SerializedName(value = "video_id", alternate = {"videoId"})
         private int videoId;
-        @SerializedName("video_type")
+        @SerializedName(value = "video_type", alternate = {"videoType"})
         private int videoType;
-        @SerializedName("wanxiang_id")
+        @SerializedName(value = "wanxiang_id", alternate = {"wanxiangId"})
         private int wanxiangId;
     }
 }
