@@ -1,6 +1,5 @@
 package com.jalromex.module_base.base_api.res_data;
 
-import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 import lombok.Getter;
@@ -15,6 +14,15 @@ public class AddressEntity implements Serializable {
     private String province;
     private String city;
     private String district;
-    @SerializedName(value = "comp_district", alternate = {"compDistrict"})
-    private String compDistrict;
+
+    /**
+     * 省市区连在一起，如"北京市北京市东城区"
+     */
+    public String getCompDistrict() {
+        return nz(province) + nz(city) + nz(district);
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s;
+    }
 }

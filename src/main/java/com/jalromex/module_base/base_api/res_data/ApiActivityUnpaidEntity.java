@@ -1,6 +1,5 @@
 package com.jalromex.module_base.base_api.res_data;
 
-import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,10 +12,15 @@ public class ApiActivityUnpaidEntity implements Serializable {
     private String cover;
     private List<String> notice;
     private int buy_type;
-    private String price;
+    private int price;      //单价
     private String spec_name;
     private int ticket_num;
     private String title;
-    @SerializedName(value = "total_price", alternate = {"totalPrice"})
-    private String totalPrice;
+
+    /**
+     * 总价：单价×张数
+     */
+    public int getTotalPrice() {
+        return price * ticket_num;
+    }
 }
