@@ -1,0 +1,110 @@
+package com.gartario.yixi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.gartario.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The app's start as a user meets it: launcher icon, privacy dialog, main screen (job 1). */
+final class StartFlow {
+
+    private StartFlow() {
+    }
+
+    /** Starts the backend replacement and points the app's three clients (and the casting licence check) at this machine. */
+    static StubServer startServer() {
+        StubServer server = StubServer.start(0);
+        System.setProperty("yixi.api.url", server.baseUrl());
+        System.setProperty("yixi.h5.url", server.baseUrl());
+        System.setProperty("yixi.v1.url", server.baseUrl() + "api/v1/");
+        if (System.getProperty("wxcast.active.url") == null) {
+            System.setProperty("wxcast.active.url", "http://127.0.0.1:1/base/vip/mirror/activate");
+        }
+        return server;
+    }
+
+    /** The manifest's launcher activity, resolved through the PackageManager and started with the launcher's intent. */
+    @SuppressWarnings("unchecked")
+    static Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Taps the button showing {@code text} in the dialog on screen. */
+    static void tapDialogButton(CharSequence text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog on screen");
+        }
+        Button button = findButton(dialog.getWindow().getDecorView(), text.toString());
+        if (button == null) {
+            throw new AssertionError("no button \"" + text + "\" in the dialog");
+        }
+        button.performClick();
+        idle(50);
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = findButton(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity {@code from} started next, once it has started one, started as Android does (resumed and visible). */
+    @SuppressWarnings("unchecked")
+    static Activity followStart(Activity from, long timeoutMs) throws ClassNotFoundException {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMs);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next[0]).setup().get();
+    }
+
+    /** Runs the main thread (tasks, timers, answers posted by the network threads) until the condition holds. */
+    static void waitUntil(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out after " + timeoutMs + " ms");
+            }
+            idle(50);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets {@code ms} of main-thread time pass. */
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+}
