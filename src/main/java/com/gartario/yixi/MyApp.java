@@ -13,6 +13,7 @@ import androidx.multidex.MultiDex;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$module_home;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$module_login;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$module_mine;
@@ -36,6 +37,7 @@ import com.jalromex.module_base.loadsir.ErrorCallback;
 import com.jalromex.module_base.loadsir.LoadingCallback;
 import com.jalromex.module_network.constrant.U;
 
+import java.lang.reflect.Method;
 import java.util.Stack;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,10 +88,18 @@ public class MyApp extends BaseApplication {
     public void initModuleLiftcycle(Application application) {
         //SDK的初始化
         ARouter.init(application);
-        //路由表：设备上由 ARouter 扫描 dex 找到，这里直接登记四个路由组
-        for (IRouteGroup group : new IRouteGroup[]{new ARouter$$Group$$app(), new ARouter$$Group$$module_home(),
-                new ARouter$$Group$$module_login(), new ARouter$$Group$$module_mine()}) {
+        //路由表：设备上由 ARouter 扫描 dex 找到；扫描不到（如在 JVM 上）时在这里登记四个路由组和 arouter-api 自带的 arouter 组，
+        //再取一次拦截器服务（init 时它的路由还不在）
+        for (IRouteGroup group : new IRouteGroup[]{new ARouter$$Group$$arouter(), new ARouter$$Group$$app(),
+                new ARouter$$Group$$module_home(), new ARouter$$Group$$module_login(), new ARouter$$Group$$module_mine()}) {
             ARouter.getInstance().addRouteGroup(group);
+        }
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            Log.e(TAG, "ARouter afterInit", e);
         }
 
         LoadSir.beginBuilder()
