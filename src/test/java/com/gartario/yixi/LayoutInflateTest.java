@@ -1,0 +1,68 @@
+package com.gartario.yixi;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+/**
+ * Every layout of src/main/res inflates with the app theme. Layouts holding a view whose class
+ * is not in the build yet are skipped (listed in the output); any other inflate error fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutInflateTest {
+
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        File dir = new File(System.getProperty("user.dir"), "src/main/res/layout");
+        String[] files = dir.list();
+        assertTrue("no layouts in " + dir, files != null && files.length > 0);
+        TreeMap<String, String> missingClass = new TreeMap<>();
+        List<String> failed = new ArrayList<>();
+        int inflated = 0;
+        for (String file : files) {
+            if (!file.endsWith(".xml")) {
+                continue;
+            }
+            String name = file.substring(0, file.length() - 4);
+            int id = R.layout.class.getField(name).getInt(null);
+            try {
+                inflater.inflate(id, new FrameLayout(context), false);
+                inflated++;
+            } catch (Throwable t) {
+                String cls = missingClass(t);
+                if (cls != null) {
+                    missingClass.put(name, cls);
+                } else {
+                    failed.add(name + ": " + t);
+                }
+            }
+        }
+        System.out.println("layouts inflated: " + inflated + ", skipped (class not in the build): "
+                + missingClass.size() + " " + missingClass);
+        assertTrue("layouts that fail to inflate:\n" + String.join("\n", failed), failed.isEmpty());
+    }
+
+    private static String missingClass(Throwable t) {
+        for (Throwable c = t; c != null; c = c.getCause()) {
+            if (c instanceof ClassNotFoundException || c instanceof NoClassDefFoundError) {
+                return c.getMessage();
+            }
+        }
+        return null;
+    }
+}
