@@ -89,7 +89,8 @@ public final class StubServer {
     }
 
     public static void main(String[] args) throws InterruptedException {
-        int port = args.length > 0 ? Integer.parseInt(args[0].trim()) : 8765;
+        String p = args.length > 0 ? args[0] : System.getProperty("yixi.stub.port", "8765");
+        int port = Integer.parseInt(p.trim());
         StubServer s = start(port);
         System.out.println("Backend stand-in listening on " + s.baseUrl());
         System.out.println("Point the app at it with -Dyixi.api.url=" + s.baseUrl() + " -Dyixi.h5.url=" + s.baseUrl()
