@@ -424,7 +424,10 @@ final class LegacyApi {
                 "begin_time", x.i("status") == 1 ? x.s("pay_time") : "", "end_time", u == null ? "" : u.s("end_time"), "real_fee", x.i("price"),
                 "order_type", x.i("order_type"), "order_present_type", x.i("buy_type"), "wanxiang_id", x.i("wanxiang_id"), "change_mobile", "", "change_code", "",
                 "express", o("delivery", "", "express_num", ""), "contents", list(o("title", x.s("title"), "extension", list())), "cover", x.s("cover"),
-                "ticket_num", x.i("ticket_num"), "check_code", x.i("status") == 1 ? x.s("check_code") : "");
+                "ticket_num", x.i("ticket_num"), "check_code", x.i("status") == 1 ? x.s("check_code") : "",
+                "activity_title", x.s("title"), "screenings", x.i("activity_id") == 0 ? list() : list(o("name", x.s("spec_name"), "number", x.i("ticket_num"),
+                        "start_time", st.events.get(x.i("activity_id")).s("date") + " 19:00", "end_time", st.events.get(x.i("activity_id")).s("date") + " 22:00")),
+                "erweima", o("code", x.i("status") == 1 ? x.s("check_code") : "", "url", x.i("status") == 1 ? "/img/qr" + x.s("check_code") + ".png" : ""));
     }
 
     private Rec charge(Rec ord, String channel) {

@@ -282,7 +282,7 @@ final class V3Api {
             List<Rec> items = t.ints("talks").stream().map(st.talks::get).filter(Objects::nonNull).map(x -> st.card(x, r.user)).collect(Collectors.toList());
             return o("item", o("id", t.i("id"), "name", t.s("name"), "desc", t.s("desc"), "cover", t.s("cover"), "year", t.i("year"), "items", items,
                             "share_info", st.share(t.s("name"), t.s("desc"), t.s("cover"), "/pages/top/" + t.i("id") + ".html")),
-                    "years", tops.stream().map(x -> o("id", x.i("id"), "year", x.i("year"), "name", x.s("name"))).collect(Collectors.toList()));
+                    "years", tops.stream().map(x -> x.i("year")).distinct().collect(Collectors.toList()));
         });
         on("GET /v3/api/h5/all_hot_list/", r -> {
             List<Rec> all = st.topComments(c -> true).stream().sorted(Comparator.comparingInt((Rec c) -> st.thumbs(c).size() + st.replies(c).size()).reversed())
@@ -503,7 +503,7 @@ final class V3Api {
                 "is_show", c.i("is_show"), "square_type", c.i("square_type"), "is_from_square", c.i("square"), "view_count", c.i("views"),
                 "url", "/pages/comment/" + c.i("id") + ".html", "video_id", vid, "video_type", vt, "title", base == null ? "" : base.s("title"),
                 "sub_title", base == null ? "" : base.s("sub_title"), "cover", base == null ? "" : base.s("cover"),
-                "user", st.userMini(c.i("user")), "is_base_info", base == null ? 0 : 1, "img_list", new ArrayList<>(c.l("imgs")),
+                "user", st.userMini(c.i("user")), "is_base_info", base == null ? 0 : 1, "img_list", imgObjs(c.l("imgs")),
                 "order_location", 0, "dynamic_id", root == null ? c.i("id") : root.i("id"),
                 "reply_comment_items", reps.stream().map(x -> replyObj(x, viewer)).collect(Collectors.toList()));
         if (base != null) out.put("base_info", base);
@@ -511,7 +511,7 @@ final class V3Api {
         if (!c.s("video").isEmpty()) out.put("videoInfo", o("url", c.s("video"), "cover", c.s("video_cover"), "width", 720, "height", 1280));
         if (parent != null) out.put("parent_comment", o("id", parent.i("id"), "content", parent.s("content"), "is_del", parent.i("del"), "user", st.userMini(parent.i("user"))));
         if (root != null && root.i("square") == 1) {
-            Rec dyn = o("id", root.i("id"), "content", root.s("content"), "img_list", new ArrayList<>(root.l("imgs")), "nickname", st.userMini(root.i("user")).s("nickname"));
+            Rec dyn = o("id", root.i("id"), "content", root.s("content"), "img_list", imgObjs(root.l("imgs")), "nickname", st.userMini(root.i("user")).s("nickname"));
             if (!root.s("link").isEmpty()) dyn.put("linkInfo", o("link", root.s("link"), "linkTitle", linkTitle(root.s("link"))));
             out.put("dynamic_info", dyn);
         }
@@ -526,6 +526,11 @@ final class V3Api {
                 "is_thumb", viewer != null && th.contains(viewer.i("id")) ? 1 : 0, "thumb_count", th.size(),
                 "reply_nickname", to == null || to.i("id") == x.i("root") ? "" : st.userMini(to.i("user")).s("nickname"),
                 "is_newest_reply", !sibl.isEmpty() && sibl.get(sibl.size() - 1) == x ? 1 : 0);
+    }
+
+    /** Post pictures as the app's ImgListBean: url, width, height. */
+    static List<Rec> imgObjs(List<Object> urls) {
+        return urls.stream().map(u -> o("url", String.valueOf(u), "width", 640, "height", 480)).collect(Collectors.toList());
     }
 
     static String linkTitle(String link) {
@@ -809,7 +814,7 @@ final class V3Api {
             for (Rec s : st.speakers.values()) values.add(s.s("name"));
             return o("keys", values.stream().map(v -> v.toLowerCase(Locale.ROOT)).collect(Collectors.toList()), "values", values);
         });
-        on("GET /v3/api/h5/search/hot_keyword/", r -> o("items", st.data.l("hot_keywords").stream().map(k -> o("keyword", k, "title", k, "name", k)).collect(Collectors.toList())));
+        on("GET /v3/api/h5/search/hot_keyword/", r -> o("items", st.data.l("hot_keywords")));
     }
 
     // ================================================================== SPEAKERS
@@ -1170,9 +1175,13 @@ final class V3Api {
             List<Rec> pre = st.events.values().stream().filter(e -> e.i("status") != 3).map(e -> o("id", e.i("id"), "cover", "/img/e" + e.i("id") + ".png",
                     "activity_status", e.i("status"), "yearMonth", e.s("date").substring(0, 7), "notify", r.user != null && st.wantJoin.contains(r.user.i("id") + ":" + e.i("id")) ? 1 : 0))
                     .collect(Collectors.toList());
-            List<Rec> cities = st.events.values().stream().map(e -> e.s("city")).distinct().map(c -> o("city", c, "subscribled", 0)).collect(Collectors.toList());
-            Rec group = o("activity_items", page(l, r.i("page"), r.i("page_size")), "pre_items", pre, "sub_city", cities);
-            return o("items", list(group), "total", l.size(), "activity_items", page(l, r.i("page"), r.i("page_size")));
+            List<Object> subs = r.user == null ? list() : new ArrayList<>(r.user.l("sub_cities"));
+            Rec newest = l.stream().max(Comparator.comparing(c -> c.s("date"))).orElse(null);
+            Rec items = o("activity_new_item", newest, "activity_items", page(l, r.i("page"), r.i("page_size")), "activity_pre_items", pre,
+                    "activity_cities", st.events.values().stream().map(e -> e.s("city")).distinct().collect(Collectors.toList()),
+                    "activity_years", st.events.values().stream().map(e -> e.i("year")).distinct().sorted(Comparator.reverseOrder()).collect(Collectors.toList()),
+                    "all_city_items", st.events.values().stream().map(e -> e.s("city")).distinct().collect(Collectors.toList()), "sub_city_items", subs);
+            return o("items", items, "total", l.size());
         });
         on("GET /v3/api/h5/activity/detail/", r -> {
             Rec e = st.events.get(r.i("id"));
@@ -1191,7 +1200,9 @@ final class V3Api {
         });
         on("POST /v3/api/h5/activity/detail/", r -> {
             Rec u = r.need();
-            u.put("sub_cities", r.s("sub_city_items"));
+            Object cities = r.s("sub_city_items").isEmpty() ? list() : Store.Json.read(r.s("sub_city_items"));
+            if (!(cities instanceof List)) throw err("城市格式错误");
+            u.put("sub_cities", cities);
             return o();
         });
         on("GET /v3/api/h5/activity/unpaid/", r -> {
@@ -1747,7 +1758,11 @@ final class V3Api {
             st.feedbacks.add(o("id", id, "user", u.i("id"), "email", r.s("email"), "created", Store.now(), "updated", Store.now(), "msgs", msgs, "unread", 1));
             return o();
         });
-        on("GET /v3/api/h5/app_version_download/", r -> st.data.r("app_version").copy());
+        on("GET /v3/api/h5/app_version_download/", r -> {
+            Rec v = st.data.r("app_version").copy();
+            v.put("content", Arrays.asList(v.s("content").split("\n"))); // the app lists the notes line by line
+            return v;
+        });
     }
 
     private List<String> imgs(String raw) {
