@@ -450,7 +450,8 @@ final class Store {
                 "is_collect", isCollected(viewer, 1, 5, a.i("id")) ? 1 : 0, "avatar", sp.s("avatar"), "nickname", sp.s("name"),
                 "speaker", sp, "speaker_name", sp.s("name"), "created", first == null ? "" : first.s("created"), "member_type", 1,
                 "play_count", ids.stream().map(talks::get).filter(Objects::nonNull).mapToInt(t -> plays(t.i("id"), t.i("play_count"))).sum(),
-                "sub_title", ids.size() + "个节目");
+                "sub_title", ids.size() + "个节目", "user_id", sp.i("user_id"), "identity", 1, "is_yixi_children", 0, "video_duration", "",
+                "comment_count", ids.stream().mapToInt(t -> commentCount(0, t)).sum());
     }
 
     Rec wanxiangCard(Rec w, Rec viewer) {
@@ -464,7 +465,7 @@ final class Store {
                 "episodes", w.recs("chapters").size(), "count", w.recs("chapters").size(), "member_type", w.i("member_free") == 1 ? 2 : 1,
                 "pay_type", 2, "is_free_time", 0, "is_single_buy", 1, "price", w.i("price"), "course_original_price", w.i("original_price"),
                 "video", "/media/w" + id + "-trailer.mp4", "tag", w.s("tag"), "already_bought", bought ? 1 : 0, "already_bought_article", 0,
-                "is_add_my_course", viewer != null && courses.containsKey(viewer.i("id") + ":" + id) ? 1 : 0, "created", w.s("created"),
+                "is_add_my_course", viewer != null && courses.containsKey(viewer.i("id") + ":" + id) ? 1 : 0, "created", w.s("created"), "video_duration", "",
                 "share_info", share(w.s("name"), w.s("intro"), "/img/w" + id + ".png", "/pages/wanxiang/" + id + ".html"));
     }
 

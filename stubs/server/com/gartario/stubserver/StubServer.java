@@ -47,10 +47,14 @@ public final class StubServer {
             StubServer s = new StubServer(http, new Store(dataFile()));
             http.createContext("/", s::handle);
             http.setExecutor(Executors.newFixedThreadPool(4, r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; }));
-            http.start();
+            // the dispatcher thread takes the daemon flag of the thread that starts it: a test that forgets stop() cannot keep the JVM alive
+            Thread starter = new Thread(http::start, "stub-server-start");
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             RUNNING.add(s);
             return s;
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("stub server could not start: " + e.getMessage(), e);
         }
     }

@@ -302,13 +302,13 @@ final class V3Api {
         List<Rec> newest = sorted(st.talksOf(0, 4, 10), 1);
         Rec firstW = st.wanxiangs.values().stream().findFirst().orElse(o());
         Rec sx = newest.isEmpty() ? o() : newest.get(0);
-        return o("banner_items", st.data.recs("banners").stream().map(this::appPathed).map(b -> b.with("shareInfoEntity", st.share(b.s("title"), "", b.s("bg_pic"), b.s("h5_path")))).collect(Collectors.toList()),
+        return o("banner_items", st.data.recs("banners").stream().map(this::appPathed).map(b -> b.with("share_info", st.share(b.s("title"), "", b.s("bg_pic"), b.s("h5_path")))).collect(Collectors.toList()),
                 "activity_items", st.events.values().stream().map(e -> eventCard(e, u).with("index_title", e.s("title"), "activity_detail_url", "/wx/h5/#/app_scene_detail/" + e.i("id"))).collect(Collectors.toList()),
                 "column_items", st.data.recs("columns").stream().map(c -> o("name", c.s("name"), "icon", c.s("icon"), "icon_dark", c.s("icon_dark"),
                         "urlEntity", o("sub_type", c.i("sub_type"), "params", "{}"), "url", appPath(c))).collect(Collectors.toList()),
-                "shangxin_first_item", o("id", sx.i("id"), "title", sx.s("title"), "title_first_line", sx.s("title"), "title_second_line", sx.s("titlelanguage"),
+                "shangxin_first_item", list(o("id", sx.i("id"), "title", sx.s("title"), "title_first_line", sx.s("title"), "title_second_line", sx.s("titlelanguage"),
                         "intro", sx.s("intro"), "bg_pic", st.cover(sx.i("type"), sx.i("id")), "creator", st.speaker(sx.i("speaker")).s("name"), "tag", "上新",
-                        "member_type", sx.i("member_type"), "type", 2, "h5_path", "", "app_path", appPath(o("sub_type", 1, "params", o("video_type", sx.i("type"), "video_id", sx.i("id"), "album_id", 0)))),
+                        "member_type", sx.i("member_type"), "type", 2, "h5_path", "", "app_path", appPath(o("sub_type", 1, "params", o("video_type", sx.i("type"), "video_id", sx.i("id"), "album_id", 0))))),
                 "shangxin_items", newest.stream().map(t -> st.card(t, u)).collect(Collectors.toList()),
                 "all_hot_items", st.topComments(c -> true).stream().limit(4).map(c -> hotItem(c, u)).collect(Collectors.toList()),
                 "all_watch_items", sorted(st.talksOf(0, 10), 2).stream().limit(4).map(t -> st.card(t, u)).collect(Collectors.toList()),
@@ -322,7 +322,8 @@ final class V3Api {
                         .map(t -> o("id", t.i("id"), "cover", st.cover(0, t.i("id")), "title_join", t.s("title"), "titlelanguage", t.s("titlelanguage"), "videoType", t.i("type"))).collect(Collectors.toList()))).collect(Collectors.toList()),
                 "wanxiang_selected_items", st.wanxiangs.values().stream().map(w -> o("id", w.i("id"), "wanxiang_id", w.i("id"), "title", w.s("name"), "wanxiang_name", w.s("name"),
                         "intro", w.s("intro"), "cover", "/img/w" + w.i("id") + ".png", "wanxiang_pic", "/img/w" + w.i("id") + "p.png", "speaker_name", st.speaker(w.i("speaker")).s("name"),
-                        "type", 17, "typeName", "万象", "video_url", "/media/w" + w.i("id") + "-trailer.mp4",
+                        "type", 17, "typeName", "万象", "video_url", "/media/w" + w.i("id") + "-trailer.mp4", "tag", w.s("tag"), "tag_type", 1,
+                        "come_from_info", "万象 · " + w.s("name"), "titlelanguage", "", "video_id", w.recs("chapters").get(0).i("id"), "video_type", 7,
                         "share_info", st.share(w.s("name"), w.s("intro"), "/img/w" + w.i("id") + ".png", "/pages/wanxiang/" + w.i("id") + ".html"))).collect(Collectors.toList()),
                 "first_wanxiang_id", firstW.i("id"));
     }
@@ -533,6 +534,8 @@ final class V3Api {
         return urls.stream().map(u -> o("url", String.valueOf(u), "width", 640, "height", 480)).collect(Collectors.toList());
     }
 
+    static List<String> lines(String s) { return s.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(s.split("[\n；;]"))); }
+
     static String linkTitle(String link) {
         String host = link.replaceFirst("^[a-zA-Z]+://", "");
         int slash = host.indexOf('/');
@@ -636,7 +639,7 @@ final class V3Api {
             if (r.i("is_show") == 1 || r.i("is_show") == 2) c.computeIfAbsent("hidden_for", k -> new HashSet<Integer>());
             return o();
         });
-        on("GET /v3/api/h5/common_rule/", r -> o("common_rule", st.data.s("common_rule")));
+        on("GET /v3/api/h5/common_rule/", r -> o("common_rule", lines(st.data.s("common_rule"))));
     }
 
     private Rec mustOwn(Req r) {
@@ -836,7 +839,7 @@ final class V3Api {
         on("GET /v3/api/h5/speaker_cates/", r -> {
             Map<String, List<String>> fam = new TreeMap<>();
             for (Rec s : st.speakers.values()) fam.computeIfAbsent(s.s("first_alpha"), k -> new ArrayList<>()).add(s.s("name"));
-            return o("cate_items", speakerCates(), "family_name_items", o("keys", new ArrayList<>(fam.keySet()), "values", new ArrayList<>(fam.values())));
+            return o("cate_items", speakerCateNames(), "family_name_items", o("keys", new ArrayList<>(fam.keySet()), "values", new ArrayList<>(fam.values())));
         });
         on("GET /v3/api/h5/speaker/detail/", r -> {
             Rec s = st.speakers.get(r.i("speaker_id"));
@@ -860,6 +863,8 @@ final class V3Api {
     private List<Rec> speakerCates() {
         return st.data.recs("categories").stream().map(c -> o("id", c.i("id"), "name", c.s("title"), "intro", c.s("group"), "cover", c.s("icon"))).collect(Collectors.toList());
     }
+
+    private List<String> speakerCateNames() { return st.data.recs("categories").stream().map(c -> c.s("title")).collect(Collectors.toList()); }
 
     private Rec spCard(Rec s, Rec viewer) {
         Rec sp = st.speakerObj(s.i("id"), viewer);
@@ -942,7 +947,7 @@ final class V3Api {
                     "exchange_number", 1, "receives", claimed, "stockTotal", s.i("inventory"), "url", "/pages/goods/" + g.i("product_id") + ".html");
         }).collect(Collectors.toList());
         int minPrice = specs.stream().mapToInt(s -> s.i("price")).min().orElse(0);
-        return o("id", g.i("id"), "name", g.s("name"), "cover", g.s("cover"), "product_id", g.i("product_id"), "price_min", minPrice, "groupPriceMin", minPrice,
+        return o("id", g.i("id"), "name", g.s("name"), "cover", g.s("cover"), "product_id", g.i("product_id"), "is_vipyear", g.i("vip"), "price_min", minPrice, "groupPriceMin", minPrice,
                 "groupPrice", minPrice, "fee_inventory", specs.stream().mapToInt(s -> s.i("inventory")).sum(), "url", "/pages/goods/" + g.i("product_id") + ".html",
                 "gift_spec_items", specs, "couponNumber", 1, "couponNumberOfNeed", 1, "giftNumber", 1);
     }
@@ -956,8 +961,8 @@ final class V3Api {
                 "member_program_items", memberPrograms(u, false), "gift_year_items", st.data.recs("gift_years").stream().filter(g -> g.i("vip") == 0).map(g -> giftYear(g, u)).collect(Collectors.toList()),
                 "gift_year_items_vip", st.data.recs("gift_years").stream().filter(g -> g.i("vip") == 1).map(g -> giftYear(g, u)).collect(Collectors.toList()),
                 "receives_count", gifts, "receives_count_vip", gifts, "receives_count_vip_tips", gifts > 0 ? "你有" + gifts + "份年度礼物待领取" : "",
-                "recv_rule", "/wx/h5/#/viprule", "recv_rule_vip", "/wx/h5/#/viprule", "remind", o("title", "会员规则", "url", "/wx/h5/#/viprule"),
-                "renew_state", u != null && st.isMember(u) && u.i("buy_type") <= 2 ? 1 : 0, "why_join_member", "/wx/h5/#/viprule",
+                "recv_rule", list("会员每年可领取一份年度礼物", "礼物寄出后不支持退换"), "recv_rule_vip", list("尊享会员每年可领取一份尊享礼物", "礼物寄出后不支持退换"), "remind", list(o("title", "会员规则", "url", "/wx/h5/#/viprule"), o("title", "自动续费规则", "url", "/wx/h5/#/renewrule")),
+                "renew_state", u != null && st.isMember(u) && u.i("buy_type") <= 2 ? list("自动续费中", "下次扣款日 " + u.s("end_time")) : list(), "why_join_member", "/wx/h5/#/viprule",
                 "share_info", st.share("加入一席会员", "看全部会员节目", "/img/member.png", "/wx/h5/#/viprule"));
     }
 
@@ -1002,7 +1007,9 @@ final class V3Api {
             List<Rec> chs = new ArrayList<>(w.recs("chapters"));
             if (r.i("sort_type") == 2) Collections.reverse(chs);
             Rec base = card.with("episode", chs.size(), "article_price", w.i("price"), "article_discount_price", w.i("price"), "buy_type", 11,
-                    "img_list", list("/img/w" + w.i("id") + "a.png", "/img/w" + w.i("id") + "b.png"), "video_free_url", "/media/w" + w.i("id") + "-trailer.mp4");
+                    "img_list", list("/img/w" + w.i("id") + "a.png", "/img/w" + w.i("id") + "b.png"));
+            Rec free = w.recs("chapters").stream().filter(c -> c.i("is_free") == 1).findFirst().orElse(null);
+            base.put("video_free_url", free == null ? null : o("id", free.i("id"), "episode", free.i("episode")));
             base.put("speaker_intro", card.r("speaker").s("intro"));
             List<Integer> chIds = w.recs("chapters").stream().map(c -> c.i("id")).collect(Collectors.toList());
             return o("base_item", base,
@@ -1070,7 +1077,7 @@ final class V3Api {
                 "pay_time", x.s("pay_time"), "created", x.s("created"), "ex_seconds", left, "leftSeconds", left, "spec_id", x.i("spec_id"),
                 "ticket_num", x.i("ticket_num"), "activity_date", e == null ? "" : e.s("date"), "activity_address", e == null ? "" : e.s("address"),
                 "check_code", x.i("status") == 1 ? x.s("check_code") : "", "give_status", x.i("order_type") == 1 ? (x.i("receiver") > 0 ? 2 : 1) : 0,
-                "note", x.s("address"), "youzanOrder", 0, "wanxiang_id", x.i("wanxiang_id"), "spec_name", x.s("spec_name"));
+                "note", x.s("address"), "youzanOrder", false, "wanxiang_id", x.i("wanxiang_id"), "spec_name", x.s("spec_name"));
     }
 
     private Rec charge(Rec ord, String channel) {
@@ -1101,7 +1108,7 @@ final class V3Api {
             Rec t = settlementTarget(r.i("buy_type"), r.i("wanxiang_id"));
             int memberPrice = st.isMember(r.user) && r.i("buy_type") > 5 ? t.i("price") * 8 / 10 : t.i("price");
             return o("title", t.s("title"), "cover", t.s("cover"), "creator", t.s("creator"), "price", t.i("price"), "origin_price", t.i("origin_price"),
-                    "member_pirce", memberPrice, "member_price", memberPrice, "notice", t.s("notice"), "is_need_address", t.i("address"), "is_wx_pay", 1,
+                    "member_pirce", memberPrice, "member_price", memberPrice, "notice", lines(t.s("notice")), "is_need_address", t.i("address"), "is_wx_pay", 1,
                     "max_buy_count", r.i("order_type") == 1 ? 10 : 1);
         });
         on("GET /v3/api/h5/order/all/", r -> {
@@ -1145,7 +1152,7 @@ final class V3Api {
         });
         on("GET /v3/api/h5/coupon_unpaid/", r -> {
             Rec spec = st.data.recs("coupon_specs").stream().filter(s -> s.i("id") == r.i("spec_id")).findFirst().orElseThrow(() -> new ApiError(404, "商品不存在"));
-            return o("cover", spec.s("cover"), "notice", spec.s("notice"), "price", spec.i("price"), "specName", spec.s("name"), "title", spec.s("name"));
+            return o("cover", spec.s("cover"), "notice", lines(spec.s("notice")), "price", spec.i("price"), "specName", spec.s("name"), "title", spec.s("name"));
         });
     }
 
@@ -1173,7 +1180,8 @@ final class V3Api {
             List<Rec> l = st.events.values().stream().filter(e -> (r.i("activity_year") == 0 || e.i("year") == r.i("activity_year"))
                     && (r.s("activity_city").isEmpty() || e.s("city").equals(r.s("activity_city")))).map(e -> eventCard(e, r.user)).collect(Collectors.toList());
             List<Rec> pre = st.events.values().stream().filter(e -> e.i("status") != 3).map(e -> o("id", e.i("id"), "cover", "/img/e" + e.i("id") + ".png",
-                    "activity_status", e.i("status"), "yearMonth", e.s("date").substring(0, 7), "notify", r.user != null && st.wantJoin.contains(r.user.i("id") + ":" + e.i("id")) ? 1 : 0))
+                    "activity_status", e.i("status"), "yearMonth", e.s("date").substring(0, 7),
+                    "isSub", r.user != null && r.user.l("sub_cities").contains(e.s("city")) ? 1 : 0, "notify", r.user != null && st.wantJoin.contains(r.user.i("id") + ":" + e.i("id")) ? 1 : 0))
                     .collect(Collectors.toList());
             List<Object> subs = r.user == null ? list() : new ArrayList<>(r.user.l("sub_cities"));
             Rec newest = l.stream().max(Comparator.comparing(c -> c.s("date"))).orElse(null);
@@ -1210,7 +1218,7 @@ final class V3Api {
             Rec e = st.events.get(s.i("event"));
             int n = Math.max(1, r.i("ticket_num"));
             return o("title", e.s("title"), "cover", "/img/e" + e.i("id") + ".png", "spec_name", s.s("name"), "price", s.i("price"), "ticket_num", n,
-                    "totalPrice", s.i("price") * n, "notice", "门票售出后不支持退换", "buy_type", 22);
+                    "totalPrice", s.i("price") * n, "notice", list("门票售出后不支持退换", "请凭票码入场"), "buy_type", 22);
         });
         on("POST /v3/api/h5/activity/order/create/", r -> {
             Rec u = r.need();
@@ -1321,7 +1329,7 @@ final class V3Api {
             if (items instanceof List) for (Object x : (List<?>) items) if (x instanceof Rec) l.add((Rec) x);
             return claimGifts(r, l);
         });
-        on("GET /v3/api/h5/rece_gift_year_record/", r -> o("items", giftRecords(r.need())));
+        on("GET /v3/api/h5/rece_gift_year_record/", r -> { List<Rec> l = giftRecords(r.need()); return o("items", l, "total", l.size()); });
         on("GET /v3/api/h5/rece_vipgift_year_record/", r -> o("items", giftRecords(r.need()).stream().filter(x -> r.i("orderid") == 0 || x.i("orderid") == r.i("orderid")).collect(Collectors.toList())));
         on("GET /v3/api/h5/rece_gift_year_detail/", r -> o("item", giftRecords(r.need()).stream().filter(x -> x.i("id") == r.i("id")).findFirst().orElseThrow(() -> new ApiError(404, "记录不存在"))));
         on("POST /v3/api/h5/consume/exchange/", r -> {
@@ -1332,7 +1340,7 @@ final class V3Api {
             if (c == null) throw new ApiError(9, "兑换码无效");
             if (st.exchanges.containsKey(c.s("code"))) throw new ApiError(10, "兑换码已被使用");
             Rec x = o("id", st.newId(), "user", u.i("id"), "code", c.s("code"), "title", c.s("title"), "cover", c.s("cover"), "tag", c.s("tag"), "notice", c.s("notice"),
-                    "needs_address", c.i("needs_address"), "wanxiang", c.i("wanxiang"), "exchange_time", Store.now(), "status", c.i("needs_address") == 1 ? 0 : 1);
+                    "needs_address", c.i("needs_address"), "wanxiang", c.i("wanxiang"), "exchange_time", Store.now(), "value", c.s("value"), "status", c.i("needs_address") == 1 ? 0 : 1);
             st.exchanges.put(c.s("code"), x);
             if (c.i("wanxiang") > 0) st.courses.putIfAbsent(u.i("id") + ":" + c.i("wanxiang"), System.currentTimeMillis());
             return o("id", x.i("id"), "content", "兑换成功：" + c.s("title"));
@@ -1340,7 +1348,7 @@ final class V3Api {
         on("GET /v3/api/h5/consume/exchange_list/", r -> {
             Rec u = r.need();
             return st.exchanges.values().stream().filter(x -> x.i("user") == u.i("id")).map(x -> o("id", x.i("id"), "title", x.s("title"), "cover", x.s("cover"),
-                    "tag", x.s("tag"), "exchange_time", x.s("exchange_time"))).collect(Collectors.toList());
+                    "tag", x.s("tag"), "exchange_time", x.s("exchange_time"), "value", x.s("value"))).collect(Collectors.toList());
         });
         on("GET /v3/api/h5/consume/exchange_detail/", r -> {
             Rec x = exchange(r);
@@ -1742,7 +1750,8 @@ final class V3Api {
             Rec u = r.need();
             List<Rec> l = st.feedbacks.stream().filter(f -> f.i("user") == u.i("id")).map(f -> {
                 Rec first = f.recs("msgs").get(0);
-                return o("id", f.i("id"), "content", first.s("content"), "created", f.s("created"), "updated", f.s("updated"), "is_read", f.i("unread") == 1 ? 0 : 1,
+                boolean replied = f.recs("msgs").stream().anyMatch(m -> m.i("staff") == 1);
+                return o("id", f.i("id"), "content", first.s("content"), "created", f.s("created"), "updated", f.s("updated"), "is_read", f.i("unread") == 1 ? 0 : 1, "is_reply", replied ? 1 : 0,
                         "reply_count", f.recs("msgs").size() - 1, "img_list", first.l("imgs"), "status", f.recs("msgs").stream().anyMatch(m -> m.i("staff") == 1) ? 1 : 0);
             }).collect(Collectors.toList());
             Collections.reverse(l);
