@@ -218,6 +218,12 @@ final class Store {
             Rec c = newComment(s.i("user"), s.i("video_type"), s.i("video_id"), s.s("content"), s.i("parent"));
             c.with("id", s.i("id"), "created", s.s("created"));
         }
+        for (Rec m : data.recs("private_messages")) primsgs.add(m.copy().with("read", 0));
+        for (Rec f : data.recs("feedbacks")) {
+            List<Object> msgs = new ArrayList<>();
+            for (Rec m : f.recs("msgs")) msgs.add(m.copy().with("imgs", new ArrayList<>(), "msg_type", 0));
+            feedbacks.add(f.copy().with("msgs", msgs, "updated", f.s("created"), "unread", 1));
+        }
         follows.add("6>2");
         follows.add("2>6");
         follows.add("7>3");

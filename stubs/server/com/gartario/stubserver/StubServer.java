@@ -221,7 +221,7 @@ public final class StubServer {
                         if (!(e.getValue() instanceof Rec) && !(e.getValue() instanceof List) && e.getValue() != null)
                             r.p.put(e.getKey(), String.valueOf(e.getValue() instanceof Double && (Double) e.getValue() == Math.rint((Double) e.getValue())
                                     ? String.valueOf(((Double) e.getValue()).longValue()) : e.getValue()));
-                }
+                } else form(text, r.p); // the legacy client labels form bodies as JSON too
             } catch (RuntimeException ignored) { form(text, r.p); }
         } else form(text, r.p);
         return r;

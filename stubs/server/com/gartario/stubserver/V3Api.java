@@ -1353,7 +1353,7 @@ final class V3Api {
         on("GET /v3/api/h5/consume/exchange_detail/", r -> {
             Rec x = exchange(r);
             return o("id", x.i("id"), "title", x.s("title"), "article_name", x.s("title"), "cover", x.s("cover"), "tag", x.s("tag"), "code", x.s("code"),
-                    "notice", x.s("notice"), "exchange_time", x.s("exchange_time"), "status", x.i("status"), "address_info", x.containsKey("address") ? x.r("address") : st.address(r.user),
+                    "notice", lines(x.s("notice")), "value", x.s("value"), "exchange_time", x.s("exchange_time"), "status", x.i("status"), "address_info", x.containsKey("address") ? x.r("address") : st.address(r.user),
                     "delivery", x.i("status") == 2 ? "示例快递" : "", "express_num", x.i("status") == 2 ? "SF" + x.i("id") : "");
         });
         on("POST /v3/api/h5/consume/exchange_detail/", r -> {
