@@ -466,6 +466,10 @@ public class RouterUtil {
      * Opens the simple player without a login check. The play mode is passed straight through,
      * unlike launchPlayerHome, which only stores it for a later replay.
      */
+    public static void launchPlayerHomeSimple(int video_type, int video_id) {
+        launchPlayerHomeSimple(video_type, video_id, 0);
+    }
+
     public static void launchPlayerHomeSimple(int video_type, int video_id, int play_mode) {
         if (!NoDoubleClickUtil.isValidClick())
             return;
@@ -879,6 +883,13 @@ public class RouterUtil {
     public static void launchMyReplyThumb() {
         if (NoDoubleClickUtil.isValidClick())
             ARouter.getInstance().build("/module_home/MyReplyThumb").navigation();
+    }
+
+    /**
+     * Opens the first tab; each flag marks its tab as having unread items.
+     */
+    public static void launchNewsNotifyV2(boolean systemNotify, boolean replyThumb, boolean priMsg) {
+        launchNewsNotifyV2(systemNotify ? 1 : 0, replyThumb ? 1 : 0, priMsg ? 1 : 0, 0);
     }
 
     public static void launchNewsNotifyV2(int systemNotifyNumber, int replyThumbNumber, int priMsgNumber, int index) {
