@@ -11,6 +11,10 @@ public abstract class BaseApplication extends Application {
 
     private static BaseApplication instance;
 
+    public BaseApplication() {
+        instance = this;
+    }
+
     public static BaseApplication getInstance() {
         return instance;
     }
