@@ -234,7 +234,7 @@ final class Store {
     static String now() { return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")); }
     static String today() { return LocalDate.now().toString(); }
     int newId() { return ++nextId; }
-    String code() { return String.format("%06d", rnd.nextInt(1_000_000)); }
+    String code() { return String.format("%04d", rnd.nextInt(10_000)); }
     String token() { byte[] b = new byte[16]; rnd.nextBytes(b); StringBuilder s = new StringBuilder(); for (byte x : b) s.append(String.format("%02x", x)); return s.toString(); }
 
     static <T> List<T> page(List<T> all, int page, int size) {
