@@ -3,19 +3,26 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.selderia.module_home.activity.ActivityCheckAc;
+import com.selderia.module_home.activity.ActivityCheckUserOrderAc;
 import com.selderia.module_home.activity.CategoryCollectAc;
 import com.selderia.module_home.activity.CategoryHomeAc;
 import com.selderia.module_home.activity.CategorySceneAc;
 import com.selderia.module_home.activity.CategoryToptenListAc;
 import com.selderia.module_home.activity.CategoryWanxiangAc;
+import com.selderia.module_home.activity.CategoryWanxiangUpgradeAc;
 import com.selderia.module_home.activity.ChatListAc;
 import com.selderia.module_home.activity.ChoicePhotoAc;
 import com.selderia.module_home.activity.ChoicePhotoPreviewAc;
 import com.selderia.module_home.activity.CollectAllAc;
+import com.selderia.module_home.activity.CommYearGiftBuyGoodsAc;
 import com.selderia.module_home.activity.ExploreCategoryAc;
 import com.selderia.module_home.activity.FbBehaviorActivity;
 import com.selderia.module_home.activity.GetMemberRedbookAc;
+import com.selderia.module_home.activity.MarketAc;
+import com.selderia.module_home.activity.MarketProductInfoAc;
 import com.selderia.module_home.activity.MemberEquityAc;
+import com.selderia.module_home.activity.MemberGiftBuyGoodsAc;
 import com.selderia.module_home.activity.MemberGiftListAc;
 import com.selderia.module_home.activity.MemberJoinAc;
 import com.selderia.module_home.activity.MemberJoinedAc;
@@ -33,6 +40,7 @@ import com.selderia.module_home.activity.MyMessageAc;
 import com.selderia.module_home.activity.MyOrderAc;
 import com.selderia.module_home.activity.MyOrderInfoAc;
 import com.selderia.module_home.activity.MyPageV2Ac;
+import com.selderia.module_home.activity.MyPageV3Ac;
 import com.selderia.module_home.activity.MyReplyThumbAc;
 import com.selderia.module_home.activity.NewsNotifyV2Ac;
 import com.selderia.module_home.activity.OrderPayAc;
@@ -43,6 +51,7 @@ import com.selderia.module_home.activity.PrivateTalkAc;
 import com.selderia.module_home.activity.PrivateTalkAgainstAc;
 import com.selderia.module_home.activity.PrivateTalkSettingsAc;
 import com.selderia.module_home.activity.SceneCardAc;
+import com.selderia.module_home.activity.SceneCardV2Ac;
 import com.selderia.module_home.activity.SceneMessageAc;
 import com.selderia.module_home.activity.SceneXQAc;
 import com.selderia.module_home.activity.SearchHomeAc;
@@ -54,9 +63,12 @@ import com.selderia.module_home.activity.SquareAddAc;
 import com.selderia.module_home.activity.SquareMessageAc;
 import com.selderia.module_home.activity.TestPlayerAc;
 import com.selderia.module_home.activity.VersionsInfoAc;
+import com.selderia.module_home.activity.VipGiftExchangeAc;
 import com.selderia.module_home.activity.VplayerHomeAc;
 import com.selderia.module_home.activity.WanxiangHomeAc;
 import com.selderia.module_home.activity.WebviewJsAc;
+import com.selderia.module_home.activity.WebviewJsGiftAc;
+import com.selderia.module_home.activity.YixiDouyinAc;
 import com.selderia.module_home.activity.YixiMessageRuleAc;
 import com.selderia.module_home.activity.YixiShowImagesAc;
 
@@ -74,6 +86,8 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
    */
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/module_home/ActivityCheck", RouteMeta.build(RouteType.ACTIVITY, ActivityCheckAc.class, "/module_home/activitycheck", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/ActivityUser", RouteMeta.build(RouteType.ACTIVITY, ActivityCheckUserOrderAc.class, "/module_home/activityuser", "module_home", null, -1, -2147483648));
     // Arguments are type, destination class, path, group, parameter types, priority and extra.
     // Null means no declared parameter types, priority is -1, and the extra is Integer.MIN_VALUE
     // (-2147483648), the same in every entry here.
@@ -85,13 +99,18 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     atlas.put("/module_home/ChoicePhoto", RouteMeta.build(RouteType.ACTIVITY, ChoicePhotoAc.class, "/module_home/choicephoto", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/ChoicePhotoPreview", RouteMeta.build(RouteType.ACTIVITY, ChoicePhotoPreviewAc.class, "/module_home/choicephotopreview", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/Collect", RouteMeta.build(RouteType.ACTIVITY, CategoryCollectAc.class, "/module_home/collect", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/CommYearGiftVip", RouteMeta.build(RouteType.ACTIVITY, CommYearGiftBuyGoodsAc.class, "/module_home/commyeargiftvip", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/DouyinViewpager", RouteMeta.build(RouteType.ACTIVITY, YixiDouyinAc.class, "/module_home/douyinviewpager", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/ExploreCategory", RouteMeta.build(RouteType.ACTIVITY, ExploreCategoryAc.class, "/module_home/explorecategory", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/GetRedbook", RouteMeta.build(RouteType.ACTIVITY, GetMemberRedbookAc.class, "/module_home/getredbook", "module_home", null, -1, -2147483648));
     // "ImagesPreview" opens YixiShowImagesAc, and "PhotoPreview" further down opens
     // PhotoPreviewAc; the two keys lead to different screens.
     atlas.put("/module_home/ImagesPreview", RouteMeta.build(RouteType.ACTIVITY, YixiShowImagesAc.class, "/module_home/imagespreview", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/Market", RouteMeta.build(RouteType.ACTIVITY, MarketAc.class, "/module_home/market", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/MarketProductInfo", RouteMeta.build(RouteType.ACTIVITY, MarketProductInfoAc.class, "/module_home/marketproductinfo", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/MemberEquity", RouteMeta.build(RouteType.ACTIVITY, MemberEquityAc.class, "/module_home/memberequity", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/MemberGiftList", RouteMeta.build(RouteType.ACTIVITY, MemberGiftListAc.class, "/module_home/membergiftlist", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/MemberGiftVip", RouteMeta.build(RouteType.ACTIVITY, MemberGiftBuyGoodsAc.class, "/module_home/membergiftvip", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/MemberJoin", RouteMeta.build(RouteType.ACTIVITY, MemberJoinAc.class, "/module_home/memberjoin", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/MemberJoined", RouteMeta.build(RouteType.ACTIVITY, MemberJoinedAc.class, "/module_home/memberjoined", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/MemberProgram", RouteMeta.build(RouteType.ACTIVITY, MemberProgramAc.class, "/module_home/memberprogram", "module_home", null, -1, -2147483648));
@@ -114,6 +133,7 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     atlas.put("/module_home/MyOrderInfo", RouteMeta.build(RouteType.ACTIVITY, MyOrderInfoAc.class, "/module_home/myorderinfo", "module_home", null, -1, -2147483648));
     // Key "MyPage2" opens MyPageV2Ac; keep the key spelling exactly as written when navigating.
     atlas.put("/module_home/MyPage2", RouteMeta.build(RouteType.ACTIVITY, MyPageV2Ac.class, "/module_home/mypage2", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/MyPage3", RouteMeta.build(RouteType.ACTIVITY, MyPageV3Ac.class, "/module_home/mypage3", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/MyReplyThumb", RouteMeta.build(RouteType.ACTIVITY, MyReplyThumbAc.class, "/module_home/myreplythumb", "module_home", null, -1, -2147483648));
     // "NewsNotifyV2" is distinct from "/module_mine/MyNewsNotify", which opens NewsNotifyAc.
     atlas.put("/module_home/NewsNotifyV2", RouteMeta.build(RouteType.ACTIVITY, NewsNotifyV2Ac.class, "/module_home/newsnotifyv2", "module_home", null, -1, -2147483648));
@@ -138,6 +158,7 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     atlas.put("/module_home/PrivateTalkSettings", RouteMeta.build(RouteType.ACTIVITY, PrivateTalkSettingsAc.class, "/module_home/privatetalksettings", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/Scene", RouteMeta.build(RouteType.ACTIVITY, CategorySceneAc.class, "/module_home/scene", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/SceneCard", RouteMeta.build(RouteType.ACTIVITY, SceneCardAc.class, "/module_home/scenecard", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/SceneCardV2", RouteMeta.build(RouteType.ACTIVITY, SceneCardV2Ac.class, "/module_home/scenecardv2", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/SceneMessage", RouteMeta.build(RouteType.ACTIVITY, SceneMessageAc.class, "/module_home/scenemessage", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/SceneXQ", RouteMeta.build(RouteType.ACTIVITY, SceneXQAc.class, "/module_home/scenexq", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/Search", RouteMeta.build(RouteType.ACTIVITY, SearchHomeAc.class, "/module_home/search", "module_home", null, -1, -2147483648));
@@ -149,9 +170,12 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     atlas.put("/module_home/TopTenList", RouteMeta.build(RouteType.ACTIVITY, CategoryToptenListAc.class, "/module_home/toptenlist", "module_home", null, -1, -2147483648));
     // Key "Version" opens VersionsInfoAc.
     atlas.put("/module_home/Version", RouteMeta.build(RouteType.ACTIVITY, VersionsInfoAc.class, "/module_home/version", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/VipGiftExchange", RouteMeta.build(RouteType.ACTIVITY, VipGiftExchangeAc.class, "/module_home/vipgiftexchange", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/Wanxiang", RouteMeta.build(RouteType.ACTIVITY, CategoryWanxiangAc.class, "/module_home/wanxiang", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/WanxiangUpgrade", RouteMeta.build(RouteType.ACTIVITY, CategoryWanxiangUpgradeAc.class, "/module_home/wanxiangupgrade", "module_home", null, -1, -2147483648));
     // Keys are kept in alphabetical order, which has no effect on a map; new entries can go
     // anywhere, but keeping the order helps when scanning for duplicate keys.
     atlas.put("/module_home/WebviewJs", RouteMeta.build(RouteType.ACTIVITY, WebviewJsAc.class, "/module_home/webviewjs", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/WebviewJsGift", RouteMeta.build(RouteType.ACTIVITY, WebviewJsGiftAc.class, "/module_home/webviewjsgift", "module_home", null, -1, -2147483648));
   }
 }

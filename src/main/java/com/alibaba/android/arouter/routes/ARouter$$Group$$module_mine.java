@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.selderia.module_mine.activity.AddressAc;
+import com.selderia.module_mine.activity.HasSeeAc;
 import com.selderia.module_mine.activity.MyAdviceWebviewAc;
 import com.selderia.module_mine.activity.MyInfoAc;
 import com.selderia.module_mine.activity.NewsNotifyAc;
@@ -12,7 +13,7 @@ import com.selderia.module_mine.activity.SettingsAc;
 import java.util.Map;
 
 /**
- * Route group "module_mine": five activity routes, all with priority -1 and the Integer.MIN_VALUE
+ * Route group "module_mine": six activity routes, all with priority -1 and the Integer.MIN_VALUE
  * extra.
  */
 public class ARouter$$Group$$module_mine implements IRouteGroup {
@@ -22,6 +23,7 @@ public class ARouter$$Group$$module_mine implements IRouteGroup {
     // Same last path segment as "/module_home/MyAdvice", but in a different group, so the keys
     // never collide.
     atlas.put("/module_mine/MyAdvice", RouteMeta.build(RouteType.ACTIVITY, MyAdviceWebviewAc.class, "/module_mine/myadvice", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/MyHasSee", RouteMeta.build(RouteType.ACTIVITY, HasSeeAc.class, "/module_mine/myhassee", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/MyInfo", RouteMeta.build(RouteType.ACTIVITY, MyInfoAc.class, "/module_mine/myinfo", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/MyNewsNotify", RouteMeta.build(RouteType.ACTIVITY, NewsNotifyAc.class, "/module_mine/mynewsnotify", "module_mine", null, -1, -2147483648));
     // Key "MySettings" opens SettingsAc; the "My" prefix appears in the key only.
