@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -396,7 +397,7 @@ public class ChoicePhotoAc extends BaseAc {
      */
     private void showPickImage() {
         GlideEngine engine = GlideEngine.createGlideEngine();
-        PictureSelector _select = Utils.getPictureSelector(this);
+        PictureSelectionModel _select = Utils.getPictureSelector(this);
         _select.setImageEngine(engine)
                 .setSelectedData(mSelectList)
                 .setSelectionMode(SelectModeConfig.SINGLE)

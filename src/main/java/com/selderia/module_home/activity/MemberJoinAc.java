@@ -396,7 +396,7 @@ public class MemberJoinAc extends BaseLandAc {
     ConstraintLayout clFramePrivacy, clFrameQA;
     ImageView ivBack, ivMore, ivShare, ivAvatar, ivCheckbox;
     LinearLayoutCompat llUserInfo, llFrameGoodContent, llFrameAllMemberProgram, llFrameMemberYearGift, llFrameMessage, llFrameRules, llFrameVipTips;
-    LinearLayoutCompat llFrameYearRecord, llFrameVipMemberYearGift;
+    LinearLayoutCompat llFrameYearRecord, llFrameVipMemberYearGift, llFrameSpecialGift;
 
     TextView tvLogin, tvName, tvPhone, tvIntro;
     TextView tvPriceTip, tvBtnBuy, tvAgreePrivacy, tvMemberJoinWhy, tvYearRecord, tvYearGiftTip;

@@ -91,6 +91,6 @@ public class YixiTipDialog extends Dialog {
     public interface OnEventListener {
         void clickBtn();
 
-        void closeDialog();
+        default void closeDialog() {}
     }
 }

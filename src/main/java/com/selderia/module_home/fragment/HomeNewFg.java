@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -71,6 +72,7 @@ import com.selderia.module_home.utils.YixiDownloadUtils;
 import com.selderia.module_home.utils.YixiPlayerUtils;
 import com.selderia.module_home.utils.YixiUmengUtils;
 import com.selderia.module_home.widget.AutoVerticalScrollTextView;
+import com.selderia.module_home.widget.BreathView;
 import com.selderia.module_home.widget.RadiusImageBanner;
 import com.selderia.module_home.widget.UpRoundImageBanner;
 import com.selderia.module_home.widget.YixiBannerItem;
@@ -149,6 +151,13 @@ public class HomeNewFg extends BaseFg {
     ConstraintLayout clFrameNotifyBadge;
     ConstraintLayout clNewsNotify;
     View viewRedDot;
+    // HomeNewFg_ViewBinding 绑定的控件
+    ImageView ivMine, ivMineDef, ivBellReddot, ivTopWanxiang;
+    LinearLayoutCompat llFrameMine, llFrameBreathView;
+    ConstraintLayout clFrameMine;
+    BreathView bvReddot;
+    LinearLayout llFrameTopWanxiang;
+    RecyclerView rvWxIntro2;
 
     // 新的
     LinearLayoutCompat llFrameSearch;

@@ -98,7 +98,7 @@ public class SystemNotifyAc extends BaseAc {
         showLoading();
         // The observer is tied to this activity's lifecycle, so callbacks stop once it is
         // destroyed.
-        ApiUtil.getProjectApi().h5_pushs().observe(this, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<ApiH5PushsEntity>>() {
+        ApiUtil.getProjectApi().h5_pushs(0, 1, 100).observe(this, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<ApiH5PushsEntity>>() {
             @Override
             public void onSuccess(final ApiResponse<ApiH5PushsEntity> apiResponse) {
                 Log.i(TAG, "h5_pushs:onSuccess()");
