@@ -61,6 +61,9 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoControlView {
         if (mTextureViewContainer != null && mTextureViewContainer.getChildCount() > 0) {
             mTextureViewContainer.removeAllViews();
         }
+        // 全屏期间由全屏播放器计时
+        cancelProgressTimer();
+        cancelDismissControlViewTimer();
         final GSYBaseVideoPlayer full;
         try {
             full = getClass().getConstructor(Context.class, Boolean.class).newInstance(activity, true);
