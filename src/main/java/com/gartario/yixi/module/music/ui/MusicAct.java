@@ -189,23 +189,17 @@ public class MusicAct extends BaseActivity<MusicPresenter> implements MusicContr
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        return switch (keyCode) {
-            case KeyEvent.KEYCODE_BACK -> {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_BACK: {
                 finish();
 
                 // Returning true consumes the key so the default back handling does not finish a
                 // second time.
-                yield true;
+                return true;
             }
-
-
-
-
-
-            default ->
-
-                    super.onKeyDown(keyCode, event);
-        };
+            default:
+                return super.onKeyDown(keyCode, event);
+        }
     }
 
     /**
