@@ -1,0 +1,15 @@
+package com.gartario.yixi.model.entity.search;
+
+import com.gartario.yixi.model.entity.home.SpeakerBean;
+
+import lombok.Data;
+
+@Data
+public class ZiYaBean {
+    private String id;
+    private String title;
+    private String video_cover;
+    private String created;
+    private Integer episodes;
+    private SpeakerBean speaker;
+}
