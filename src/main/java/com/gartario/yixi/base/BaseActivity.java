@@ -73,17 +73,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     /**
-     * 标题栏：设置标题，居中显示
+     * 标题栏：设置标题（CustomToolbar 居中显示）
      */
     public void setToolBar(CustomToolbar toolbar, String title) {
         if (toolbar == null) {
             return;
         }
         toolbar.setTitle(title == null ? "" : title);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(false);
-        }
     }
 
     public void showMsg(String msg) {

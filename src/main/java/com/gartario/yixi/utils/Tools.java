@@ -43,12 +43,12 @@ public class Tools {
     }
 
     /**
-     * 标题用的字体：assets/fonts/title.ttf，没有时用默认粗体
+     * 标题用的字体：assets/fonts/SourceHanSerifCN-Bold.ttf，没有时用默认粗体
      */
     public static Typeface getTextType(Context context) {
         if (sTextType == null) {
             try {
-                sTextType = Typeface.createFromAsset(context.getAssets(), "fonts/title.ttf");
+                sTextType = Typeface.createFromAsset(context.getAssets(), "fonts/SourceHanSerifCN-Bold.ttf");
             } catch (RuntimeException e) {
                 sTextType = Typeface.DEFAULT_BOLD;
             }
