@@ -3,13 +3,14 @@ package com.gartario.yixi.widget;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+
 /**
- * 数据在刷新中被替换时 RecyclerView 可能抛 IndexOutOfBoundsException，这里吞掉只记日志
+ * vlayout 的布局管理（DelegateAdapter 需要）；数据在刷新中被替换时 RecyclerView 可能抛 IndexOutOfBoundsException，这里吞掉只记日志
  */
-public class WrapContentLinearLayoutManager extends LinearLayoutManager {
+public class WrapContentLinearLayoutManager extends VirtualLayoutManager {
 
     public WrapContentLinearLayoutManager(Context context) {
         super(context);
