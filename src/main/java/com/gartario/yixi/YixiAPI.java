@@ -25,7 +25,7 @@ public class YixiAPI {
 
     private static final int COOKIE_VERSION = 0;
     private static final String DOMAIN = "api.talks.example";
-    private static final String BASE_URL = "http://api.talks.example/api/v1/";
+    private static final String BASE_URL = System.getProperty("yixi.v1.url", "http://api.talks.example/api/v1/");
     private static final String ALBUM = "album";
     private static final String SEARCH_KEYWORDS = "searchkeywords";
     private static final String CATEGORY_LIST = "category/list";
