@@ -20,4 +20,7 @@ public class ActivityInfoBean {
     private Integer status;
     private List<NewSceneScreen> screening_infos;
     private List<VideoBean> video_url;
+    private String buying_tips;
+    private String time;
+    private Integer end_sec;
 }

@@ -49,7 +49,7 @@ public class MemberBookPresenter extends RxPresenter<MemberBookContract.MVPView>
         }else {
             pram = "\u4e07\u8c61\u4f1a\u5458\u5361";
         }
-        addSubscribe(mDataManager.getCommonRecord(pram).compose(RxUtil.<CommonRecord>rxSchedulerHelper())
+        addSubscribe(mDataManager.getCommonRecord(pram).compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<CommonRecord>handleResult())
                 .subscribeWith(new CommonSubscriber<CommonRecord>(mView){
                     @Override
@@ -171,7 +171,7 @@ public class MemberBookPresenter extends RxPresenter<MemberBookContract.MVPView>
     public boolean isMemberInfo() {
         this.memberInfoBean = mDataManager.getSaveMemberInfo();
         if (null == memberInfoBean) {
-            addSubscribe(mDataManager.getMemberInfo().compose(RxUtil.<MemberInfoBean>rxSchedulerHelper())
+            addSubscribe(mDataManager.getMemberInfo().compose(RxUtil.rxSchedulerHelper())
                     .compose(RxUtil.<MemberInfoBean>handleResult())
                     .subscribeWith(new CommonSubscriber<MemberInfoBean>(mView) {
                         @Override

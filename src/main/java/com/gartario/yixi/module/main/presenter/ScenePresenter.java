@@ -53,7 +53,7 @@ public class ScenePresenter extends RxPresenter<SceneContract.MVPView> implement
     @Override
     public void getActivies() {
         addSubscribe(mDataManager.getAcitivities(page, page_size)
-                .compose(RxUtil.<BaseList<SceneBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<BaseList<SceneBean>>handleResult())
                 .subscribeWith(new CommonSubscriber<BaseList<SceneBean>>(mView) {
                     @Override

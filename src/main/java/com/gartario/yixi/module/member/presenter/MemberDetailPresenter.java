@@ -88,7 +88,7 @@ public class MemberDetailPresenter extends RxPresenter<MemberDetailContract.MVPV
                         basicBean = wanxiangBasicBeanRep.getData();
                         return wanxiangDetailBeanRep.getData();
                     }
-                }).compose(RxUtil.<WanxiangDetailBean>rxSchedulerHelper()).subscribeWith(new CommonSubscriber<WanxiangDetailBean>(mView) {
+                }).compose(RxUtil.rxSchedulerHelper()).subscribeWith(new CommonSubscriber<WanxiangDetailBean>(mView) {
             @Override
             public void onNext(WanxiangDetailBean bean) {
                 recyclerView.showContentView();

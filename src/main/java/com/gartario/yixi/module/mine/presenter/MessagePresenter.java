@@ -49,7 +49,7 @@ public class MessagePresenter extends RxPresenter<MessageContract.MVPView> imple
     @Override
     public void onLoadData() {
         addSubscribe(mDataManager.getPushs(page, page_size)
-                .compose(RxUtil.<PushListBean<PushBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<PushListBean<PushBean>>handleResult())
                 .subscribeWith(new CommonSubscriber<PushListBean<PushBean>>(mView) {
                     @Override

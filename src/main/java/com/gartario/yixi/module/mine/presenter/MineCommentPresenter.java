@@ -56,7 +56,7 @@ public class MineCommentPresenter extends RxPresenter<MineCommentContract.MVPVie
     @Override
     public void onLoadData() {
         addSubscribe(mDataManager.getAllComment(page, page_size)
-                .compose(RxUtil.<BaseList<MineComment>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<BaseList<MineComment>>handleResult())
                 .subscribeWith(new CommonSubscriber<BaseList<MineComment>>(mView) {
                     @Override
@@ -109,7 +109,7 @@ public class MineCommentPresenter extends RxPresenter<MineCommentContract.MVPVie
         ThumbReq thumbReq = new ThumbReq();
         thumbReq.setComment_id(commentid);
         addSubscribe(mDataManager.thumbComment(thumbReq)
-                .compose(RxUtil.<Object>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Object>handleResult())
                 .subscribeWith(new CommonSubscriber<Object>(mView) {
                     @Override
@@ -148,7 +148,7 @@ public class MineCommentPresenter extends RxPresenter<MineCommentContract.MVPVie
         DeleteCommentReq deleteCommentReq = new DeleteCommentReq();
         deleteCommentReq.setComment_id(id);
         addSubscribe(mDataManager.deleteComment(deleteCommentReq)
-                .compose(RxUtil.<Object>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<Object>handleResult())
                 .subscribeWith(new CommonSubscriber<Object>(mView) {
                     @Override

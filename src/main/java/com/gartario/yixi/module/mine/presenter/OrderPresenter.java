@@ -58,7 +58,7 @@ public class OrderPresenter extends RxPresenter<OrderContract.MVPView> implement
     @Override
     public void onLoadData() {
         addSubscribe(mDataManager.getOrders(page, page_size)
-                .compose(RxUtil.<BaseList<OrderBean>>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .compose(RxUtil.<BaseList<OrderBean>>handleResult())
                 .subscribeWith(new CommonSubscriber<BaseList<OrderBean>>(mView) {
                     @Override
