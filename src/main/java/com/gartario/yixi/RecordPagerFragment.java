@@ -140,7 +140,7 @@ public class RecordPagerFragment extends Fragment {
         private boolean mIsLoggedIn;
 
         public Recordview(JSONObject record) throws JSONException, IOException {
-            super(mContext);
+            super(RecordPagerFragment.this.mContext);
             mRecord = record;
 
             // Inflates straight into this LinearLayout, so mRecordView is this view itself.

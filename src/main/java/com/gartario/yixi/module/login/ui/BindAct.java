@@ -15,7 +15,7 @@ import com.gartario.yixi.module.login.contract.BindContract;
 import com.gartario.yixi.module.login.presenter.BindPresenter;
 import com.gartario.yixi.module.login.widget.LoginInputView;
 import com.gartario.yixi.utils.Tools;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * 绑定/更换手机号

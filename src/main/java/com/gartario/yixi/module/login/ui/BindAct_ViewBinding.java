@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.gartario.yixi.R;
 import com.gartario.yixi.module.login.widget.LoginInputView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * ButterKnife binding: finds required views by id and fails at bind time if any is missing or of

@@ -15,7 +15,7 @@ import com.gartario.yixi.module.login.contract.ChangePhoneContract;
 import com.gartario.yixi.module.login.presenter.ChangePhonePresenter;
 import com.gartario.yixi.module.login.widget.LoginInputView;
 import com.gartario.yixi.utils.Tools;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * 更换登录手机号

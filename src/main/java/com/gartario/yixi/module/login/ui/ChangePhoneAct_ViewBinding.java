@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.gartario.yixi.R;
 import com.gartario.yixi.module.login.widget.LoginInputView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * ButterKnife binding for ChangePhoneAct; every view here is required and missing ids fail at bind

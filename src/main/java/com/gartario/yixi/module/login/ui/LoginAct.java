@@ -24,7 +24,7 @@ import com.gartario.yixi.module.login.presenter.LoginPresenter;
 import com.gartario.yixi.module.login.widget.LoginInputView;
 import com.gartario.yixi.utils.ToastUtil;
 import com.gartario.yixi.utils.Tools;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 import java.util.HashMap;
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.gartario.yixi.R;
 import com.gartario.yixi.module.login.widget.LoginInputView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * ButterKnife binding for LoginAct: four click targets all route to the same onClick, which

@@ -12,7 +12,7 @@ import com.gartario.yixi.R;
 import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.login.contract.SelectCityContract;
 import com.gartario.yixi.module.login.presenter.SelectCityPresenter;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Screen for choosing a city; the presenter fills the list through getRecycler() and uses getAct()

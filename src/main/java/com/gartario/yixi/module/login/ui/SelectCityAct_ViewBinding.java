@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import cn.crazyjoe.sortrecycleviewlib.SidebarRecycleView;
 
 import com.gartario.yixi.R;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Binds the toolbar, the sidebar list and the back button's click to the activity; unbind reverses

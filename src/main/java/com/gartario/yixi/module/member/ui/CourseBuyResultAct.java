@@ -15,7 +15,7 @@ import com.gartario.yixi.model.entity.bus.RxBusMessage;
 import com.gartario.yixi.module.member.contract.CourseBuyResultContract;
 import com.gartario.yixi.module.member.presenter.CourseBuyResultPresenter;
 import com.gartario.yixi.utils.RxBus;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * 课程购买结果

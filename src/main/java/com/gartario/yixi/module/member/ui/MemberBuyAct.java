@@ -14,7 +14,7 @@ import com.gartario.yixi.R;
 import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.member.contract.MemberBuyContract;
 import com.gartario.yixi.module.member.presenter.MemberBuyPresenter;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Settlement screen for buying a membership; the presenter supplies all data and actions, and this

@@ -15,7 +15,7 @@ import com.gartario.yixi.R;
 import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.member.contract.MemberCourseBuyContract;
 import com.gartario.yixi.module.member.presenter.MemberCourseBuyPresenter;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 import com.gartario.yixi.widget.FlowRadioGroup;
 
 /**

@@ -17,7 +17,7 @@ import com.gartario.yixi.model.entity.bus.RxBusMessage;
 import com.gartario.yixi.module.member.contract.MemberBuyResultContract;
 import com.gartario.yixi.module.member.presenter.MemberBuyResultPresenter;
 import com.gartario.yixi.utils.RxBus;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Shows the outcome of a membership order with its price, order number, validity period and

@@ -12,7 +12,7 @@ import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.member.contract.MemberDetailContract;
 import com.gartario.yixi.module.member.presenter.MemberDetailPresenter;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 import com.gartario.yixi.widget.XRichText;
 
 /**

@@ -21,7 +21,7 @@ import com.gartario.yixi.model.entity.member.SpeakerVideoBean;
 import com.gartario.yixi.module.login.ui.LoginAct;
 import com.gartario.yixi.module.member.contract.NewMemberDetailContract;
 import com.gartario.yixi.module.member.presenter.NewMemberDetailPresenter;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Course detail screen with a video area and a pager holding the synopsis and directory pages.

@@ -79,7 +79,7 @@ public class BaseCommentAdapter extends DelegateAdapter.Adapter<MViewHolder> {
                 // code 1034 on the first post where it is nonzero, and later binds skip it.
                 if(itemH==0) {
                     itemH = holder.itemView.getHeight();
-                    RxBus.getDefault().post(new RxBusMessage<String>(1034,
+                    RxBus.getDefault().post(new RxBusMessage<>(1034,
                             String.valueOf(holder.itemView.getHeight())));
                 }
             }

@@ -273,7 +273,7 @@ public class CacheAdapter extends BaseVAdapter<VideoCache> {
                 // Signals (code 1033) that the last row has been laid out, so the height list is
                 // complete.
                 if (position == mData.size() - 1) {
-                    RxBus.getDefault().post(new RxBusMessage<String>(1033,
+                    RxBus.getDefault().post(new RxBusMessage<>(1033,
                             ""));
                 }
             }

@@ -17,7 +17,7 @@ import com.gartario.yixi.module.mine.contract.AboutContract;
 import com.gartario.yixi.module.mine.presenter.AboutPresenter;
 import com.gartario.yixi.utils.SystemUtil;
 import com.gartario.yixi.utils.Tools;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * About screen; its presenter drives the video in viewVideo and receives lifecycle, rotation and

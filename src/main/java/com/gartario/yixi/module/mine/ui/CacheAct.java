@@ -11,7 +11,7 @@ import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.mine.contract.VideoCacheContract;
 import com.gartario.yixi.module.mine.presenter.VideoCachePresenter;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Lists cached videos in rvData; the presenter fills the list and reloads it on resume.

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.gartario.yixi.R;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Binds CacheAct's toolbar, list and back button; any missing id fails here, not later.

@@ -11,7 +11,7 @@ import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.mine.contract.CollectContract;
 import com.gartario.yixi.module.mine.presenter.CollectPresenter;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Shows the collected items in rvData; loading is started by the presenter in init.

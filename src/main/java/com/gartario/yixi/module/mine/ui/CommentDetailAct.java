@@ -14,7 +14,7 @@ import com.gartario.yixi.module.mine.contract.CommentDetailContract;
 import com.gartario.yixi.module.mine.presenter.CommentDetailPresenter;
 import com.gartario.yixi.utils.Tools;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Comment detail screen for the item whose id arrives as the "extra_id" intent extra.

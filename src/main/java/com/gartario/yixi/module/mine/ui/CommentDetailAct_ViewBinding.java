@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.gartario.yixi.R;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Binds toolbar, list, title and back button; missing ids throw during binding.

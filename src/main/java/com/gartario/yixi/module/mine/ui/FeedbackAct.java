@@ -14,7 +14,7 @@ import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.mine.contract.FeedbackContract;
 import com.gartario.yixi.module.mine.presenter.FeedbackPresenter;
 import com.gartario.yixi.utils.SoftHideKeyBoardUtil;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Feedback form; the presenter reads the input field and wires up the send view.

@@ -14,7 +14,7 @@ import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.mine.contract.HistoryContract;
 import com.gartario.yixi.module.mine.presenter.HistoryPresenter;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Play history screen; viewAction's selected state doubles as the delete-mode flag shared with the

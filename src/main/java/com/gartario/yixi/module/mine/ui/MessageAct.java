@@ -11,7 +11,7 @@ import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.mine.contract.MessageContract;
 import com.gartario.yixi.module.mine.presenter.MessagePresenter;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Message list screen; reuses the act_collect layout, so that layout must contain toolbar, rvData

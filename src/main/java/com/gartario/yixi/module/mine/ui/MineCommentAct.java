@@ -11,7 +11,7 @@ import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.mine.contract.MineCommentContract;
 import com.gartario.yixi.module.mine.presenter.MineCommentPresenter;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Comment list screen; shares the act_collect layout, which must supply toolbar, rvData and

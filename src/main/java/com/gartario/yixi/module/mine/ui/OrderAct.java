@@ -11,7 +11,7 @@ import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.mine.contract.OrderContract;
 import com.gartario.yixi.module.mine.presenter.OrderPresenter;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Order list screen; reuses act_collect, so it needs toolbar, rvData and viewBack there.

@@ -16,7 +16,7 @@ import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.order.contract.CourseOrderDetailContract;
 import com.gartario.yixi.module.order.presenter.CourseOrderDetailPresenter;
 import com.gartario.yixi.utils.ToastUtil;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Course order detail screen; the presenter fills these views through the getters below after

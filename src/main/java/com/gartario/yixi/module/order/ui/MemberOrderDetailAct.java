@@ -18,7 +18,7 @@ import com.gartario.yixi.module.order.contract.MemberOrderDetailContract;
 import com.gartario.yixi.module.order.presenter.MemberOrderDetailPresenter;
 import com.gartario.yixi.utils.RxBus;
 import com.gartario.yixi.utils.ToastUtil;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Order detail screen for a membership purchase. The presenter fills every view through the

@@ -13,7 +13,7 @@ import com.gartario.yixi.R;
 import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.order.contract.OrderDetailContract;
 import com.gartario.yixi.module.order.presenter.OrderDetailPresenter;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Order detail screen for a ticketed session. Views are filled by OrderDetailPresenter, and back

@@ -12,7 +12,7 @@ import com.gartario.yixi.base.BaseActivity;
 import com.gartario.yixi.module.search.contract.SearchContract;
 import com.gartario.yixi.module.search.presenter.SearchPresenter;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Search landing screen; the presenter builds the list content, this class only supplies views and

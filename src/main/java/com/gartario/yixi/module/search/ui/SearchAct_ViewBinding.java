@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.gartario.yixi.R;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * ButterKnife binding: fills SearchAct's views and routes back-button clicks to onClick.

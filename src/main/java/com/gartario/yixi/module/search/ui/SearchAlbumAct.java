@@ -13,7 +13,7 @@ import com.gartario.yixi.model.entity.search.AlbumBean;
 import com.gartario.yixi.module.search.contract.SearchAlbumContract;
 import com.gartario.yixi.module.search.presenter.SearchAlbumPresenter;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Album screen; it needs an AlbumBean under "extra_source" in the launching intent.

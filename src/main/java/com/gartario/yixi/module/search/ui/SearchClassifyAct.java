@@ -12,7 +12,7 @@ import com.gartario.yixi.model.entity.search.TagBean;
 import com.gartario.yixi.module.search.contract.SearchClassifyContract;
 import com.gartario.yixi.module.search.presenter.SearchClassifyPresenter;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Screen listing one tag's results; the tag arrives as a Parcelable extra under "extra_source".

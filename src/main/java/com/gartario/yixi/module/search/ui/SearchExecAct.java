@@ -20,7 +20,7 @@ import com.gartario.yixi.module.search.presenter.SearchExecPresenter;
 import com.gartario.yixi.utils.SoftHideKeyBoardUtil;
 import com.gartario.yixi.utils.Tools;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Search input screen. Back handling goes in stages: first hide the keyboard, then clear the

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.google.android.flexbox.FlexboxLayout;
 import com.gartario.yixi.R;
 import com.gartario.yixi.widget.CustomRecyclerView;
-import com.gartario.yixi.widget.CustomToolbar;
+import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
  * Binds the eight view fields and the back-button click for SearchExecAct. Every id below is
