@@ -69,7 +69,8 @@ public class DownloadManager {
             }
 
             @Override
-            public void onProgress(int current, int total) {
+            public void onProgress(long bytesWritten, long totalSize) {
+                int current = (int) bytesWritten, total = (int) totalSize;
                 // Example: current 512000 of total 2048000 gives 25. A total of 0 turns the double
                 // into infinity and casts to Integer.MAX_VALUE.
                 int p = (int)(current * 100.0 / total);

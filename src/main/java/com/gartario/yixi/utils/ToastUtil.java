@@ -13,6 +13,10 @@ public class ToastUtil {
         showShort(context, msg);
     }
 
+    public static void show(Context context, int msgRes) {
+        showShort(context, msgRes);
+    }
+
     public static void showShort(Context context, CharSequence msg) {
         if (context == null || msg == null) {
             return;
@@ -34,6 +38,12 @@ public class ToastUtil {
         Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
+    }
+
+    public static void showError(Context context, int msgRes) {
+        if (context != null) {
+            showError(context, context.getString(msgRes));
+        }
     }
 
     public static void showError(Context context, String msg) {
