@@ -47,22 +47,30 @@ public class App extends Application {
     private DaoSession daoSession;
     private PreferencesHelper spUtil;
 
+    /**
+     * 包住当前运行的 Application；运行中的 Application 换了（如测试里每个用例一个）就重新包一次，
+     * 连同 Dagger 组件与数据库一起重建
+     */
     public static App getInstance() {
-        if (instance == null) {
+        Application current = currentApplication();
+        App app = instance;
+        if (app == null || app.getBaseContext() != current) {
             synchronized (App.class) {
-                if (instance == null) {
-                    App app = new App();
-                    Application current = currentApplication();
+                app = instance;
+                if (app == null || app.getBaseContext() != current) {
+                    app = new App();
                     app.attachBaseContext(current);
                     current.registerActivityLifecycleCallbacks(app.tracker);
+                    appComponent = null;
                     instance = app;
                 }
             }
         }
-        return instance;
+        return app;
     }
 
     public static AppComponent getAppComponent() {
+        getInstance();
         if (appComponent == null) {
             synchronized (App.class) {
                 if (appComponent == null) {
