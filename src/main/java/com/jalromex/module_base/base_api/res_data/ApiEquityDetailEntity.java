@@ -8,4 +8,5 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiEquityDetailEntity implements Serializable {
+    private ApiMemberJoinEntity.MemberItemsBean item;
 }

@@ -8,4 +8,5 @@ import lombok.Setter;
 @Getter
 @Setter
 public class ApiGiftYearDetailEntity implements Serializable {
+    private ApiRecvGiftYearRecordEntity.ItemsBean item;
 }
