@@ -36,12 +36,16 @@ import com.selderia.module_home.activity.MyPageV2Ac;
 import com.selderia.module_home.activity.MyReplyThumbAc;
 import com.selderia.module_home.activity.NewsNotifyV2Ac;
 import com.selderia.module_home.activity.OrderPayAc;
+import com.selderia.module_home.activity.OrderPayCouponOKAc;
 import com.selderia.module_home.activity.OrderPayTicketOKAc;
 import com.selderia.module_home.activity.PhotoPreviewAc;
 import com.selderia.module_home.activity.PreContentAc;
 import com.selderia.module_home.activity.PrivateTalkAc;
 import com.selderia.module_home.activity.PrivateTalkAgainstAc;
 import com.selderia.module_home.activity.PrivateTalkSettingsAc;
+import com.selderia.module_home.activity.QRScanAc;
+import com.selderia.module_home.activity.QrCodeCheckAc;
+import com.selderia.module_home.activity.QrCodeCheckTicketAc;
 import com.selderia.module_home.activity.SceneCardAc;
 import com.selderia.module_home.activity.SceneMessageAc;
 import com.selderia.module_home.activity.SceneXQAc;
@@ -54,6 +58,8 @@ import com.selderia.module_home.activity.SquareAddAc;
 import com.selderia.module_home.activity.SquareMessageAc;
 import com.selderia.module_home.activity.TestPlayerAc;
 import com.selderia.module_home.activity.VersionsInfoAc;
+import com.selderia.module_home.activity.VipMemberGiftInfoAc;
+import com.selderia.module_home.activity.VipMemberGiftListAc;
 import com.selderia.module_home.activity.VplayerHomeAc;
 import com.selderia.module_home.activity.WanxiangHomeAc;
 import com.selderia.module_home.activity.WebviewJsAc;
@@ -120,6 +126,7 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     atlas.put("/module_home/OrderPay", RouteMeta.build(RouteType.ACTIVITY, OrderPayAc.class, "/module_home/orderpay", "module_home", null, -1, -2147483648));
     // Key "OrderPayTicket" opens OrderPayTicketOKAc; the class name's trailing "OK" is not in the
     // key.
+    atlas.put("/module_home/OrderPayCoupon", RouteMeta.build(RouteType.ACTIVITY, OrderPayCouponOKAc.class, "/module_home/orderpaycoupon", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/OrderPayTicket", RouteMeta.build(RouteType.ACTIVITY, OrderPayTicketOKAc.class, "/module_home/orderpayticket", "module_home", null, -1, -2147483648));
     // The "Pager" prefix is in the key only; the class is ChatListAc.
     atlas.put("/module_home/PagerChatList", RouteMeta.build(RouteType.ACTIVITY, ChatListAc.class, "/module_home/pagerchatlist", "module_home", null, -1, -2147483648));
@@ -136,6 +143,9 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     atlas.put("/module_home/PrivateTalk", RouteMeta.build(RouteType.ACTIVITY, PrivateTalkAc.class, "/module_home/privatetalk", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/PrivateTalkAgainst", RouteMeta.build(RouteType.ACTIVITY, PrivateTalkAgainstAc.class, "/module_home/privatetalkagainst", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/PrivateTalkSettings", RouteMeta.build(RouteType.ACTIVITY, PrivateTalkSettingsAc.class, "/module_home/privatetalksettings", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/QRScan", RouteMeta.build(RouteType.ACTIVITY, QRScanAc.class, "/module_home/qrscan", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/QrCodeCheck", RouteMeta.build(RouteType.ACTIVITY, QrCodeCheckAc.class, "/module_home/qrcodecheck", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/QrCodeCheckTicket", RouteMeta.build(RouteType.ACTIVITY, QrCodeCheckTicketAc.class, "/module_home/qrcodecheckticket", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/Scene", RouteMeta.build(RouteType.ACTIVITY, CategorySceneAc.class, "/module_home/scene", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/SceneCard", RouteMeta.build(RouteType.ACTIVITY, SceneCardAc.class, "/module_home/scenecard", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/SceneMessage", RouteMeta.build(RouteType.ACTIVITY, SceneMessageAc.class, "/module_home/scenemessage", "module_home", null, -1, -2147483648));
@@ -149,6 +159,8 @@ public class ARouter$$Group$$module_home implements IRouteGroup {
     atlas.put("/module_home/TopTenList", RouteMeta.build(RouteType.ACTIVITY, CategoryToptenListAc.class, "/module_home/toptenlist", "module_home", null, -1, -2147483648));
     // Key "Version" opens VersionsInfoAc.
     atlas.put("/module_home/Version", RouteMeta.build(RouteType.ACTIVITY, VersionsInfoAc.class, "/module_home/version", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/VipMemberGiftInfo", RouteMeta.build(RouteType.ACTIVITY, VipMemberGiftInfoAc.class, "/module_home/vipmembergiftinfo", "module_home", null, -1, -2147483648));
+    atlas.put("/module_home/VipMemberGiftList", RouteMeta.build(RouteType.ACTIVITY, VipMemberGiftListAc.class, "/module_home/vipmembergiftlist", "module_home", null, -1, -2147483648));
     atlas.put("/module_home/Wanxiang", RouteMeta.build(RouteType.ACTIVITY, CategoryWanxiangAc.class, "/module_home/wanxiang", "module_home", null, -1, -2147483648));
     // Keys are kept in alphabetical order, which has no effect on a map; new entries can go
     // anywhere, but keeping the order helps when scanning for duplicate keys.
