@@ -466,7 +466,7 @@ public class CommPhoneLoginAc extends BaseLandAc {
         //获取默认国家： ，回显
         int[] defaultCountry = getDefaultCountry();
         // noinspection unchecked
-        OptionsPickerView pickerView = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this, (v, options1, option2, options3) -> {
             String phoneCode="+86";
             // Picker entries are built in initData as "name +code", so splitting on a space gives
             // ["name", "+code"]. If the name itself contains a space, the split has more than two

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.gartario.module_login.R;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
-import com.xuexiang.xui.widget.edittext.materialedittext.MaterialEditText;
+import com.jalromex.widget.ClearEditText;
 import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
@@ -35,7 +35,7 @@ public class CommPhoneLoginAc_ViewBinding implements Unbinder {
     // callers must check before use.
     target.ivCheck = Utils.findOptionalViewAsType(source, R.id.ivCheck, "field 'ivCheck'", ImageView.class);
     // A missing et_input or a view of another type throws at bind time.
-    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", MaterialEditText.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", ClearEditText.class);
     target.tvLinkUser = Utils.findOptionalViewAsType(source, R.id.tvLinkUser, "field 'tvLinkUser'", TextView.class);
     target.tvLinkPrivacy = Utils.findOptionalViewAsType(source, R.id.tvLinkPrivacy, "field 'tvLinkPrivacy'", TextView.class);
   }

@@ -217,7 +217,7 @@ public class OtherPhoneLoginAc extends CommPhoneLoginAc {
 
         int[] defIndex =  getDefaultCountry();
 
-        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(this, (v, options1, option2, options3) -> {
             String areaCode = "";
             String areaCodeInfo = options2Items.get(options1).get(option2);
             String[] arr = areaCodeInfo.split(" ");

@@ -381,7 +381,7 @@ public class ChatListAc extends BaseLandAc {
      * 弹出时间选择器
      */
     void showTimerPicker() {
-        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, (v, options1, option2, options3) -> {
             // 返回的分别是三个级别的选中位置
             String picker_year = options1Items.get(options1).getName();
             String picker_month = ((YixiPickerMonthItem) options1Items.get(options1).getArrayList().get(option2)).getName();
