@@ -8,7 +8,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.gartario.module_login.R;
-import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 import com.jalromex.widget.ClearEditText;
 import com.jalromex.module_base.widget.CustomToolbar;
 
@@ -28,7 +27,7 @@ public class CommPhoneLoginAc_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CustomToolbar.class);
-    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", RoundButton.class);
+    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", TextView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.viewBack, "field 'ivBack'", ImageView.class);
     target.tvAreaCode = Utils.findRequiredViewAsType(source, R.id.tvAreaCode, "field 'tvAreaCode'", TextView.class);
     // ivCheck, tvLinkUser and tvLinkPrivacy are optional; when absent the fields are left null, so
