@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.gartario.module_login.R;
-import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
-import com.xuexiang.xui.widget.edittext.materialedittext.MaterialEditText;
+import com.jalromex.widget.ClearEditText;
 import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
@@ -28,14 +27,14 @@ public class CommPhoneLoginAc_ViewBinding implements Unbinder {
     this.target = target;
 
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", CustomToolbar.class);
-    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", RoundButton.class);
+    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", TextView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.viewBack, "field 'ivBack'", ImageView.class);
     target.tvAreaCode = Utils.findRequiredViewAsType(source, R.id.tvAreaCode, "field 'tvAreaCode'", TextView.class);
     // ivCheck, tvLinkUser and tvLinkPrivacy are optional; when absent the fields are left null, so
     // callers must check before use.
     target.ivCheck = Utils.findOptionalViewAsType(source, R.id.ivCheck, "field 'ivCheck'", ImageView.class);
     // A missing et_input or a view of another type throws at bind time.
-    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", MaterialEditText.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", ClearEditText.class);
     target.tvLinkUser = Utils.findOptionalViewAsType(source, R.id.tvLinkUser, "field 'tvLinkUser'", TextView.class);
     target.tvLinkPrivacy = Utils.findOptionalViewAsType(source, R.id.tvLinkPrivacy, "field 'tvLinkPrivacy'", TextView.class);
   }
