@@ -2,9 +2,12 @@ package com.gartario.yixi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Process;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 /** Job 1: launcher icon -> privacy consent -> MainActivity with the Home tab filled from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +59,16 @@ public class StartJobTest {
                 && ((RecyclerView) home.getView().findViewById(R.id.rvNewContent)).getAdapter() != null, 20000);
         RecyclerView newTalks = home.getView().findViewById(R.id.rvNewContent);
         assertTrue(newTalks.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void decliningConsentLeavesTheApp() throws Exception {
+        Activity splash = StartFlow.launch();
+        StartFlow.tapDialogButton(splash.getString(R.string.lab_disagree));
+
+        assertFalse(C.IS_PRIVACY_AGREE);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        StartFlow.idle(1000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
