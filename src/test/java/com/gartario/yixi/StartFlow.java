@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.gartario.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ final class StartFlow {
             System.setProperty("wxcast.active.url", "http://127.0.0.1:1/base/vip/mirror/activate");
         }
         return server;
+    }
+
+    /** ARouter keeps the Application it was started with; the next test is a new process with a new one. */
+    static void appEnd() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     /** The manifest's launcher activity, resolved through the PackageManager and started with the launcher's intent. */

@@ -18,6 +18,7 @@ import com.gartario.yixi.activity.MainActivity;
 import com.gartario.yixi.activity.SplashActivity;
 import com.jalromex.module_base.constant.C;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class StartJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @After
+    public void appEnd() {
+        StartFlow.appEnd();
     }
 
     @Test
