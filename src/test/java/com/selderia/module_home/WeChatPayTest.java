@@ -15,12 +15,10 @@ import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.selderia.module_home.activity.OrderPayAc;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,8 +27,7 @@ import java.time.Duration;
 public class WeChatPayTest extends HomeScreenTest {
 
     @Before
-    public void appInit() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
+    public void clearSent() {
         WXAPIFactory.SENT.clear();
     }
 
