@@ -203,7 +203,10 @@ final class V3Api {
             me.with("mobile", m, "nation_code", r.has("nation_code") ? r.s("nation_code") : "86");
             return o("bind_code", 0, "token", tokenOf(r), "user", st.userBean(me));
         }
-        if (r.i("is_exchange") != 1) return o("bind_code", 2, "token", "", "user", st.userBean(me));
+        if (r.i("is_exchange") != 1) {   // nothing bound yet: the app sends the same code again once the user confirms
+            if (withCode) st.codes.put(m, r.s("v_code").trim());
+            return o("bind_code", 2, "token", "", "user", st.userBean(me));
+        }
         for (String k : THIRD) if (!blank(me.s(k)) && !blank(owner.s(k)) && !me.s(k).equals(owner.s(k)))
             return o("bind_code", 5, "token", "", "user", st.userBean(me));
         // the third-party account merges into the phone account
