@@ -131,8 +131,8 @@ public abstract class BasePlayerView<T extends BasePlayerView<T>> {
             }
         });
 
-        if (rootView instanceof ViewGroup) {
-            ViewGroup container = (ViewGroup) rootView;
+        ViewGroup container = containerOf(activity, rootView);
+        if (container != null) {
             container.addView(playerView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(smallView, new ViewGroup.LayoutParams(
@@ -176,6 +176,26 @@ public abstract class BasePlayerView<T extends BasePlayerView<T>> {
                 return onInfoListener != null && onInfoListener.onInfo(null, what, extra);
             }
         });
+    }
+
+    /**
+     * 播放器放进给定的容器；给的是一个普通 View 时，用同 id、同布局参数的 FrameLayout 换下它
+     */
+    private static ViewGroup containerOf(Activity activity, View rootView) {
+        if (rootView instanceof ViewGroup) {
+            return (ViewGroup) rootView;
+        }
+        if (rootView == null || !(rootView.getParent() instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        int index = parent.indexOfChild(rootView);
+        FrameLayout frame = new FrameLayout(activity);
+        frame.setId(rootView.getId());
+        frame.setVisibility(rootView.getVisibility());
+        parent.removeViewAt(index);
+        parent.addView(frame, index, rootView.getLayoutParams());
+        return frame;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,168 @@
+package com.gartario.yixi.oldgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.gartario.stubserver.StubServer;
+import com.gartario.yixi.R;
+import com.gartario.yixi.app.App;
+import com.gartario.yixi.module.activity.ui.ActivitesAct;
+import com.gartario.yixi.module.activity.ui.PayAct;
+import com.gartario.yixi.module.content.ui.ContentDetailAct;
+import com.gartario.yixi.module.login.ui.LoginAct;
+import com.gartario.yixi.module.main.ui.MainActivity;
+import com.gartario.yixi.module.main.ui.YXFlutterConfig;
+import com.gartario.yixi.module.member.ui.NewMemberDetailAct;
+import com.gartario.yixi.module.mine.ui.CollectAct;
+import com.gartario.yixi.module.mine.ui.FeedbackAct;
+import com.gartario.yixi.module.mine.ui.OrderAct;
+import com.gartario.yixi.module.other.ui.SplashAct;
+import com.gartario.yixi.module.search.ui.SearchExecAct;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs M1-M10 of the MVP release (inventory jobs.md §3.1), each from the screen that holds it.
+ */
+public class MidGenerationJobsTest extends OldgenServerTest {
+
+    private static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** M1: first start shows the user-policy popup; agreeing is remembered and the splash opens the hub. */
+    @Test
+    public void m1_splashPolicyThenHub() throws Exception {
+        SplashAct splash = open(SplashAct.class, null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow policy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        policy.getContentView().findViewById(R.id.rLAgree).performClick();
+        assertFalse(policy.isShowing());
+        assertFalse(App.getInstance().getSpUtil().getIsFirstUserPolicy());
+
+        splash.findViewById(R.id.act_splash_btn).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** M2: a talk's detail comes from the server and a comment typed under it is posted. */
+    @Test
+    public void m2_contentDetailAndComment() throws Exception {
+        String token = legacyLogin("13900000002");
+        ContentDetailAct act = open(ContentDetailAct.class, extras("101", 1000));
+        waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
+
+        act.getInputView().setText("叶脉真好看");
+        act.getSendView().performClick();
+        waitFor(() -> act.getInputView().getText().length() == 0);
+        JsonArray items = call("GET", "api/h5/comments/?speech_id=101&zhiyavideo_id=&record_id=&wanxiangvideo_id=&page=1&page_size=20", null, token)
+                .getAsJsonObject("data").getAsJsonArray("items");
+        assertTrue(items.toString().contains("叶脉真好看"));
+    }
+
+    /** M5: sign in with the mobile code the server sent; token and user are kept. */
+    @Test
+    public void m5_loginWithMobileCode() throws Exception {
+        App.getInstance().getSpUtil().setToken("");
+        LoginAct act = open(LoginAct.class, null);
+        act.getPhoneView().setInputText("13900000005");
+        act.getPhoneView().findViewById(R.id.code).performClick();
+        waitFor(() -> StubServer.lastCode("13900000005") != null);
+
+        act.getCodeView().setInputText(StubServer.lastCode("13900000005"));
+        act.getCodeView().findViewById(R.id.code).performClick();
+        waitFor(act::isFinishing);
+        assertFalse(App.getInstance().getSpUtil().getToken().isEmpty());
+        assertEquals("13900000005", App.getInstance().getSpUtil().getUserInfoPre().getMobile());
+    }
+
+    /** M6: a course's page comes from the server; joining goes on to the settlement page. */
+    @Test
+    public void m6_memberCourseToSettlement() throws Exception {
+        legacyLogin("13900000006");
+        NewMemberDetailAct act = open(NewMemberDetailAct.class, extras("701", 0));
+        waitFor(() -> findText(root(act), "森林课宣传视频") != null);
+
+        int before = YXFlutterConfig.shared.pushed.size();
+        act.findViewById(R.id.tvGetCourse).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_year_join).performClick();
+        assertEquals(before + 1, YXFlutterConfig.shared.pushed.size());
+        assertEquals("/CXSettlementController", YXFlutterConfig.shared.pushed.get(before).route);
+    }
+
+    /** M7: the signed-in user's orders are listed. */
+    @Test
+    public void m7_ordersListed() throws Exception {
+        String token = legacyLogin("13900000007");
+        call("POST", "api/h5/order/activity/", "{\"channel\":\"wx_app\",\"screenings_objs\":[{\"id\":3011,\"num\":1}]}", token);
+        OrderAct act = open(OrderAct.class, null);
+        waitFor(() -> findText(root(act), "一席·北京 2025 春季") != null);
+    }
+
+    /** M8: events are listed; buying tickets creates an (unpaid) order for the chosen screening. */
+    @Test
+    public void m8_eventsAndTickets() throws Exception {
+        ActivitesAct list = open(ActivitesAct.class, null);
+        waitFor(() -> findText(root(list), "一席·北京 2025 春季") != null);
+
+        legacyLogin("13900000008");
+        PayAct pay = open(PayAct.class, extras("301", 0));
+        waitFor(() -> "一席·北京 2025 春季".contentEquals(pay.getTvTitleView().getText()));
+        pay.getInputNumOne().setText("2");
+        pay.getBuyView().performClick();
+        String before = StubServer.lastOrderNo();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.viewWecha).performClick();
+        waitFor(() -> !StubServer.lastOrderNo().equals(before));
+    }
+
+    /** M9: the favourites list holds what the user collected; feedback is sent. */
+    @Test
+    public void m9_collectionsAndFeedback() throws Exception {
+        String token = legacyLogin("13900000009");
+        call("POST", "api/v1/speech/collection/change/", "{\"speech_id\":\"102\"}", token);
+        CollectAct collect = open(CollectAct.class, null);
+        waitFor(() -> findText(root(collect), "被遗忘的街角") != null);
+
+        FeedbackAct feedback = open(FeedbackAct.class, null);
+        feedback.getInputView().setText("希望多一些自然题材");
+        feedback.getFeedbackView().performClick();
+        waitFor(() -> "反馈建议提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** M10: searching a keyword lists the matching talks. */
+    @Test
+    public void m10_searchKeyword() throws Exception {
+        SearchExecAct act = open(SearchExecAct.class, null);
+        act.getInputView().setText("叶子");
+        act.getIvInputState().performClick();
+        waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
+    }
+
+    private static Intent extras(String id, int type) {
+        return new Intent().putExtra("extra_id", id).putExtra("extra_type", type);
+    }
+}

@@ -1,0 +1,184 @@
+package com.gartario.yixi.oldgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.gartario.yixi.DownloadManager;
+import com.gartario.yixi.FeedbackActivity;
+import com.gartario.yixi.LectureCommentsActivity;
+import com.gartario.yixi.LogInActivity;
+import com.gartario.yixi.NavigationActivity;
+import com.gartario.yixi.R;
+import com.gartario.yixi.RegisterActivity;
+import com.gartario.yixi.SettingActivity;
+import com.gartario.yixi.UserInfo;
+import com.gartario.yixi.YixiAPI;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Jobs L1-L7 of the oldest release (inventory jobs.md §3.2, loopj YixiAPI), each from the screen
+ * that holds it.
+ */
+public class OldGenerationJobsTest extends OldgenServerTest {
+
+    private static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static void menu(NavigationActivity nav, int position) {
+        ListView menu = nav.findViewById(R.id.menu_list_view);
+        menu.performItemClick(null, position, position);
+    }
+
+    /** Signs in on the old API through the app's own client (session cookie) and stores the user as LogInActivity does. */
+    private static void oldLogin(String email) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        YixiAPI.setContext(app);
+        AtomicReference<JSONObject> answer = new AtomicReference<>();
+        JsonHttpResponseHandler keep = new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                answer.set(response);
+            }
+        };
+        YixiAPI.postRegister(email, "secret123", keep);
+        waitFor(() -> answer.get() != null);
+        answer.set(null);
+        YixiAPI.postLogin(email, "secret123", keep);
+        waitFor(() -> answer.get() != null);
+        app.getSharedPreferences(NavigationActivity.USER_PREF, Context.MODE_PRIVATE).edit()
+                .putInt("userID", userId(answer.get().get("data"))).putString("email", email).apply();
+    }
+
+    private static int userId(Object data) throws Exception {
+        return data instanceof JSONObject ? ((JSONObject) data).getInt("userID") : ((Number) data).intValue();
+    }
+
+    /** L1: the albums page and the lecture lists come from the server. */
+    @Test
+    public void l1_albumsAndLectures() throws Exception {
+        NavigationActivity nav = open(NavigationActivity.class, null);
+        waitFor(() -> findText(root(nav), "自然的声音") != null);
+        menu(nav, 1);
+        waitFor(() -> findText(root(nav), "一片叶子的旅行") != null);
+    }
+
+    /** L2: a lecture's comments are listed and a new comment is posted under it. */
+    @Test
+    public void l2_lectureComments() throws Exception {
+        oldLogin("l2@talks.example");
+        LectureCommentsActivity act = open(LectureCommentsActivity.class,
+                new Intent().putExtra("lecid", "101").putExtra("title", "一片叶子的旅行"));
+        EditText edit = act.findViewById(R.id.add_comment);
+        edit.requestFocus();
+        edit.setText("第一次听就喜欢");
+        act.findViewById(R.id.send_comment_image).performClick();
+        waitFor(() -> findText(root(act), "第一次听就喜欢") != null);
+    }
+
+    /** L3: hot keywords are offered and a keyword search lists the matching lectures. */
+    @Test
+    public void l3_search() throws Exception {
+        NavigationActivity nav = open(NavigationActivity.class, null);
+        menu(nav, 7);
+        waitFor(() -> findText(root(nav), "森林") != null);
+        EditText search = nav.findViewById(R.id.search_edit);
+        search.setText("叶子");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> findText(root(nav), "一片叶子的旅行") != null);
+    }
+
+    /** L4: register with e-mail, then log in with it; the user id is kept. */
+    @Test
+    public void l4_registerAndLogin() throws Exception {
+        RegisterActivity register = open(RegisterActivity.class, null);
+        ((EditText) register.findViewById(R.id.register_email)).setText("l4@talks.example");
+        ((EditText) register.findViewById(R.id.register_password)).setText("secret123");
+        ((EditText) register.findViewById(R.id.register_password_again)).setText("secret123");
+        register.findViewById(R.id.register_button).performClick();
+        waitFor(register::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+
+        UserInfo.setNickname(register, "");
+        register.getSharedPreferences(NavigationActivity.USER_PREF, Context.MODE_PRIVATE).edit().clear().apply();
+        LogInActivity login = open(LogInActivity.class, null);
+        ((EditText) login.findViewById(R.id.email_edit)).setText("l4@talks.example");
+        ((EditText) login.findViewById(R.id.password_edit)).setText("secret123");
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(login::isFinishing);
+        assertNotEquals(0, UserInfo.getUserId(login));
+        assertEquals("l4", UserInfo.getNickname(login));
+    }
+
+    /** L5: the user centre lists the lectures the user bookmarked. */
+    @Test
+    public void l5_userCentreBookmarks() throws Exception {
+        oldLogin("l5@talks.example");
+        AtomicReference<Boolean> done = new AtomicReference<>(false);
+        YixiAPI.getBookmarkLecture(103, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
+        NavigationActivity nav = open(NavigationActivity.class, null);
+        menu(nav, 6);
+        waitFor(() -> findText(root(nav), "在河边拍了十年") != null);
+    }
+
+    /** L6: a lecture is downloaded to the download folder with its progress broadcast. */
+    @Test
+    public void l6_download() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        DownloadManager.addDownload(101, server.baseUrl() + "media/v101.mp4", "lecture101.mp4", app);
+        File file = new File(DownloadManager.getDownloadDir(app), "lecture101.mp4");
+        waitFor(() -> !DownloadManager.isDownloading(101) && file.length() > 0);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.gartario.yixi.download_intent".equals(i.getAction())));
+    }
+
+    /** L7: feedback is sent; logging out in the settings forgets the user. */
+    @Test
+    public void l7_feedbackAndLogout() throws Exception {
+        oldLogin("l7@talks.example");
+        FeedbackActivity feedback = open(FeedbackActivity.class, null);
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("请多放些录播");
+        feedback.findViewById(R.id.feedback_submit).performClick();
+        waitFor(feedback::isFinishing);
+
+        SettingActivity setting = open(SettingActivity.class, null);
+        setting.findViewById(R.id.logout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals(0, UserInfo.getUserId(setting));
+    }
+}

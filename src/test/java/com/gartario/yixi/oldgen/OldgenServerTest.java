@@ -1,0 +1,127 @@
+package com.gartario.yixi.oldgen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gartario.yixi.app.App;
+import com.gartario.yixi.model.entity.login.UserBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import com.gartario.stubserver.StubServer;
+
+import android.content.ComponentName;
+
+import com.gartario.yixi.module.music.MusicService;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+/**
+ * The older releases' screens against the backend stand-in: one server for the run (their base
+ * URLs are read once, as on a device), settings yixi.h5.url and yixi.v1.url pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class OldgenServerTest {
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("yixi.h5.url", server.baseUrl());
+            System.setProperty("yixi.v1.url", server.baseUrl() + "api/v1/");
+            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        }
+    }
+
+    /** Screens bind to the audio service as on a device: the bind answers with its binder. */
+    @Before
+    public void bindableMusicService() {
+        MusicService service = Robolectric.setupService(MusicService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.onBind(null));
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** A TextView under root showing exactly this text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One call to the backend stand-in (JSON body, optional JWT), returning the answer's JSON. */
+    protected static JsonObject call(String method, String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "JWT " + token);
+        }
+        if (json != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new Gson().fromJson(sc.hasNext() ? sc.next() : "{}", JsonObject.class);
+        }
+    }
+
+    /** Signs a user in through the MVP release's login call and stores token and user as that release does. */
+    protected static String legacyLogin(String mobile) throws Exception {
+        call("POST", "api/v1/send/vcode/", "{\"mobile\":\"" + mobile + "\"}", null);
+        JsonObject data = call("POST", "api/v1/login/", "{\"user_name\":\"" + mobile + "\",\"v_code\":\""
+                + StubServer.lastCode(mobile) + "\",\"nation_code\":\"86\"}", null).getAsJsonObject("data");
+        String token = data.get("token").getAsString();
+        App.getInstance().getSpUtil().setToken(token);
+        App.getInstance().getSpUtil().saveUserInfo(new Gson().fromJson(data.get("user"), UserBean.class));
+        return token;
+    }
+}
