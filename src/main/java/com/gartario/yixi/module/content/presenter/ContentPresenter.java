@@ -2155,11 +2155,11 @@ public class ContentPresenter extends RxPresenter<ContentContract.MVPView> imple
             UpdateLoading loading = new UpdateLoading();
             loading.setUrl(task.getUrl());
             loading.setProgress(progress);
-            RxBus.getDefault().post(new RxBusMessage<UpdateLoading, UpdateLoading>(1016, loading));
+            RxBus.getDefault().post(new RxBusMessage<UpdateLoading>(1016, loading));
             // Code 1038 is posted when the byte counts are equal and again in completed(), so
             // listeners may receive it twice.
             if (soFarBytes == totalBytes) {
-                RxBus.getDefault().post(new RxBusMessage(1038));
+                RxBus.getDefault().post(new RxBusMessage<Object>(1038));
             }
         }
 
@@ -2173,16 +2173,16 @@ public class ContentPresenter extends RxPresenter<ContentContract.MVPView> imple
                 UpdateLoading loading = new UpdateLoading();
                 loading.setUrl(task.getUrl());
                 loading.setProgress("已缓存");
-                RxBus.getDefault().post(new RxBusMessage<UpdateLoading, UpdateLoading>(1016, loading));
-                RxBus.getDefault().post(new RxBusMessage(1038));
+                RxBus.getDefault().post(new RxBusMessage<UpdateLoading>(1016, loading));
+                RxBus.getDefault().post(new RxBusMessage<Object>(1038));
             } else {
                 updateVideoCacheProgress(task.getUrl(), "已缓存");
 
                 UpdateLoading loading = new UpdateLoading();
                 loading.setUrl(task.getUrl());
                 loading.setProgress("已缓存");
-                RxBus.getDefault().post(new RxBusMessage<UpdateLoading, UpdateLoading>(1016, loading));
-                RxBus.getDefault().post(new RxBusMessage(1038));
+                RxBus.getDefault().post(new RxBusMessage<UpdateLoading>(1016, loading));
+                RxBus.getDefault().post(new RxBusMessage<Object>(1038));
             }
         }
 
@@ -2204,7 +2204,7 @@ public class ContentPresenter extends RxPresenter<ContentContract.MVPView> imple
                     UpdateLoading loading = new UpdateLoading();
                     loading.setUrl(task.getUrl());
                     loading.setProgress(progress);
-                    RxBus.getDefault().post(new RxBusMessage<UpdateLoading, UpdateLoading>(1016, loading));
+                    RxBus.getDefault().post(new RxBusMessage<UpdateLoading>(1016, loading));
 
                 }
             }, 200);

@@ -354,7 +354,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
 
     // Event 1046 announces the cast item before the first position poll, which runs one second
     // later.
-    RxBus.getDefault().post(new RxBusMessage<>(1046, tvBean));
+    RxBus.getDefault().post(new RxBusMessage<TvBean>(1046, tvBean));
 
     mRunnable = new Runnable() {
       @Override
@@ -378,7 +378,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
             // duration from the audio duration, so content without one never reports progress.
             if (tvBean.getDuration() != 0){
 
-              RxBus.getDefault().post(new RxBusMessage<>(1047, tvBean));
+              RxBus.getDefault().post(new RxBusMessage<TvBean>(1047, tvBean));
             }
           }
 
@@ -762,7 +762,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
     descAdapter = new ContentDescAdapter(mView.getFrag(), bean, items, new ActionListener() {
       @Override
       public void action() {
-        RxBus.getDefault().post(new RxBusMessage<>(1003, "", mAction));
+        RxBus.getDefault().post(new RxBusMessage<ActionBean>(1003, "", mAction));
       }
     }, new ActionListener() {
       @Override
@@ -772,7 +772,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
           return;
         }
 
-       RxBus.getDefault().post(new RxBusMessage<>(1014, "", mAction));
+       RxBus.getDefault().post(new RxBusMessage<ActionBean>(1014, "", mAction));
       }
     }, new ActionListener() {
       @Override
@@ -781,10 +781,10 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         // otherwise it posts 1006 and shows downloading.
         if (videoIsCache(videoId)) {
           descAdapter.setDownloadState(false);
-          RxBus.getDefault().post(new RxBusMessage<>(1037, "", mAction));
+          RxBus.getDefault().post(new RxBusMessage<ActionBean>(1037, "", mAction));
         } else {
           descAdapter.setDownloadState(true);
-          RxBus.getDefault().post(new RxBusMessage<>(1006, "", mAction));
+          RxBus.getDefault().post(new RxBusMessage<ActionBean>(1006, "", mAction));
         }
       }
     }, new ActionListener() {
@@ -826,7 +826,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
           if (mType == 1001) {
             descAdapter.setDatas(pos);
           }
-          RxBus.getDefault().post(new RxBusMessage<>(1021, String.valueOf(pos), mAction));
+          RxBus.getDefault().post(new RxBusMessage<ActionBean>(1021, String.valueOf(pos), mAction));
         }
       });
       adapters.add(episodeAdapter);
@@ -834,7 +834,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
     commentAdapter = new NewCommentBaseAdapter(mView.getFrag(), null, commentCount, new ActionValueListener() {
       @Override
       public void action(int pos) {
-        RxBus.getDefault().post(new RxBusMessage<>(1005, ((CommentBean)commentAdapter.getItem(pos)).getId(), mAction));
+        RxBus.getDefault().post(new RxBusMessage<ActionBean>(1005, ((CommentBean)commentAdapter.getItem(pos)).getId(), mAction));
       }
     }, new ActionCollectListener() {
       @Override
@@ -852,16 +852,16 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         // A top-level reply names the comment author. A nested reply takes its name from the
         // parent comment's replies through getName.
         if (isBase) {
-          RxBus.getDefault().post(new RxBusMessage<>(1009, ((CommentBean) commentAdapter.getItem(pos)).getUser().getNickname(), mAction));
+          RxBus.getDefault().post(new RxBusMessage<ActionBean>(1009, ((CommentBean) commentAdapter.getItem(pos)).getUser().getNickname(), mAction));
         } else {
-          RxBus.getDefault().post(new RxBusMessage<>(1009,
+          RxBus.getDefault().post(new RxBusMessage<ActionBean>(1009,
             getName(((CommentBean) commentAdapter.getItem(mParentPos)).getReply_comments(), replyId), mAction));
         }
       }
     }, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        RxBus.getDefault().post(new RxBusMessage<>(1044));
+        RxBus.getDefault().post(new RxBusMessage<ActionBean>(1044));
       }
     }, new ActionCollectListener() {
       @Override
@@ -1148,7 +1148,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         public void onNext(ReplyResultBean resultBean) {
           // Event 1011 is posted before the reload, so listeners react before the fresh comments
           // arrive.
-          RxBus.getDefault().post(new RxBusMessage<>(1011, "", mAction));
+          RxBus.getDefault().post(new RxBusMessage<ActionBean>(1011, "", mAction));
           onLoadData();
 
         }
