@@ -69,7 +69,7 @@ final class LegacyApi {
         boolean ok = st.canPlay(u, vt, t);
         Rec c = st.card(t, u);
         return c.with("video_url", videos("v" + t.i("id"), ok), "video", videos("v" + t.i("id"), ok), "audio_url", st.audioUrl("v" + t.i("id"), ok),
-                "audio_duration", t.s("duration"), "draft", ok ? "/pages/draft/" + t.i("id") + ".html" : "", "episode", String.valueOf(t.i("episode")),
+                "audio_duration", seconds(t.s("duration")), "draft", ok ? "/pages/draft/" + t.i("id") + ".html" : "", "episode", String.valueOf(t.i("episode")),
                 "episode_title", t.s("title"), "is_check", ok ? 1 : 0, "comment_count", st.commentCount(vt, t.i("id")));
     }
 
@@ -246,7 +246,7 @@ final class LegacyApi {
                             "play_count", 0, "speaker", st.speakerObj(x.i("speaker"), r.user))).collect(Collectors.toList()),
                     "wanxiang_chapter", o("id", ch.i("id"), "title", ch.s("title"), "titlelanguage", "", "episode", ch.i("episode"), "video_play", ok ? 1 : 0,
                             "is_collect", st.isCollected(r.user, 1, 7, ch.i("id")) ? 1 : 0, "cover", "/img/w" + ch.i("id") + ".png", "created", w.s("created"),
-                            "play_count", st.plays(ch.i("id"), 0), "audio_url", st.audioUrl("w" + ch.i("id"), ok), "audio_duration", ch.s("duration"),
+                            "play_count", st.plays(ch.i("id"), 0), "audio_url", st.audioUrl("w" + ch.i("id"), ok), "audio_duration", seconds(ch.s("duration")),
                             "video_duration", ch.s("duration"), "comment_size", st.commentCount(7, ch.i("id")), "draft", ok ? "/pages/draft/" + ch.i("id") + ".html" : "",
                             "video_distinct", videos("w" + ch.i("id"), ok))));
         });
@@ -422,7 +422,7 @@ final class LegacyApi {
         return o("order_id", x.i("id"), "id", x.i("id"), "status", x.i("status"), "title", x.s("title"), "created", x.s("created"), "order_num", x.s("order_num"),
                 "name", a.s("name"), "mobile", u == null ? "" : u.s("mobile"), "address", a.s("province") + a.s("city") + a.s("district") + a.s("address"),
                 "begin_time", x.i("status") == 1 ? x.s("pay_time") : "", "end_time", u == null ? "" : u.s("end_time"), "real_fee", x.i("price"),
-                "order_type", x.i("order_type"), "order_present_type", x.i("buy_type"), "wanxiang_id", x.i("wanxiang_id"), "change_mobile", "", "change_code", "",
+                "order_type", legacyKind(x.i("buy_type")), "order_present_type", x.i("order_type"), "wanxiang_id", x.i("wanxiang_id"), "change_mobile", "", "change_code", "",
                 "express", o("delivery", "", "express_num", ""), "contents", list(o("title", x.s("title"), "extension", list())), "cover", x.s("cover"),
                 "ticket_num", x.i("ticket_num"), "check_code", x.i("status") == 1 ? x.s("check_code") : "",
                 "activity_title", x.s("title"), "screenings", x.i("activity_id") == 0 ? list() : list(o("name", x.s("spec_name"), "number", x.i("ticket_num"),
@@ -492,6 +492,8 @@ final class LegacyApi {
         return v3.eventCard(e, null).with("id", e.i("id"), "city", e.s("city"), "address", e.s("address"), "card_cover", "/img/e" + e.i("id") + "c.png",
                 "new_cover", "/img/e" + e.i("id") + "n.png", "icon", "/img/e" + e.i("id") + "i.png", "created", e.s("date"), "intro", e.s("address"),
                 "speech_titles", e.ints("speakers").stream().map(s -> st.speaker(s).s("name")).collect(Collectors.toList()), "sum_speak", e.ints("speakers").size(),
+                "activity_id", e.i("id"), "activity_date", e.s("date"), "buying_tips", "每人限购 4 张，开场前 30 分钟检票",
+                "price", e.recs("specs").stream().mapToInt(x -> x.i("price")).min().orElse(0),
                 "type", 1, "is_now_year", e.i("year") == java.time.LocalDate.now().getYear() ? 1 : 0,
                 "screening_infos", list(o("name", e.s("title"), "begin_time", e.s("date") + " 19:00", "end_time", e.s("date") + " 22:00")));
     }
@@ -530,7 +532,7 @@ final class LegacyApi {
             if (e.i("status") == 3) throw err("活动已结束");
             Rec ord = st.newOrder(u, 22, 0, s.i("price") * n, e.s("title"), "/img/e" + e.i("id") + ".png");
             ord.with("activity_id", e.i("id"), "spec_id", s.i("id"), "spec_name", s.s("name"), "ticket_num", n, "channel", r.s("channel"));
-            return charge(ord, r.s("channel"));
+            return charge(ord, r.s("channel")).with("order_num", ord.s("order_num"), "activity_order", o("id", ord.i("id"), "order_num", ord.s("order_num")));
         });
     }
 
@@ -581,5 +583,22 @@ final class LegacyApi {
             Rec v = st.data.r("app_version");
             return o("new_version", v.s("version"), "version_code", v.i("version_code"), "content", v.s("content"), "download_url", v.s("download_url"), "force", v.i("force"));
         });
+    }
+
+    /** The MVP release reads durations as seconds ("1100"); the data keeps "mm:ss". */
+    private static String seconds(String clock) {
+        int total = 0;
+        for (String part : clock.split(":")) {
+            total = total * 60 + (part.trim().isEmpty() ? 0 : Integer.parseInt(part.trim()));
+        }
+        return String.valueOf(total);
+    }
+
+    /** The MVP release's order kinds: 1 event tickets, 2 membership, 3 course, 4 other goods. */
+    private static int legacyKind(int buyType) {
+        if (buyType == 22) return 1;
+        if (buyType >= 1 && buyType <= 5) return 2;
+        if (buyType == 11 || buyType == 12) return 3;
+        return 4;
     }
 }

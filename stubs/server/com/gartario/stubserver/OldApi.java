@@ -91,7 +91,8 @@ final class OldApi {
         Rec sp = st.speaker(t.i("speaker"));
         int likeCount = (int) likes.stream().filter(k -> k.endsWith(":" + id)).count();
         return o("id", id, "lecid", id, "title", t.s("title"), "desc", t.s("intro"), "cover", st.cover(t.i("type"), id), "pic", sp.s("avatar"),
-                "lecturer", sp.s("name"), "nickname", sp.s("name"), "time", t.s("created"), "date", t.s("created"), "viewnum", st.plays(id, t.i("play_count")),
+                "lecturer", o("id", sp.i("id"), "nickname", sp.s("name"), "pic", sp.s("avatar"), "background", sp.s("cover"), "desc", sp.s("intro")),
+                "background", st.cover(t.i("type"), id), "nickname", sp.s("name"), "time", t.s("created"), "date", t.s("created"), "viewnum", st.plays(id, t.i("play_count")),
                 "likenum", likeCount, "cmtnum", st.commentCount(t.i("type"), id), "liked", u != null && likes.contains(u.i("id") + ":" + id) ? 1 : 0,
                 "bookmarked", st.isCollected(u, 1, t.i("type"), id) ? 1 : 0, "purecontent", t.s("intro"), "video", "v" + id, "site", "local", "size", "1",
                 "type", t.i("type") == 4 ? "record" : "lec");
@@ -115,7 +116,7 @@ final class OldApi {
             Rec u = st.userBy(x -> x.s("email").equalsIgnoreCase(r.s("email")) && !x.s("password").isEmpty());
             if (u == null || !u.s("password").equals(r.s("password"))) throw new ApiError(2, "邮箱或密码错误");
             r.setCookies.put("yixi_session", st.login(u));
-            return userInfo(u);
+            return u.i("id");
         });
         on("POST", "user/register", (r, m) -> {
             if (!r.s("email").contains("@") || r.s("password").length() < 6) throw new ApiError(3, "邮箱或密码格式不正确");
@@ -123,7 +124,7 @@ final class OldApi {
             Rec u = st.newUser(r.s("email").substring(0, r.s("email").indexOf('@')));
             u.with("email", r.s("email"), "password", r.s("password"));
             r.setCookies.put("yixi_session", st.login(u));
-            return userInfo(u);
+            return u.i("id");
         });
         on("POST", "user/forgetpass", (r, m) -> {
             if (st.userBy(x -> x.s("email").equalsIgnoreCase(r.s("email"))) == null) throw new ApiError(5, "该邮箱未注册");
@@ -133,7 +134,7 @@ final class OldApi {
         on("GET", "album", (r, m) -> st.albums.values().stream().map(a -> {
             List<Rec> lecs = a.ints("talks").stream().map(st.talks::get).filter(Objects::nonNull).map(t -> lecture(t, r.user)).collect(Collectors.toList());
             String newpc = a.s("intro") + lecs.stream().map(l -> "[lecid:" + l.i("id") + "]").collect(Collectors.joining(""));
-            return o("id", a.i("id"), "title", a.s("title"), "desc", a.s("intro"), "background", a.s("cover"), "lecturer", lecs.isEmpty() ? "" : lecs.get(0).s("lecturer"),
+            return o("id", a.i("id"), "title", a.s("title"), "desc", a.s("intro"), "background", a.s("cover"), "lecturer", lecs.isEmpty() ? "" : lecs.get(0).r("lecturer").s("nickname"),
                     "lectures", lecs, "newpc", newpc, "video", lecs.isEmpty() ? "" : lecs.get(0).s("video"));
         }).collect(Collectors.toList()));
         on("GET", "lecture/list/date/{page}/desc", (r, m) -> {
@@ -180,7 +181,7 @@ final class OldApi {
             Rec target = r.i("to_id") > 0 ? st.comments.stream().filter(c -> c.i("user") == r.i("to_id") && c.i("video_id") == t.i("id") && c.i("del") == 0)
                     .reduce((a, b) -> b).orElse(null) : null;
             Rec c = st.newComment(u.i("id"), t.i("type"), t.i("id"), r.s("content"), target == null ? 0 : target.i("id"));
-            return oldComment(c);
+            return c.i("id");
         });
         on("GET", "user/{userid}/bookmarks/{page}", (r, m) -> {
             int uid = num(m.group(1));

@@ -78,6 +78,13 @@ public class OldGenerationJobsTest extends OldgenServerTest {
                 .putInt("userID", userId(answer.get().get("data"))).putString("email", email).apply();
     }
 
+    /** Types into a field as a user does: the field holds the focus (the screens hide the keyboard from it). */
+    private static void type(Activity activity, EditText field, String text) {
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(text);
+    }
+
     private static int userId(Object data) throws Exception {
         return data instanceof JSONObject ? ((JSONObject) data).getInt("userID") : ((Number) data).intValue();
     }
@@ -88,20 +95,22 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         NavigationActivity nav = open(NavigationActivity.class, null);
         waitFor(() -> findText(root(nav), "自然的声音") != null);
         menu(nav, 1);
-        waitFor(() -> findText(root(nav), "一片叶子的旅行") != null);
+        waitFor(() -> findText(root(nav), "菌子的秘密网络") != null);
     }
 
-    /** L2: a lecture's comments are listed and a new comment is posted under it. */
+    /** L2: a lecture's comments come from the server and a new comment is posted under it. */
     @Test
     public void l2_lectureComments() throws Exception {
-        oldLogin("l2@talks.example");
+        open(NavigationActivity.class, null);
+        oldLogin("l2@talks.cn");
         LectureCommentsActivity act = open(LectureCommentsActivity.class,
                 new Intent().putExtra("lecid", "101").putExtra("title", "一片叶子的旅行"));
+        waitFor(() -> findText(root(act), "欢迎，秋天最好。") != null);
+
         EditText edit = act.findViewById(R.id.add_comment);
-        edit.requestFocus();
-        edit.setText("第一次听就喜欢");
+        type(act, edit, "第一次听就喜欢");
         act.findViewById(R.id.send_comment_image).performClick();
-        waitFor(() -> findText(root(act), "第一次听就喜欢") != null);
+        waitFor(() -> call("GET", "api/v1/lecture/comments/101/page/1", null, null).toString().contains("第一次听就喜欢"));
     }
 
     /** L3: hot keywords are offered and a keyword search lists the matching lectures. */
@@ -120,7 +129,7 @@ public class OldGenerationJobsTest extends OldgenServerTest {
     @Test
     public void l4_registerAndLogin() throws Exception {
         RegisterActivity register = open(RegisterActivity.class, null);
-        ((EditText) register.findViewById(R.id.register_email)).setText("l4@talks.example");
+        ((EditText) register.findViewById(R.id.register_email)).setText("l4@talks.cn");
         ((EditText) register.findViewById(R.id.register_password)).setText("secret123");
         ((EditText) register.findViewById(R.id.register_password_again)).setText("secret123");
         register.findViewById(R.id.register_button).performClick();
@@ -130,8 +139,8 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         UserInfo.setNickname(register, "");
         register.getSharedPreferences(NavigationActivity.USER_PREF, Context.MODE_PRIVATE).edit().clear().apply();
         LogInActivity login = open(LogInActivity.class, null);
-        ((EditText) login.findViewById(R.id.email_edit)).setText("l4@talks.example");
-        ((EditText) login.findViewById(R.id.password_edit)).setText("secret123");
+        type(login, login.findViewById(R.id.email_edit), "l4@talks.cn");
+        type(login, login.findViewById(R.id.password_edit), "secret123");
         login.findViewById(R.id.login_button).performClick();
         waitFor(login::isFinishing);
         assertNotEquals(0, UserInfo.getUserId(login));
@@ -141,7 +150,7 @@ public class OldGenerationJobsTest extends OldgenServerTest {
     /** L5: the user centre lists the lectures the user bookmarked. */
     @Test
     public void l5_userCentreBookmarks() throws Exception {
-        oldLogin("l5@talks.example");
+        oldLogin("l5@talks.cn");
         AtomicReference<Boolean> done = new AtomicReference<>(false);
         YixiAPI.getBookmarkLecture(103, new JsonHttpResponseHandler() {
             @Override
@@ -152,7 +161,11 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         waitFor(done::get);
         NavigationActivity nav = open(NavigationActivity.class, null);
         menu(nav, 6);
-        waitFor(() -> findText(root(nav), "在河边拍了十年") != null);
+        waitFor(() -> nav.findViewById(R.id.bookmark) != null);
+        nav.findViewById(R.id.bookmark).performClick();
+        ListView list = nav.findViewById(R.id.usercenter_listview);
+        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount()
+                && String.valueOf(list.getAdapter().getItem(list.getHeaderViewsCount())).contains("在河边拍了十年"));
     }
 
     /** L6: a lecture is downloaded to the download folder with its progress broadcast. */
@@ -169,7 +182,7 @@ public class OldGenerationJobsTest extends OldgenServerTest {
     /** L7: feedback is sent; logging out in the settings forgets the user. */
     @Test
     public void l7_feedbackAndLogout() throws Exception {
-        oldLogin("l7@talks.example");
+        oldLogin("l7@talks.cn");
         FeedbackActivity feedback = open(FeedbackActivity.class, null);
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("请多放些录播");
         feedback.findViewById(R.id.feedback_submit).performClick();
