@@ -105,7 +105,12 @@ final class LegacyApi {
         return sp != null && sp.i("user_id") == viewer.i("id");
     }
 
-    private Rec reply(Rec c, Rec viewer) { return o("reply_obj", commentBean(c, viewer)); }
+    private Rec reply(Rec c, Rec viewer) {
+        Rec bean = commentBean(c, viewer);
+        String toNick = bean.r("user").s("to_nickname");
+        bean.r("user").put("to_nickname", toNick.isEmpty() ? list() : list(toNick)); // CommentUserRepBean: a list
+        return o("reply_obj", bean);
+    }
 
     private Rec addComment(Req r, int type, String key) {
         Rec u = r.need();

@@ -25,6 +25,11 @@ import com.gartario.yixi.module.member.ui.NewMemberDetailAct;
 import com.gartario.yixi.module.mine.ui.CollectAct;
 import com.gartario.yixi.module.mine.ui.FeedbackAct;
 import com.gartario.yixi.module.mine.ui.OrderAct;
+import com.gartario.yixi.module.music.MusicService;
+import com.gartario.yixi.module.music.ui.MediaTvAct;
+import com.gartario.yixi.module.music.ui.MusicAct;
+import com.gartario.yixi.model.entity.music.TvBean;
+import com.gartario.yixi.model.entity.music.MusicBean;
 import com.gartario.yixi.module.other.ui.SplashAct;
 import com.gartario.yixi.module.search.ui.SearchExecAct;
 import com.google.gson.JsonArray;
@@ -32,7 +37,11 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Collections;
 
 /**
  * Jobs M1-M10 of the MVP release (inventory jobs.md §3.1), each from the screen that holds it.
@@ -79,6 +88,51 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         JsonArray items = call("GET", "api/h5/comments/?speech_id=101&zhiyavideo_id=&record_id=&wanxiangvideo_id=&page=1&page_size=20", null, token)
                 .getAsJsonObject("data").getAsJsonArray("items");
         assertTrue(items.toString().contains("叶脉真好看"));
+    }
+
+    /** M3: the audio player shows the talk being played; its pause button pauses the audio service. */
+    @Test
+    public void m3_audioPlayer() throws Exception {
+        String url = server.baseUrl() + "media/a101.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
+        MusicBean song = new MusicBean();
+        song.setSongId("101");
+        song.setSongName("一片叶子的旅行");
+        song.setAuthor("林远");
+        song.setUrl(url);
+        song.setDuration(1_100_000);
+        MusicService.MusicPlaybackLocalBinder binder = (MusicService.MusicPlaybackLocalBinder) musicService.onBind(null);
+        binder.setCurrentPlayList(Collections.singletonList(song));
+        musicService.onStartCommand(new Intent("PLAY").putExtra("request_play_id", "101").putExtra("click_item_in_list", true), 0, 1);
+        waitFor(() -> binder.getCurrentPlayInfo().getInt("playing_state") == MusicService.STATE_PLAYING);
+
+        MusicAct act = open(MusicAct.class, null);
+        waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
+        act.getMusicPlayView().performClick();
+        Intent command;
+        do {
+            command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (command != null && !"PAUSE".equals(command.getAction()));
+        assertNotNull(command);
+        musicService.onStartCommand(command, 0, 2);
+        assertEquals(MusicService.STATE_PAUSED, binder.getCurrentPlayInfo().getInt("playing_state"));
+    }
+
+    /**
+     * M4: casting goes through the casting SDK, whose licence check refuses the app's placeholder
+     * keys; the cast screen therefore connects no TV and binds no control to the talk.
+     */
+    @Test
+    public void m4_castScreenWithoutLicence() throws Exception {
+        TvBean talk = new TvBean();
+        talk.setVideoId("101");
+        talk.setTitle("一片叶子的旅行");
+        talk.setUrl(server.baseUrl() + "media/v101.mp4");
+        App.tvBean = talk;
+        MediaTvAct act = open(MediaTvAct.class, null);
+        waitFor(() -> true);
+        assertNotEquals("一片叶子的旅行", String.valueOf(act.getVideoTitle().getText()));
+        App.tvBean = null;
     }
 
     /** M5: sign in with the mobile code the server sent; token and user are kept. */

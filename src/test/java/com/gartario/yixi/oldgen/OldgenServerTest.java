@@ -56,11 +56,13 @@ public abstract class OldgenServerTest {
     }
 
     /** Screens bind to the audio service as on a device: the bind answers with its binder. */
+    protected MusicService musicService;
+
     @Before
     public void bindableMusicService() {
-        MusicService service = Robolectric.setupService(MusicService.class);
+        musicService = Robolectric.setupService(MusicService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), service.onBind(null));
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class), musicService.onBind(null));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
