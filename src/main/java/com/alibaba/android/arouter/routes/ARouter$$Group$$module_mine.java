@@ -7,6 +7,7 @@ import com.selderia.module_mine.activity.AddressAc;
 import com.selderia.module_mine.activity.HasSeeAc;
 import com.selderia.module_mine.activity.MyAdviceWebviewAc;
 import com.selderia.module_mine.activity.MyInfoAc;
+import com.selderia.module_mine.activity.MyPushSettingsAc;
 import com.selderia.module_mine.activity.NewsNotifyAc;
 import com.selderia.module_mine.activity.SettingsAc;
 
@@ -26,6 +27,7 @@ public class ARouter$$Group$$module_mine implements IRouteGroup {
     atlas.put("/module_mine/MyHasSee", RouteMeta.build(RouteType.ACTIVITY, HasSeeAc.class, "/module_mine/myhassee", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/MyInfo", RouteMeta.build(RouteType.ACTIVITY, MyInfoAc.class, "/module_mine/myinfo", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/MyNewsNotify", RouteMeta.build(RouteType.ACTIVITY, NewsNotifyAc.class, "/module_mine/mynewsnotify", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/MyPushSettings", RouteMeta.build(RouteType.ACTIVITY, MyPushSettingsAc.class, "/module_mine/mypushsettings", "module_mine", null, -1, -2147483648));
     // Key "MySettings" opens SettingsAc; the "My" prefix appears in the key only.
     atlas.put("/module_mine/MySettings", RouteMeta.build(RouteType.ACTIVITY, SettingsAc.class, "/module_mine/mysettings", "module_mine", null, -1, -2147483648));
   }
