@@ -48,14 +48,6 @@ import java.util.Collections;
  */
 public class MidGenerationJobsTest extends OldgenServerTest {
 
-    private static <T extends Activity> T open(Class<T> screen, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }

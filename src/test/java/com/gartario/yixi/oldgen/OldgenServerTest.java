@@ -18,12 +18,15 @@ import android.content.ComponentName;
 
 import com.gartario.yixi.module.music.MusicService;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.InputStream;
@@ -32,31 +35,64 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * The older releases' screens against the backend stand-in: one server for the run (their base
- * URLs are read once, as on a device), settings yixi.h5.url and yixi.v1.url pointed at it.
+ * The older releases' screens against the backend stand-in (settings yixi.h5.url and yixi.v1.url
+ * pointed at it); their base URLs are read once, as on a device, so the server keeps its port.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class OldgenServerTest {
 
     protected static StubServer server;
+    /** The older clients keep their base URLs for the run, so every class gets its server on one port. */
+    private static int port;
 
     @BeforeClass
     public static void startServer() {
-        if (server == null) {
-            server = StubServer.start(0);
-            System.setProperty("yixi.h5.url", server.baseUrl());
-            System.setProperty("yixi.v1.url", server.baseUrl() + "api/v1/");
-            Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        }
+        server = StubServer.start(port);
+        port = server.port();
+        System.setProperty("yixi.h5.url", server.baseUrl());
+        System.setProperty("yixi.v1.url", server.baseUrl() + "api/v1/");
     }
 
-    /** Screens bind to the audio service as on a device: the bind answers with its binder. */
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
     protected MusicService musicService;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen from an intent with these extras, as Android does. */
+    protected <T extends android.app.Activity> T open(Class<T> screen, android.content.Intent extras) {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Screens a test opened are closed again, so none lives on into the next test. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that already finished itself
+            }
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Before
     public void bindableMusicService() {
