@@ -10,7 +10,7 @@ import lombok.Data;
  * RxBus消息传递容器
  */
 @Data
-public class RxBusMessage<T extends Parcelable, K extends Parcelable> {
+public class RxBusMessage<T> {
     /**
      * Each constructor sets only the fields it takes; the rest stay null, so receivers should
      * check for null before using simpleSourceStr, source or sourceList.
@@ -18,12 +18,12 @@ public class RxBusMessage<T extends Parcelable, K extends Parcelable> {
     private int rxBizCode;//消息类型
     private String simpleSourceStr;
     /**
-     * Bound to Parcelable so the same payload types can also be put in a Bundle or Intent.
+     * Any payload type; only list payloads are bound to Parcelable (a Bundle or Intent can carry them).
      */
     private T source;
-    private List<K> sourceList;
+    private List<? extends Parcelable> sourceList;
 
-    public RxBusMessage(int rxBizCode, String simpleSourceStr, T source, List<K> sourceList) {
+    public RxBusMessage(int rxBizCode, String simpleSourceStr, T source, List<? extends Parcelable> sourceList) {
         this.rxBizCode = rxBizCode;
         this.simpleSourceStr = simpleSourceStr;
         this.source = source;
@@ -45,15 +45,15 @@ public class RxBusMessage<T extends Parcelable, K extends Parcelable> {
     }
 
     /**
-     * The List overloads take a List<K> and the single-object overloads take a T, so the compiler
-     * can pick between them.
+     * The List overloads take a List of Parcelables and the single-object overloads take a T, so
+     * the compiler can pick between them.
      */
-    public RxBusMessage(int rxBizCode, List<K> sourceList) {
+    public RxBusMessage(int rxBizCode, List<? extends Parcelable> sourceList) {
         this.rxBizCode = rxBizCode;
         this.sourceList = sourceList;
     }
 
-    public RxBusMessage(int rxBizCode, T source, List<K> sourceList) {
+    public RxBusMessage(int rxBizCode, T source, List<? extends Parcelable> sourceList) {
         this.rxBizCode = rxBizCode;
         this.source = source;
         this.sourceList = sourceList;
@@ -65,7 +65,7 @@ public class RxBusMessage<T extends Parcelable, K extends Parcelable> {
         this.source = source;
     }
 
-    public RxBusMessage(int rxBizCode, String simpleSourceStr, List<K> sourceList) {
+    public RxBusMessage(int rxBizCode, String simpleSourceStr, List<? extends Parcelable> sourceList) {
         this.rxBizCode = rxBizCode;
         this.simpleSourceStr = simpleSourceStr;
         this.sourceList = sourceList;

@@ -176,7 +176,7 @@ public class CommentReplyPresenter extends RxPresenter<CommentReplyContract.MVPV
                     public void onNext(ReplyResultBean bean) {
                         // Code 1011 tells other screens sharing this action id that a reply was
                         // posted.
-                        RxBus.getDefault().post(new RxBusMessage<>(1011, "", action));
+                        RxBus.getDefault().post(new RxBusMessage<ActionBean>(1011, "", action));
                         // Resetting to page 1 makes onLoadData take the first-page path when
                         // mIsFirstPage follows page. The view and adapters are then rebuilt.
                         page = 1;
