@@ -328,7 +328,7 @@ public class MyMineFg extends BaseFg {
                     return;
                 }
                 // Each flag is false while no red-point data has arrived yet.
-                RouterUtil.launchNewsNotifyV2(apiRedPointEntity!=null && apiRedPointEntity.getShow_push_point()==1 ? 1 : 0, apiRedPointEntity!=null && apiRedPointEntity.getShow_message_point() ==1 ? 1 : 0, apiRedPointEntity!=null && apiRedPointEntity.getShow_primsg_point() ==1 ? 1 : 0, 0);
+                RouterUtil.launchNewsNotifyV2(apiRedPointEntity!=null && apiRedPointEntity.getShow_push_point()==1, apiRedPointEntity!=null && apiRedPointEntity.getShow_message_point() ==1, apiRedPointEntity!=null && apiRedPointEntity.getShow_primsg_point() ==1);
                 // Tapping the bell hides the dot locally. Only the message flag is cleared, so the
                 // next red_point response can show the dot again.
                 ivInfoDot.setVisibility(View.GONE);

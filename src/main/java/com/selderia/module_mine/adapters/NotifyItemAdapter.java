@@ -297,7 +297,7 @@ public class NotifyItemAdapter extends RecyclerView.Adapter<NotifyItemAdapter.Vi
                                 itemBean,
                                 apiPreVideoEntity.getShare_info());
 
-                        RouterUtil.launchPlayerHomeSimple(0, 0, 0);
+                        RouterUtil.launchPlayerHomeSimple(0, 0);
                     }
                 });
             }
