@@ -27,17 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** Shared by the module_home screen tests: the backend replacement in-process, login, waiting. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp") // tall enough that the lists lay out every row
 public abstract class HomeScreenTest {
     protected StubServer server;
 
     @Before
     public void startServer() {
+        if (Boolean.getBoolean("hs.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         server = StubServer.start(0);
         System.setProperty("yixi.api.url", server.baseUrl());
         System.setProperty("yixi.h5.url", server.baseUrl());
@@ -71,6 +74,10 @@ public abstract class HomeScreenTest {
     }
 
     protected static void waitFor(BooleanSupplier done) {
+        waitFor(done, () -> "timed out");
+    }
+
+    protected static void waitFor(BooleanSupplier done, java.util.function.Supplier<String> why) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             idle();
             try {
@@ -80,7 +87,7 @@ public abstract class HomeScreenTest {
             }
         }
         idle();
-        assertTrue("timed out", done.getAsBoolean());
+        if (!done.getAsBoolean()) throw new AssertionError(why.get());
     }
 
     protected static void idle() {
@@ -107,6 +114,19 @@ public abstract class HomeScreenTest {
     /** Next activity the app started, as its intent. */
     protected static Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Waits until the screen shows text containing s. */
+    protected static void shown(Activity ac, String s) {
+        View root = ac.getWindow().getDecorView();
+        waitFor(() -> shows(root, s), () -> "no \"" + s + "\" in " + texts(root, new StringBuilder()));
+    }
+
+    private static StringBuilder texts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.append('|').append(((TextView) v).getText());
+        if (Boolean.getBoolean("hs.log") && v instanceof RecyclerView) out.append("|RV ").append(v.getResources().getResourceEntryName(v.getId())).append(' ').append(v.getWidth()).append('x').append(v.getHeight()).append(" vis=").append(v.isShown()).append(" items=").append(((RecyclerView) v).getAdapter() == null ? -1 : ((RecyclerView) v).getAdapter().getItemCount()).append(" kids=").append(((RecyclerView) v).getChildCount());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
     }
 
     /** Whether some TextView under v shows text containing s. */

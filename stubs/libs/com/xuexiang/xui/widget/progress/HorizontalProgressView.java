@@ -43,6 +43,13 @@ public class HorizontalProgressView extends View {
         invalidate();
     }
 
+    // wrap_content gives a thin bar (6dp) rather than all the height on offer
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int bar = Math.round(6 * getResources().getDisplayMetrics().density) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(bar, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float left = getPaddingLeft();
