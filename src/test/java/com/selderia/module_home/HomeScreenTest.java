@@ -79,7 +79,7 @@ public abstract class HomeScreenTest {
 
     protected static void waitFor(BooleanSupplier done, java.util.function.Supplier<String> why) {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // delayed posts too
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -120,6 +120,25 @@ public abstract class HomeScreenTest {
     protected static void shown(Activity ac, String s) {
         View root = ac.getWindow().getDecorView();
         waitFor(() -> shows(root, s), () -> "no \"" + s + "\" in " + texts(root, new StringBuilder()));
+    }
+
+    /** Taps the shown view whose text is exactly s (or its clickable parent). */
+    protected static void tap(Activity ac, String s) {
+        View v = find(ac.getWindow().getDecorView(), s);
+        if (v == null) throw new AssertionError("no \"" + s + "\" in " + texts(ac.getWindow().getDecorView(), new StringBuilder()));
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    private static View find(View v, String s) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), s);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     private static StringBuilder texts(View v, StringBuilder out) {
