@@ -24,6 +24,6 @@ public class MyCourseTest extends HomeScreenTest {
         ac.findViewById(R.id.tvAll).performClick();
         ac.findViewById(R.id.tvDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.jalromex.module_base.R.id.tv_ok).performClick();
-        waitFor(() -> call(ApiUtil.getProjectApi().mycourse(1, 50)).getMycourse_items().isEmpty());
+        waitTimed(() -> call(ApiUtil.getProjectApi().mycourse(1, 50)).getMycourse_items().isEmpty());
     }
 }
