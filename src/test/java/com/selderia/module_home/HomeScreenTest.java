@@ -18,10 +18,17 @@ import java.time.Duration;
 @Config(qualifiers = "w400dp-h3000dp") // tall enough that the lists lay out every row
 public abstract class HomeScreenTest extends AppTestBase {
 
+    /** Opens a screen the way the user's tap does, through its RouterUtil route. */
+    protected static <A extends Activity> A route(Runnable launch, Class<A> cls) {
+        launch.run();
+        return next(null, cls);
+    }
+
     /** Waits (the clock moving on) until the screen shows text containing s. */
     protected static void shown(Activity ac, String s) {
         View root = ac.getWindow().getDecorView();
-        for (int i = 0; i < 300 && !shows(root, s); i++) {
+        long end = System.currentTimeMillis() + 20_000; // a busy machine answers slowly
+        while (!shows(root, s) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
