@@ -1,0 +1,98 @@
+package com.selderia.module_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalromex.module_base.base_api.res_data.ApiWanxiangListEntity;
+import com.jalromex.module_base.base_api.res_data.ImagesPreviewEntity;
+import com.jalromex.module_base.base_api.res_data.ImgOptionEntity;
+import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.jalromex.module_network.constrant.U;
+import com.selderia.module_home.activity.CategoryWanxiangAc;
+import com.selderia.module_home.activity.GetMemberRedbookAc;
+import com.selderia.module_home.activity.SimpleVplayerHomeAc;
+import com.selderia.module_home.activity.VersionsInfoAc;
+import com.selderia.module_home.activity.WebviewJsAc;
+import com.selderia.module_home.activity.YixiMessageRuleAc;
+import com.selderia.module_home.activity.YixiShowImagesAc;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+public class ContentJobsTest extends HomeScreenTest {
+    @Test // job 17
+    public void courseTrailerPlaysInTheSimplePlayer() {
+        CategoryWanxiangAc list = open(CategoryWanxiangAc.class);
+        shown(list, "森林课");
+        RecyclerView courses = list.findViewById(R.id.rvCourseContent);
+        tap(courses.getChildAt(0).findViewById(R.id.ivCourse));
+        next(list, SimpleVplayerHomeAc.class);
+        ApiWanxiangListEntity.WanxiangsBean course = call(ApiUtil.getProjectApi().wanxiangs(0)).getWanxiangs().get(0);
+        waitTimed(() -> GSYVideoManager.instance().getPlayer() != null);
+        assertEquals(course.getVideo(), GSYVideoManager.instance().getPlayer().getDataSource());
+    }
+
+    @Test // job 42
+    public void memberClaimsTheRedBookToTheSavedAddress() {
+        login("13800000006");
+        call(ApiUtil.getProjectApi().address_save("山雨", "13800000006", "北京市", "北京市", "朝阳区", "示例路 1 号"));
+        GetMemberRedbookAc ac = open(GetMemberRedbookAc.class);
+        shown(ac, "一席红本");
+        waitTimed(() -> ((EditText) ac.findViewById(R.id.etAddress)).getText().length() > 0);
+        tap(ac, R.id.tvBtnBuy);
+        waitTimed(() -> call(ApiUtil.getProjectApi().red_book()).getItem().getIs_get_red_book() == 1);
+    }
+
+    @Test // job 57
+    public void imagesOpenInTheGallery() {
+        ImagesPreviewEntity images = new ImagesPreviewEntity();
+        images.setImgList(Arrays.asList(server.baseUrl() + "img/s11.png", server.baseUrl() + "img/s12.png"));
+        for (String url : images.getImgList()) { // as IntroPaperFg/SpeakerAc hand them over
+            ImgOptionEntity option = new ImgOptionEntity(0, 0, 0, 0);
+            option.setImgUrl(url);
+            images.getImgOptionEntityList().add(option);
+        }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ImagesPreviewEntity", images);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YixiShowImagesAc.class).putExtra("bundle", bundle);
+        YixiShowImagesAc ac = Robolectric.buildActivity(YixiShowImagesAc.class, intent).setup().get();
+        shown(ac, "1/2");
+        tap(ac, R.id.ivDownload);
+        waitTimed(() -> toasted("保存图片成功"));
+    }
+
+    @Test // job 59
+    public void aboutChecksTheVersionAndOpensTheRules() {
+        VersionsInfoAc about = open(VersionsInfoAc.class);
+        shown(about, "v " + U.appversion);
+        tap(about, R.id.llUpgrade);
+        waitTimed(() -> toasted("已是最新版本")); // the server's 5.6.0 is not marked as an update
+        tap(about, R.id.llCommentRules);
+        shown(next(about, YixiMessageRuleAc.class), "一席社区公约");
+    }
+
+    @Test // job 61
+    public void webPageLoadsAndItsBridgeReadsTheToken() throws Exception {
+        String token = login("13800000006").getToken();
+        WebviewJsAc web = open(WebviewJsAc.class, "title", "一席红本", "url", server.baseUrl() + "wx/h5/#/redbook");
+        shown(web, "一席红本");
+        WebView view = web.findViewById(R.id.webView);
+        assertEquals(server.baseUrl() + "wx/h5/#/redbook", shadowOf(view).getLastLoadedUrl());
+        Object bridge = shadowOf(view).getJavascriptInterface("yixiapp");
+        assertNotNull(bridge);
+        assertEquals(token, bridge.getClass().getMethod("getToken").invoke(bridge));
+    }
+}
