@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -58,6 +59,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    /** Screens a test opened; closed after it, so none lives on (and is recreated) in the next test. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     @Before
     public void appStart() throws Exception {
@@ -94,6 +97,14 @@ public abstract class AppTestBase {
 
     @After
     public void appEnd() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyFinished) {
+            }
+        }
+        OPENED.clear();
+        idle();
         server.stop();
         // ARouter keeps the Application it was started with; the next test is a new process.
         ARouter.openDebug();
@@ -164,7 +175,12 @@ public abstract class AppTestBase {
             else if (v instanceof Boolean) intent.putExtra((String) extras[i], (boolean) (Boolean) v);
             else intent.putExtra((String) extras[i], String.valueOf(v));
         }
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return opened(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    private static <A extends Activity> A opened(ActivityController<A> controller) {
+        OPENED.add(controller);
+        return controller.get();
     }
 
     /** A tap, half a second after the last one, as NoDoubleClickUtil expects of a person. */
@@ -202,7 +218,7 @@ public abstract class AppTestBase {
             }
             seen.add(String.valueOf(intent.getComponent()));
             if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
-                return Robolectric.buildActivity(cls, intent).setup().get();
+                return opened(Robolectric.buildActivity(cls, intent).setup());
             }
         }
         throw new AssertionError(cls.getSimpleName() + " not started; started: " + seen);
