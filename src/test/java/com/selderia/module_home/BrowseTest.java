@@ -8,6 +8,7 @@ import com.selderia.module_home.activity.CategoryWanxiangAc;
 import com.selderia.module_home.activity.CollectAllAc;
 import com.selderia.module_home.activity.MyCollectAc;
 import com.selderia.module_home.activity.SpeakerAc;
+import com.selderia.module_home.activity.WanxiangHomeAc;
 
 import org.junit.Test;
 
@@ -42,7 +43,12 @@ public class BrowseTest extends HomeScreenTest {
     }
 
     @Test // job 35
-    public void wanxiangList() {
+    public void wanxiangListDetailAndAddToMyCourses() {
         shown(open(CategoryWanxiangAc.class), "森林课");
+        login("13900000001");
+        WanxiangHomeAc home = open(WanxiangHomeAc.class, "id", 701);
+        shown(home, "为什么叶子会变红");
+        tap(home, R.id.tvAddCourse);
+        waitTimed(() -> call(ApiUtil.getProjectApi().mycourse(1, 50)).getMycourse_items().size() == 1);
     }
 }
