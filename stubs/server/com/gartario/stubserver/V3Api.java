@@ -946,8 +946,9 @@ final class V3Api {
         List<Rec> specs = g.recs("specs").stream().map(s -> {
             int claimed = (int) st.giftClaims.stream().filter(c -> c.i("spec") == s.i("id")).count();
             int left = Math.max(0, s.i("inventory") - claimed);
+            // exchange_number is the count already put in the bag, which the app raises itself: none yet
             return o("id", s.i("id"), "name", s.s("name"), "price", s.i("price"), "inventory", left, "inventory_low", left <= 3 ? 1 : 0, "coupon", s.i("coupon"),
-                    "exchange_number", 1, "receives", claimed, "stockTotal", s.i("inventory"), "url", "/pages/goods/" + g.i("product_id") + ".html");
+                    "exchange_number", 0, "receives", claimed, "stockTotal", s.i("inventory"), "url", "/pages/goods/" + g.i("product_id") + ".html");
         }).collect(Collectors.toList());
         int minPrice = specs.stream().mapToInt(s -> s.i("price")).min().orElse(0);
         return o("id", g.i("id"), "name", g.s("name"), "cover", g.s("cover"), "product_id", g.i("product_id"), "is_vipyear", g.i("vip"), "price_min", minPrice, "groupPriceMin", minPrice,

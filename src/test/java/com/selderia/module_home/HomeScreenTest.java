@@ -18,6 +18,11 @@ import java.time.Duration;
 @Config(qualifiers = "w400dp-h3000dp") // tall enough that the lists lay out every row
 public abstract class HomeScreenTest extends AppTestBase {
 
+    @org.junit.Before
+    public void logToConsole() { // -Dhs.log=true shows the app's log while a test runs
+        if (Boolean.getBoolean("hs.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
     /** Opens a screen the way the user's tap does, through its RouterUtil route. */
     protected static <A extends Activity> A route(Runnable launch, Class<A> cls) {
         launch.run();
