@@ -64,11 +64,7 @@ public class WeChatPayTest extends HomeScreenTest {
             assertTrue(StubServer.markPaid(orderNo));
 
             weChatAnswers(pay);
-            for (int i = 0; i < 300 && !pay.isFinishing(); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                waitFor(() -> true);
-            }
-            assertTrue(pay.isFinishing());
+            waitTimed(pay::isFinishing);
             assertEquals(1, call(ApiUtil.getProjectApi().loginUser()).getUser().getIs_member());
         } finally {
             WXAPIFactory.setPaySucceedsForTest(false);
