@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gartario.stubserver.StubServer;
 
@@ -42,7 +43,10 @@ final class StartFlow {
     /** ARouter keeps the Application it was started with; the next test is a new process with a new one. */
     static void appEnd() {
         ARouter.openDebug();
-        ARouter.getInstance().destroy();
+        try {
+            ARouter.getInstance().destroy();
+        } catch (InitException notStarted) { // consent declined: the app never set ARouter up
+        }
     }
 
     /** The manifest's launcher activity, resolved through the PackageManager and started with the launcher's intent. */
@@ -84,13 +88,19 @@ final class StartFlow {
         return null;
     }
 
-    /** The activity {@code from} started next, once it has started one, started as Android does (resumed and visible). */
-    @SuppressWarnings("unchecked")
-    static Activity followStart(Activity from, long timeoutMs) throws ClassNotFoundException {
+    /** The intent of the activity {@code from} starts next, once it has started one. */
+    static Intent nextStarted(Activity from, long timeoutMs) {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, timeoutMs);
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next[0]).setup().get();
+        return next[0];
+    }
+
+    /** The activity {@code from} started next, started as Android does (resumed and visible). */
+    @SuppressWarnings("unchecked")
+    static Activity followStart(Activity from, long timeoutMs) throws ClassNotFoundException {
+        Intent next = nextStarted(from, timeoutMs);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
     }
 
     /** Runs the main thread (tasks, timers, answers posted by the network threads) until the condition holds. */

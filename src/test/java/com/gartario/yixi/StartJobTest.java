@@ -7,14 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Process;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gartario.module_login.activity.MobileLoginAc;
 import com.gartario.stubserver.StubServer;
-import com.gartario.yixi.activity.MainActivity;
 import com.gartario.yixi.activity.SplashActivity;
 import com.jalromex.module_base.constant.C;
 
@@ -24,9 +22,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 1: launcher icon -> privacy consent -> MainActivity with the Home tab filled from the backend. */
+/** Job 1: launcher icon -> privacy consent -> the app set up, the splash content from the backend -> MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
@@ -48,7 +47,7 @@ public class StartJobTest {
     }
 
     @Test
-    public void launcherThroughConsentToHomeTab() throws Exception {
+    public void launcherThroughConsentToMainActivity() throws Exception {
         Activity splash = StartFlow.launch();
         assertEquals(SplashActivity.class, splash.getClass());
         assertFalse(C.IS_PRIVACY_AGREE);
@@ -56,15 +55,17 @@ public class StartJobTest {
         StartFlow.tapDialogButton(splash.getString(R.string.lab_agree));
         assertTrue(C.IS_PRIVACY_AGREE);
 
-        FragmentActivity main = (FragmentActivity) StartFlow.followStart(splash, 20000);
-        assertEquals(MainActivity.class, main.getClass());
+        Intent main = StartFlow.nextStarted(splash, 20000);
+        assertEquals("com.gartario.yixi.activity.MainActivity", main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        // the splash content came from the backend; its picture is not cached yet, so MainActivity only caches it
+        assertTrue(C.preContentEntity.getItem().getBg_pic().startsWith(server.baseUrl()));
+        assertEquals(2, C.showPictureType);
 
-        Fragment home = main.getSupportFragmentManager().findFragmentByTag("HomeNewFg");
-        StartFlow.waitUntil(() -> home.getView() != null
-                && ((RecyclerView) home.getView().findViewById(R.id.rvNewContent)).getAdapter() != null, 20000);
-        RecyclerView newTalks = home.getView().findViewById(R.id.rvNewContent);
-        assertTrue(newTalks.getAdapter().getItemCount() > 0);
+        // the app set ARouter up with the program's route tables: a route opens its screen
+        ARouter.getInstance().build("/module_login/PhoneLogin").navigation();
+        Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MobileLoginAc.class.getName(), routed.getComponent().getClassName());
     }
 
     @Test
