@@ -14,11 +14,16 @@ import android.widget.Button;
 import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gartario.stubserver.StubServer;
+import com.jalromex.library_db.manager.DbUtil;
+import com.jalromex.module_base.constant.C;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,13 +45,29 @@ final class StartFlow {
         return server;
     }
 
-    /** ARouter keeps the Application it was started with; the next test is a new process with a new one. */
-    static void appEnd() {
+    /**
+     * The next test is a new app process: what MyApp.initLibs set up process-wide goes (ARouter keeps its
+     * Application, DbUtil its database, EventBus the subscriber), and what the splash left in C.
+     */
+    static void appEnd() throws ReflectiveOperationException {
         ARouter.openDebug();
         try {
             ARouter.getInstance().destroy();
         } catch (InitException notStarted) { // consent declined: the app never set ARouter up
         }
+        if (!DbUtil.getInstance().isDbNull()) {
+            DbUtil.getInstance().getAppDataBase().close();
+        }
+        Field db = DbUtil.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+        if (EventBus.getDefault().isRegistered(MyApp.getInstance())) {
+            EventBus.getDefault().unregister(MyApp.getInstance());
+        }
+        C.IS_PRIVACY_AGREE = false;
+        C.preContentEntity = null;
+        C.preContentBitmap = null;
+        C.showPictureType = 0;
     }
 
     /** The manifest's launcher activity, resolved through the PackageManager and started with the launcher's intent. */

@@ -42,7 +42,7 @@ public class StartJobTest {
     }
 
     @After
-    public void appEnd() {
+    public void appEnd() throws ReflectiveOperationException {
         StartFlow.appEnd();
     }
 
