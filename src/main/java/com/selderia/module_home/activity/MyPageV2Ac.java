@@ -42,7 +42,7 @@ import com.selderia.module_home.widget.YixiMiniLoadingDialogLoader;
 import com.jalromex.module_base.base_ac.BaseLandAc;
 import com.jalromex.module_base.base_api.res_data.ApiCommentsEntity;
 import com.jalromex.module_base.base_api.res_data.ApiUserCenterEntity;
-import com.jalromex.module_base.base_api.res_data.EmptyDataEntity;
+import com.jalromex.module_base.base_api.res_data.ApiUserFollowEntity;
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.base_util.DarkModeUtils;
 import com.jalromex.module_base.base_util.GlideUtil;
@@ -649,9 +649,9 @@ public class MyPageV2Ac extends BaseLandAc {
             MobclickAgent.onEvent(mContext, "v_5_1_6_event_primsg_user_follow_cancel");
         }
         ApiUtil.getProjectApi().user_follow(type, user_id).observe(this,
-                new BaseObserver<>(new BaseObserverCallBack<ApiResponse<EmptyDataEntity>>() {
+                new BaseObserver<>(new BaseObserverCallBack<ApiResponse<ApiUserFollowEntity>>() {
                     @Override
-                    public void onSuccess(@NonNull ApiResponse<EmptyDataEntity> data) {
+                    public void onSuccess(@NonNull ApiResponse<ApiUserFollowEntity> data) {
 
                         // On success the counts and follow state are updated locally instead of
                         // re-requesting user_center. is_followed is left untouched, so unfollowing

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.gartario.module_vplayer.widget.YixiMusicPlayer;
+import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayer;
 import com.gartario.module_vplayer.widget.YixiVideoPlayer;
 import com.selderia.module_home.R;
 import com.selderia.module_home.widget.TabSegment;
@@ -38,14 +38,14 @@ public class VplayerHomeAc_ViewBinding implements Unbinder {
     target.player_video = Utils.findRequiredViewAsType(source, R.id.player_video, "field 'player_video'", YixiVideoPlayer.class);
     // The two player widgets are separate views, so the layout must declare both, even when only
     // one of them is shown.
-    target.player_audio = Utils.findRequiredViewAsType(source, R.id.player_audio, "field 'player_audio'", YixiMusicPlayer.class);
+    target.player_audio = Utils.findRequiredViewAsType(source, R.id.player_audio, "field 'player_audio'", YixiSimpleMusicPlayer.class);
     target.llBack = Utils.findRequiredViewAsType(source, R.id.llBack, "field 'llBack'", LinearLayout.class);
     target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
     target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabSegment, "field 'tabSegment'", TabSegment.class);
     target.contentViewPager = Utils.findRequiredViewAsType(source, R.id.contentViewPager, "field 'contentViewPager'", ViewPager.class);
-    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
-    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.ivCollect, "field 'ivCollect'", ImageView.class);
-    target.ivDownload = Utils.findRequiredViewAsType(source, R.id.ivDownload, "field 'ivDownload'", ImageView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", TextView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.ivCollect, "field 'ivCollect'", TextView.class);
+    target.ivDownload = Utils.findRequiredViewAsType(source, R.id.ivDownload, "field 'ivDownload'", TextView.class);
     target.tvInputMessage = Utils.findRequiredViewAsType(source, R.id.tvInputMessage, "field 'tvInputMessage'", TextView.class);
     target.llFrameMessage = Utils.findRequiredViewAsType(source, R.id.llFrameMessage, "field 'llFrameMessage'", LinearLayout.class);
     target.tvGift = Utils.findRequiredViewAsType(source, R.id.tvGift, "field 'tvGift'", TextView.class);
@@ -61,7 +61,7 @@ public class VplayerHomeAc_ViewBinding implements Unbinder {
     target.ivLockCover = Utils.findRequiredViewAsType(source, R.id.ivLockCover, "field 'ivLockCover'", ImageView.class);
     target.member_see_lock = Utils.findRequiredViewAsType(source, R.id.member_see_lock, "field 'member_see_lock'", ConstraintLayout.class);
     target.ivMemberSeeCover = Utils.findRequiredViewAsType(source, R.id.ivMemberSeeCover, "field 'ivMemberSeeCover'", ImageView.class);
-    target.ivBtnMemberSee = Utils.findRequiredViewAsType(source, R.id.ivBtnMemberSee, "field 'ivBtnMemberSee'", ImageView.class);
+    target.ivBtnMemberSee = Utils.findRequiredViewAsType(source, R.id.ivBtnMemberSee, "field 'ivBtnMemberSee'", TextView.class);
   }
 
   @Override

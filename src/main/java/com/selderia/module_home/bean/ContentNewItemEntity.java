@@ -121,6 +121,13 @@ public class ContentNewItemEntity {
     }
 
     /**
+     * 播放历史（本地记录不带会员类型）
+     */
+    public ContentNewItemEntity(int id, int type, String imgUrl, String strTitle, String strSubTitle, String strTag, int progress, int childid, int albumid) {
+        this(id, type, imgUrl, strTitle, strSubTitle, strTag, progress, childid, albumid, 0, 0);
+    }
+
+    /**
      * 万象集
      *
      * @param id

@@ -23,5 +23,13 @@ public class ApiH5PushsEntity implements Serializable {
         private String msg_content;
         private String title;
         private transient boolean is_last;  //列表最后一条，不来自接口
+
+        public boolean isIs_last() {
+            return is_last;
+        }
+
+        public void setIs_last(boolean is_last) {
+            this.is_last = is_last;
+        }
     }
 }
