@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gartario.yixi.AppTestBase;
+import com.jalromex.library_db.manager.DbUtil;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -19,8 +21,10 @@ import java.time.Duration;
 public abstract class HomeScreenTest extends AppTestBase {
 
     @org.junit.Before
-    public void logToConsole() { // -Dhs.log=true shows the app's log while a test runs
+    public void appDatabase() {
+        // -Dhs.log=true shows the app's log while a test runs
         if (Boolean.getBoolean("hs.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        DbUtil.getInstance().init(RuntimeEnvironment.getApplication(), "yixiandroid"); // as MyApp does
     }
 
     /** Opens a screen the way the user's tap does, through its RouterUtil route. */
