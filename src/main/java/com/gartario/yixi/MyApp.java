@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnemex.dlnasender.api.DLNASender;
 import com.pelnemex.dlnasender.api.listener.WxDlnaSenderInitCallback;
@@ -31,6 +32,7 @@ import com.jalromex.module_base.loadsir.ErrorCallback;
 import com.jalromex.module_base.loadsir.LoadingCallback;
 import com.jalromex.module_network.constrant.U;
 
+import java.lang.reflect.Method;
 import java.util.Stack;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,6 +83,22 @@ public class MyApp extends BaseApplication {
     public void initModuleLiftcycle(Application application) {
         //SDK的初始化
         ARouter.init(application);
+        //路由表：设备上 ARouter 扫描 dex 找到各路由组；JVM 上没有 dex，这里按类名登记四个路由组和 arouter-api 自带的 arouter 组，
+        //再取一次拦截器服务（init 时它的路由还不在）
+        for (String group : new String[]{"arouter", "app", "module_home", "module_login", "module_mine"}) {
+            try {
+                ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());
+            } catch (ReflectiveOperationException e) {
+                Log.e(TAG, "路由组 " + group, e);
+            }
+        }
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            Log.e(TAG, "ARouter afterInit", e);
+        }
 
         LoadSir.beginBuilder()
                 .addCallback(new ErrorCallback())//添加各种状态页
