@@ -211,8 +211,8 @@ public class MyCollectVideoFg extends BaseFg {
     }
 
     /**
-     * Needs rvContent and mContext set, so it runs at the end of initViews; resetData returns
-     * early until the adapter exists here.
+     * Needs rvContent and mContext set, so it runs at the end of initViews; it lists what
+     * resetData kept before the adapter existed.
      */
     private void initData() {
         // Landscape pads get a two-column staggered grid, and everything else gets a single
@@ -265,11 +265,15 @@ public class MyCollectVideoFg extends BaseFg {
      * that same list.
      */
     public void resetData(List<ContentPlaylistItemEntity> data){
-        if(adapter==null||data==null){
+        if(data==null){
             return;
         }
         isFirstCreate = false;
         arrayList = data;
+        // data may come before the view: initData then lists it
+        if(adapter==null){
+            return;
+        }
         adapter.resetData(arrayList,isAdmin);
         initUI();
     }
