@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Process;
 
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gartario.module_login.activity.MobileLoginAc;
 import com.gartario.stubserver.StubServer;
+import com.gartario.yixi.activity.MainActivity;
 import com.gartario.yixi.activity.SplashActivity;
 import com.jalromex.module_base.constant.C;
 
@@ -21,11 +24,12 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 1: launcher icon -> privacy consent -> the app set up, the splash content from the backend -> MainActivity. */
+/** Job 1: launcher icon -> privacy consent -> the app set up, the splash content from the backend -> MainActivity on the Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
@@ -66,6 +70,13 @@ public class StartJobTest {
         ARouter.getInstance().build("/module_login/PhoneLogin").navigation();
         Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MobileLoginAc.class.getName(), routed.getComponent().getClassName());
+
+        // MainActivity, as Android starts it from the splash's intent, opens on the Home tab filled from the backend
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Fragment home = mainActivity.getSupportFragmentManager().findFragmentByTag("HomeNewFg");
+        StartFlow.waitUntil(() -> home.getView() != null && AppTestBase.shows(home.getView(), "被遗忘的街角"), 20000);
+        assertFalse(home.isHidden());
+        assertTrue(AppTestBase.shows(home.getView(), "菌子的秘密网络"));
     }
 
     @Test

@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        startActivity(new Intent().setClassName(this, "com.gartario.yixi.activity.MainActivity"));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 }
