@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 /** Job 1: launcher icon -> privacy consent -> the app set up, the splash content from the backend -> MainActivity on the Home tab. */
@@ -45,8 +46,14 @@ public class StartJobTest {
         server.stop();
     }
 
+    /** The main screen a test reached; closed after it, so it does not live on into the next test. */
+    private ActivityController<MainActivity> mainController;
+
     @After
     public void appEnd() throws ReflectiveOperationException {
+        if (mainController != null) {
+            mainController.pause().stop().destroy();
+        }
         StartFlow.appEnd();
     }
 
@@ -72,7 +79,8 @@ public class StartJobTest {
         assertEquals(MobileLoginAc.class.getName(), routed.getComponent().getClassName());
 
         // MainActivity, as Android starts it from the splash's intent, opens on the Home tab filled from the backend
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity mainActivity = mainController.get();
         Fragment home = mainActivity.getSupportFragmentManager().findFragmentByTag("HomeNewFg");
         StartFlow.waitUntil(() -> home.getView() != null && AppTestBase.shows(home.getView(), "被遗忘的街角"), 20000);
         assertFalse(home.isHidden());
