@@ -1,6 +1,7 @@
 package com.gartario.yixi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartario.library_xui.core.utils.MMKVUtils;
+import com.gartario.stubserver.StubServer;
 import com.gartario.yixi.activity.MainActivity;
 import com.jalromex.module_base.base_api.res_data.UVerifyEntity;
 import com.jalromex.module_base.base_api.util.ApiUtil;
@@ -25,6 +27,7 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +35,12 @@ import java.time.Duration;
 
 /** The main screen's tabs: the Home feed (job 2), a push notification's deep link (job 3), the Mine dashboard (job 62). */
 public class MainTabsTest extends HomeScreenTest {
+
+    @Before
+    public void freshProcess() {
+        C.systhesisEntity = null;   // a new app process has no home data yet
+        C.apiRedPointEntity = null;
+    }
 
     @Test // job 2
     public void homeFeedShowsTheBackendSectionsAndATalkOpensThePlayer() {
@@ -48,6 +57,19 @@ public class MainTabsTest extends HomeScreenTest {
         Intent player = nextStarted();
         assertEquals(VplayerHomeAc.class.getName(), player.getComponent().getClassName());
         assertEquals(105, player.getIntExtra("video_id", 0)); // the newest talk, first in the row
+    }
+
+    @Test // job 2: the backend unreachable at start, then back
+    public void homeShowsTheRetryPageUntilTheBackendAnswers() {
+        int port = server.port();
+        server.stop();
+        MainActivity main = open(MainActivity.class);
+        shown(main, "网络不给力，加载失败");
+
+        server = StubServer.start(port);
+        tap(main, "重新加载");
+        shown(main, "被遗忘的街角");
+        assertFalse(main.findViewById(com.selderia.module_home.R.id.llFrameEmpty).isShown());
     }
 
     @Test // job 3
