@@ -1,6 +1,7 @@
 package com.selderia.module_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.gartario.module_vplayer.widget.SwitchVideoTVWxDialog;
 import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
+import com.gartario.module_vplayer.widget.YixiVideoPlayer;
+import com.pelnemex.dlnasender.api.DLNASender;
 import com.selderia.module_home.activity.VplayerHomeAc;
 import com.selderia.module_home.utils.YixiPlayerUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -20,6 +24,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -53,5 +58,16 @@ public class PlayerJobsTest extends HomeScreenTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(player);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, YixiSimpleMusicPlayerManager.getInstance().getPlayerState());
+    }
+
+    @Test // job 18
+    public void castingSaysTheSdkIsNotActivated() {
+        VplayerHomeAc player = playing();
+        tap(player.findViewById(R.id.player_video).findViewById(R.id.iv_airplay));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SwitchVideoTVWxDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitTimed(() -> toasted("please init first")); // the licence server refused the app's keys
+        assertFalse(DLNASender.getInstance().isInitFinished());
+        assertTrue(((YixiVideoPlayer) player.findViewById(R.id.player_video)).isPlaying()); // it goes on playing here
     }
 }
