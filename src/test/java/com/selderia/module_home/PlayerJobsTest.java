@@ -5,24 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gartario.module_vplayer.widget.SwitchVideoTVWxDialog;
+import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
 import com.gartario.module_vplayer.widget.YixiVideoPlayer;
 import com.pelnemex.dlnasender.api.DLNASender;
 import com.selderia.module_home.activity.VplayerHomeAc;
+import com.selderia.module_home.dialog.ChoiceComplaintCommentDialog;
+import com.selderia.module_home.dialog.MessageInfoDialog;
 import com.selderia.module_home.utils.YixiPlayerUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -69,5 +80,57 @@ public class PlayerJobsTest extends HomeScreenTest {
         waitTimed(() -> toasted("please init first")); // the licence server refused the app's keys
         assertFalse(DLNASender.getInstance().isInitFinished());
         assertTrue(((YixiVideoPlayer) player.findViewById(R.id.player_video)).isPlaying()); // it goes on playing here
+    }
+
+    @Test // job 20
+    public void commentReplyLikeDeleteReport() {
+        login("13800000006");
+        VplayerHomeAc player = route(() -> YixiPlayerUtils.launchPlayerHome(0, 101), VplayerHomeAc.class);
+        shown(player, "一片叶子的旅行");
+        tap(player, R.id.tvInputMessage);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("叶子落下的声音也好听。");
+        tap(input.findViewById(R.id.tvBtnSend));
+        shown(player, "叶子落下的声音也好听。");
+        tap(row(player, "讲得真好。").findViewById(R.id.tvThumb)); // like
+        waitTimed(() -> call(ApiUtil.getProjectApi().comment_reply_show(9102, 1, 20)).getComment_item().getIs_thumb() == 1);
+        tap(row(player, "讲得真好。").findViewById(R.id.tvReply)); // reply, in the comment's own sheet
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof MessageInfoDialog && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复小满"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复小满"));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_input)).setText("同感。");
+        tap(reply.findViewById(R.id.tvBtnSend));
+        waitTimed(() -> call(ApiUtil.getProjectApi().comment_reply_show(9102, 1, 20)).getTotal() == 1);
+
+        tap(row(player, "讲得真好。").findViewById(R.id.tvMoreDialog)); // report
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llComplaint));
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof ChoiceComplaintCommentDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llMarketingAdvertisements));
+        waitTimed(() -> toasted("已受理"));
+
+        tap(row(player, "叶子落下的声音也好听。").findViewById(R.id.tvMoreDialog)); // delete my own
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llSelected2));
+        waitTimed(() -> call(ApiUtil.getProjectApi().comment_show(0, 101, 1, 1, 20)).getComment_items().stream()
+                .noneMatch(c -> c.getContent().equals("叶子落下的声音也好听。")));
+    }
+
+    /** The list row (a RecyclerView item) that shows text s, scrolled to as the user does. */
+    private static View row(Activity ac, String s) {
+        View root = ac.getWindow().getDecorView();
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
+            for (int i = 0; withText(root, s) == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+            }
+        }
+        View v = withText(root, s);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && v.isShown()) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        return out;
     }
 }
