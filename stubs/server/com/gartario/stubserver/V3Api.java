@@ -432,7 +432,7 @@ final class V3Api {
         } else {
             speakerId = it.i("speaker");
             base = st.card(it, u);
-            base.put("pid", vt == 2 ? it.i("zhiya") : it.i("album"));
+            base.put("pid", 0); // the app reads pid as the course (万象) id: only a course chapter has one
             base.put("name", base.s("title"));
             base.put("price", 0);
             base.put("course_original_price", 0);

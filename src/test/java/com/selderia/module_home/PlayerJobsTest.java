@@ -23,11 +23,13 @@ import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
 import com.gartario.module_vplayer.widget.YixiVideoPlayer;
 import com.pelnemex.dlnasender.api.DLNASender;
+import com.selderia.module_home.activity.MyHistoryAc;
 import com.selderia.module_home.activity.VplayerHomeAc;
 import com.selderia.module_home.dialog.ChoiceComplaintCommentDialog;
 import com.selderia.module_home.dialog.MessageInfoDialog;
 import com.selderia.module_home.utils.YixiPlayerUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.player.BasePlayerManager;
 
 import org.junit.Test;
 
@@ -65,8 +67,7 @@ public class PlayerJobsTest extends HomeScreenTest {
         tap(player.findViewById(R.id.player_video).findViewById(R.id.iv_headphone));
         waitTimed(() -> YixiSimpleMusicPlayerManager.getInstance().getPlayerState() == 1); // 1: playing
         assertEquals(View.VISIBLE, player.findViewById(R.id.player_audio).getVisibility());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player); // the user goes to the home screen
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(player);
+        leave(player);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, YixiSimpleMusicPlayerManager.getInstance().getPlayerState());
     }
@@ -112,6 +113,26 @@ public class PlayerJobsTest extends HomeScreenTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.llSelected2));
         waitTimed(() -> call(ApiUtil.getProjectApi().comment_show(0, 101, 1, 1, 20)).getComment_items().stream()
                 .noneMatch(c -> c.getContent().equals("叶子落下的声音也好听。")));
+    }
+
+    @Test // job 24
+    public void historyListsTheTalkAndResumesIt() {
+        BasePlayerManager.addMediaInfo(server.baseUrl() + "media/v101-3.mp4", 1_100_000); // 18:20
+        VplayerHomeAc player = playing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // watched half a minute
+        leave(player);
+        MyHistoryAc history = open(MyHistoryAc.class); // Mine → 历史
+        shown(history, "一片叶子的旅行");
+        tap(row(history, "一片叶子的旅行"));
+        VplayerHomeAc again = next(null, VplayerHomeAc.class);
+        assertTrue(again.getIntent().getLongExtra("startPosition", 0) > 25_000); // about where it was left
+        shown(again, "已为您定位至上一次的播放位置");
+    }
+
+    /** The user goes to the home screen. */
+    private static void leave(Activity ac) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(ac);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(ac);
     }
 
     /** The list row (a RecyclerView item) that shows text s, scrolled to as the user does. */

@@ -2,7 +2,9 @@
  * Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer, not served): a player kernel. A video
  * decoder is a host, so this one decodes nothing: it keeps the playing state (source, headers,
  * speed, surface, prepared/playing, position advancing on the clock while playing) and records
- * what it was asked; prepare and seek complete asynchronously on the main looper.
+ * what it was asked; prepare and seek complete asynchronously on the main looper. The length of a
+ * medium is what the host was told about it (addMediaInfo, as Robolectric's ShadowMediaPlayer is
+ * told), else unknown (0).
  */
 package com.shuyu.gsyvideoplayer.player;
 
@@ -22,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class BasePlayerManager {
+    private static final Map<String, Long> DURATIONS = new HashMap<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<String> mCalls = new ArrayList<>();
     private GSYMediaPlayerListener mEvents;
@@ -133,9 +136,15 @@ public abstract class BasePlayerManager {
         return mPosition + (long) ((SystemClock.uptimeMillis() - mPlayingSince) * mSpeed);
     }
 
-    /** 不解码，总时长未知 */
+    /** 不解码：总时长为告知宿主的时长，未告知时未知（0） */
     public long getDuration() {
-        return 0;
+        Long duration = mDataSource == null ? null : DURATIONS.get(mDataSource);
+        return duration == null ? 0 : duration;
+    }
+
+    /** Tells the host how long the medium at url lasts. */
+    public static void addMediaInfo(String url, long durationMs) {
+        DURATIONS.put(url, durationMs);
     }
 
     public boolean isPlaying() {
