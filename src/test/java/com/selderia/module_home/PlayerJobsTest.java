@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -20,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartario.module_vplayer.widget.SwitchVideoTVWxDialog;
 import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
 import com.gartario.module_vplayer.widget.YixiVideoPlayer;
 import com.pelnemex.dlnasender.api.DLNASender;
@@ -36,6 +41,8 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -83,6 +90,25 @@ public class PlayerJobsTest extends HomeScreenTest {
         assertTrue(((YixiVideoPlayer) player.findViewById(R.id.player_video)).isPlaying()); // it goes on playing here
     }
 
+    @Test // job 19
+    public void transcriptTabAndTheMembersPdf() {
+        downloads();
+        VplayerHomeAc player = playing();
+        tap(player, "文稿");
+        WebView paper = player.findViewById(R.id.webView);
+        assertEquals(server.baseUrl() + "pages/draft/101.html", shadowOf(paper).getLastLoadedUrl());
+
+        tap(player.findViewById(R.id.player_video).findViewById(R.id.iv_more));
+        Dialog more = ShadowDialog.getLatestDialog();
+        tap(more, "下载文稿");
+        waitTimed(() -> shows(more.getWindow().getDecorView(), "打开文稿"));
+        tap(more, "打开文稿");
+        tap(ShadowDialog.getLatestDialog(), "确定"); // 文稿采用PDF格式……
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.gartario.yixi.fileprovider", view.getData().getAuthority()); // handed to a PDF reader
+    }
+
     @Test // job 20
     public void commentReplyLikeDeleteReport() {
         login("13800000006");
@@ -127,6 +153,22 @@ public class PlayerJobsTest extends HomeScreenTest {
         VplayerHomeAc again = next(null, VplayerHomeAc.class);
         assertTrue(again.getIntent().getLongExtra("startPosition", 0) > 25_000); // about where it was left
         shown(again, "已为您定位至上一次的播放位置");
+    }
+
+    private static void tap(Dialog d, String s) {
+        View v = withText(d.getWindow().getDecorView(), s);
+        if (v == null) throw new AssertionError("no \"" + s + "\" in the dialog");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** FileDownloader as MyApp.initDownload sets it up, its service bound as Android binds one. */
+    private static void downloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloader.setupOnApplicationOnCreate(app);
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
     }
 
     /** The user goes to the home screen. */
