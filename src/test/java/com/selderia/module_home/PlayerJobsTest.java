@@ -1,0 +1,199 @@
+package com.selderia.module_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartario.module_vplayer.widget.SwitchVideoTVWxDialog;
+import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
+import com.gartario.module_vplayer.widget.YixiVideoPlayer;
+import com.pelnemex.dlnasender.api.DLNASender;
+import com.selderia.module_home.activity.MyHistoryAc;
+import com.selderia.module_home.activity.VplayerHomeAc;
+import com.selderia.module_home.dialog.ChoiceComplaintCommentDialog;
+import com.selderia.module_home.dialog.MessageInfoDialog;
+import com.selderia.module_home.utils.YixiPlayerUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.player.BasePlayerManager;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The talk player and its tabs: play, audio, cast, transcript, comments, history, downloads. */
+public class PlayerJobsTest extends HomeScreenTest {
+    /** The member opens talk 101 from its card and taps play (on a mobile network: "继续播放"). */
+    private VplayerHomeAc playing() {
+        login("13800000006");
+        VplayerHomeAc player = route(() -> YixiPlayerUtils.launchPlayerHome(0, 101), VplayerHomeAc.class);
+        shown(player, "一片叶子的旅行");
+        tap(player.findViewById(R.id.player_video).findViewById(R.id.start));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitTimed(() -> GSYVideoManager.instance().getPlayer() != null);
+        return player;
+    }
+
+    @Test // job 15
+    public void talkVideoPlays() {
+        playing();
+        assertEquals(server.baseUrl() + "media/v101-3.mp4", GSYVideoManager.instance().getPlayer().getDataSource()); // 720P
+    }
+
+    @Test // job 16
+    public void audioModeGoesOnAfterTheScreenIsLeft() {
+        VplayerHomeAc player = playing();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v101.wav"), new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
+        tap(player.findViewById(R.id.player_video).findViewById(R.id.iv_headphone));
+        waitTimed(() -> YixiSimpleMusicPlayerManager.getInstance().getPlayerState() == 1); // 1: playing
+        assertEquals(View.VISIBLE, player.findViewById(R.id.player_audio).getVisibility());
+        leave(player);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, YixiSimpleMusicPlayerManager.getInstance().getPlayerState());
+    }
+
+    @Test // job 18
+    public void castingSaysTheSdkIsNotActivated() {
+        VplayerHomeAc player = playing();
+        tap(player.findViewById(R.id.player_video).findViewById(R.id.iv_airplay));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SwitchVideoTVWxDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitTimed(() -> toasted("please init first")); // the licence server refused the app's keys
+        assertFalse(DLNASender.getInstance().isInitFinished());
+        assertTrue(((YixiVideoPlayer) player.findViewById(R.id.player_video)).isPlaying()); // it goes on playing here
+    }
+
+    @Test // job 19
+    public void transcriptTabAndTheMembersPdf() {
+        downloads();
+        VplayerHomeAc player = playing();
+        tap(player, "文稿");
+        WebView paper = player.findViewById(R.id.webView);
+        assertEquals(server.baseUrl() + "pages/draft/101.html", shadowOf(paper).getLastLoadedUrl());
+
+        tap(player.findViewById(R.id.player_video).findViewById(R.id.iv_more));
+        Dialog more = ShadowDialog.getLatestDialog();
+        tap(more, "下载文稿");
+        waitTimed(() -> shows(more.getWindow().getDecorView(), "打开文稿"));
+        tap(more, "打开文稿");
+        tap(ShadowDialog.getLatestDialog(), "确定"); // 文稿采用PDF格式……
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.gartario.yixi.fileprovider", view.getData().getAuthority()); // handed to a PDF reader
+    }
+
+    @Test // job 20
+    public void commentReplyLikeDeleteReport() {
+        login("13800000006");
+        VplayerHomeAc player = route(() -> YixiPlayerUtils.launchPlayerHome(0, 101), VplayerHomeAc.class);
+        shown(player, "一片叶子的旅行");
+        tap(player, R.id.tvInputMessage);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("叶子落下的声音也好听。");
+        tap(input.findViewById(R.id.tvBtnSend));
+        shown(player, "叶子落下的声音也好听。");
+        tap(row(player, "讲得真好。").findViewById(R.id.tvThumb)); // like
+        waitTimed(() -> call(ApiUtil.getProjectApi().comment_reply_show(9102, 1, 20)).getComment_item().getIs_thumb() == 1);
+        tap(row(player, "讲得真好。").findViewById(R.id.tvReply)); // reply, in the comment's own sheet
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof MessageInfoDialog && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复小满"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复小满"));
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.et_input)).setText("同感。");
+        tap(reply.findViewById(R.id.tvBtnSend));
+        waitTimed(() -> call(ApiUtil.getProjectApi().comment_reply_show(9102, 1, 20)).getTotal() == 1);
+
+        tap(row(player, "讲得真好。").findViewById(R.id.tvMoreDialog)); // report
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llComplaint));
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof ChoiceComplaintCommentDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llMarketingAdvertisements));
+        waitTimed(() -> toasted("已受理"));
+
+        tap(row(player, "叶子落下的声音也好听。").findViewById(R.id.tvMoreDialog)); // delete my own
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.llSelected2));
+        waitTimed(() -> call(ApiUtil.getProjectApi().comment_show(0, 101, 1, 1, 20)).getComment_items().stream()
+                .noneMatch(c -> c.getContent().equals("叶子落下的声音也好听。")));
+    }
+
+    @Test // job 24
+    public void historyListsTheTalkAndResumesIt() {
+        BasePlayerManager.addMediaInfo(server.baseUrl() + "media/v101-3.mp4", 1_100_000); // 18:20
+        VplayerHomeAc player = playing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // watched half a minute
+        leave(player);
+        MyHistoryAc history = open(MyHistoryAc.class); // Mine → 历史
+        shown(history, "一片叶子的旅行");
+        tap(row(history, "一片叶子的旅行"));
+        VplayerHomeAc again = next(null, VplayerHomeAc.class);
+        assertTrue(again.getIntent().getLongExtra("startPosition", 0) > 25_000); // about where it was left
+        shown(again, "已为您定位至上一次的播放位置");
+    }
+
+    private static void tap(Dialog d, String s) {
+        View v = withText(d.getWindow().getDecorView(), s);
+        if (v == null) throw new AssertionError("no \"" + s + "\" in the dialog");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** FileDownloader as MyApp.initDownload sets it up, its service bound as Android binds one. */
+    private static void downloads() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloader.setupOnApplicationOnCreate(app);
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+    }
+
+    /** The user goes to the home screen. */
+    private static void leave(Activity ac) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(ac);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(ac);
+    }
+
+    /** The list row (a RecyclerView item) that shows text s, scrolled to as the user does. */
+    private static View row(Activity ac, String s) {
+        View root = ac.getWindow().getDecorView();
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
+            for (int i = 0; withText(root, s) == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+            }
+        }
+        View v = withText(root, s);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView && v.isShown()) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+}
