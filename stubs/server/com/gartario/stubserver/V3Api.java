@@ -510,7 +510,7 @@ final class V3Api {
                 "user", st.userMini(c.i("user")), "is_base_info", base == null ? 0 : 1, "img_list", imgObjs(c.l("imgs")),
                 "order_location", 0, "dynamic_id", root == null ? c.i("id") : root.i("id"),
                 "reply_comment_items", reps.stream().map(x -> replyObj(x, viewer)).collect(Collectors.toList()));
-        if (base != null) out.put("base_info", base);
+        out.put("base_info", base != null ? base : o("id", 0, "video_id", 0, "video_type", vt, "title", "", "sub_title", "", "cover", "")); // is_base_info tells if it is shown
         if (!c.s("link").isEmpty()) out.put("linkInfo", o("link", c.s("link"), "linkTitle", linkTitle(c.s("link"))));
         if (!c.s("video").isEmpty()) out.put("videoInfo", o("url", c.s("video"), "cover", c.s("video_cover"), "width", 720, "height", 1280));
         if (parent != null) out.put("parent_comment", o("id", parent.i("id"), "content", parent.s("content"), "is_del", parent.i("del"), "user", st.userMini(parent.i("user"))));
@@ -518,7 +518,7 @@ final class V3Api {
             Rec dyn = o("id", root.i("id"), "content", root.s("content"), "img_list", imgObjs(root.l("imgs")), "nickname", st.userMini(root.i("user")).s("nickname"));
             if (!root.s("link").isEmpty()) dyn.put("linkInfo", o("link", root.s("link"), "linkTitle", linkTitle(root.s("link"))));
             out.put("dynamic_info", dyn);
-        }
+        } else out.put("dynamic_info", o("id", 0, "content", "", "img_list", list(), "nickname", "")); // the lists read it on every item
         return out;
     }
 
@@ -1608,9 +1608,9 @@ final class V3Api {
     // ================================================================== MESSAGES
 
     private void messages() {
-        on("GET /v3/api/h5/my/comments/like/", r -> {
+        on("GET /v3/api/h5/my/comments/like/", r -> { // each like received: my comment, with the liker as its user
             Rec u = r.need();
-            List<Rec> l = st.notices(u).stream().filter(n -> n.i("kind") == 2).map(n -> commentObj(n.r("comment"), u).with("liker", st.userMini(n.i("from"))))
+            List<Rec> l = st.notices(u).stream().filter(n -> n.i("kind") == 2).map(n -> commentObj(n.r("comment"), u).with("user", st.userMini(n.i("from"))))
                     .collect(Collectors.toList());
             return paged(l, r, "items");
         });
