@@ -1,5 +1,10 @@
 package com.selderia.module_home;
 
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gartario.yixi.activity.MainActivity;
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.base_util.RouterUtil;
@@ -8,11 +13,20 @@ import com.selderia.module_home.activity.MyMessageAc;
 import com.selderia.module_home.activity.MyPageV3Ac;
 import com.selderia.module_home.activity.NewsNotifyV2Ac;
 import com.selderia.module_home.activity.SquareMessageAc;
+import com.selderia.module_home.activity.YixiDouyinAc;
 
 import org.junit.Test;
 
 /** The square, messages and personal pages. */
 public class SquareJobsTest extends HomeScreenTest {
+    /** The list row that shows text s. */
+    private static View row(Activity ac, String s) {
+        View v = withText(ac.getWindow().getDecorView(), s);
+        if (v == null) throw new AssertionError("no row \"" + s + "\"");
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     @Test // job 21
     public void myCommentsAndLikes() {
         login("13800000007");
@@ -37,13 +51,30 @@ public class SquareJobsTest extends HomeScreenTest {
         com.selderia.module_home.activity.MyReplyThumbAc main = open(com.selderia.module_home.activity.MyReplyThumbAc.class);
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.selderia.module_home.fragment.SquareV2Fg()).commitNow();
         shown(main, "秋天去森林里捡了一袋叶子");
+        tap(row(main, "秋天去森林里捡了一袋叶子，分享几张。").findViewById(R.id.tvThumb));
+        waitTimed(() -> call(ApiUtil.getProjectApi().square_detail(9002)).getComment_item().getIs_thumb() == 1);
     }
 
     @Test // job 50
     public void squarePost() {
         login("13800000006");
-        SquareMessageAc ac = route(() -> RouterUtil.launchSquareMessage(9002, false, false), SquareMessageAc.class);
-        shown(ac, "秋天去森林里捡了一袋叶子");
+        SquareMessageAc ac = route(() -> RouterUtil.launchSquareMessage(9001, false, false), SquareMessageAc.class);
+        shown(ac, "昨晚听了《星星的年龄》");
+        shown(ac, "我也喜欢这一场。"); // its comment, from the list below the post
+    }
+
+    @Test // job 51
+    public void smallVideoFeed() {
+        login("13800000006");
+        com.selderia.module_home.activity.MyReplyThumbAc main = open(com.selderia.module_home.activity.MyReplyThumbAc.class);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.selderia.module_home.fragment.SquareV2Fg()).commitNow();
+        tap(main, "精彩片段");
+        shown(main, "叶子为什么会落");
+        tap(row(main, "叶子为什么会落").findViewById(R.id.iv_video_cover));
+        YixiDouyinAc player = next(main, YixiDouyinAc.class);
+        shown(player, "叶子为什么会落");
+        tap(player, R.id.llFrameThumb);
+        waitTimed(() -> call(ApiUtil.getProjectApi().small_video_show(1, 10)).getItems().get(0).getIsThumb() == 1);
     }
 
     @Test // job 52
