@@ -566,7 +566,7 @@ final class V3Api {
         int vt = Store.normType(r.i("video_type")), vid = r.i("video_id");
         if (vid > 0 && st.item(vt == 2 ? 12 : vt, vid) == null) throw new ApiError(404, "内容不存在");
         Rec c = st.newComment(u.i("id"), vt, vid, content, 0);
-        if (square) c.with("square", 1, "square_type", 1);
+        if (square) c.with("square", 1, "square_type", 3); // 3: a post of its own (动态), as the app reads it
         c.with("imgs", imgs, "video", r.has("video") ? (r.s("video").startsWith("http") || r.s("video").startsWith("/") ? r.s("video") : "/media/upload/" + r.s("video")) : "",
                 "video_cover", r.has("video_cover") ? "/img/upload/cover" + c.i("id") + ".png" : "", "link", r.s("link"));
         return o("item", commentObj(c, u));
