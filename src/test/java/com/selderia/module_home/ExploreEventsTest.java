@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import android.app.Dialog;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,17 +25,30 @@ import com.selderia.module_home.activity.SceneXQAc;
 import com.selderia.module_home.activity.SharePictureAc;
 import com.selderia.module_mine.activity.MyAdviceWebviewAc;
 
+import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.selderia.module_home.dialog.BuyTicketDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Explore tab, membership, market, events and tickets, posters, feedback. */
 public class ExploreEventsTest extends HomeScreenTest {
 
     @Test // job 28
-    public void exploreTabListsCategoriesAndSpeakers() {
+    public void exploreTabListsCategoriesAndFollowsASpeaker() {
+        login("13800000006");
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExploreV2Fg()).commitNow();
-        shown(main, "讲者");
         shown(main, "自然");
+        tap(main, "讲者");
+        shown(main, "许岚");
+        tap(main, "+关注");
+        waitTimed(() -> toasted("已成功关注"));
+        shown(main, "已关注");
+        tap(main, "话题");
+        shown(main, "一片叶子的旅行");
     }
 
     @Test // job 37
@@ -60,12 +75,61 @@ public class ExploreEventsTest extends HomeScreenTest {
         shown(next(market, MarketProductInfoAc.class), "林远手绘插图笔记本");
     }
 
-    @Test // job 44
-    public void eventPageLoads() {
-        SceneXQAc scene = route(() -> RouterUtil.launchSceneXQ(server.baseUrl() + "wx/h5/#/app_scene_detail/301", 301), SceneXQAc.class);
+    private static final String EVENT_PAGE = "wx/h5/#/app_scene_detail/301";
+
+    /** The event page as the home event card opens it. */
+    private SceneXQAc eventPage() {
+        SceneXQAc scene = route(() -> RouterUtil.launchSceneXQ(server.baseUrl() + EVENT_PAGE, 301), SceneXQAc.class);
         shown(scene, "现场详情");
-        WebView web = scene.findViewById(R.id.webView);
-        assertEquals(server.baseUrl() + "wx/h5/#/app_scene_detail/301", shadowOf(web).getLastLoadedUrl());
+        return scene;
+    }
+
+    @Test // job 44
+    public void eventPageLoadsAndSharesTheEvent() {
+        SceneXQAc scene = eventPage();
+        assertEquals(server.baseUrl() + EVENT_PAGE, shadowOf((WebView) scene.findViewById(R.id.webView)).getLastLoadedUrl());
+        ShareAction.SHARED.clear();
+        tap(scene, R.id.ivBtn);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvWeixin));
+        waitTimed(() -> !ShareAction.SHARED.isEmpty());
+        ShareAction shared = ShareAction.SHARED.get(0);
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
+        assertEquals("一席·北京 2025 春季", shared.web.title);
+        assertTrue(shared.web.url.endsWith("/app_scene_detail/301"));
+    }
+
+    @Test // job 45
+    public void eventPageBuysTwoTicketsAtTheCheckout() throws Exception {
+        login("10000000003");
+        SceneXQAc scene = eventPage();
+        Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
+        page.getClass().getMethod("ticket_purchase", int.class).invoke(page, 301); // the page's 购票 button
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(shows(buy.getWindow().getDecorView(), "普通票"));
+        tap(buy.findViewById(R.id.ivBtnAdd));
+        tap(buy.findViewById(R.id.tvBtnBuy));
+        OrderPayAc pay = next(null, OrderPayAc.class);
+        shown(pay, "一席·北京 2025 春季");
+        shown(pay, "240");
+        tap(pay, R.id.tvBtnPay);
+        waitTimed(() -> call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().size() == 1);
+        assertEquals(0, call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().get(0).getStatus()); // unpaid
+    }
+
+    @Test // job 56
+    public void eventPosterIsSharedToWeChat() {
+        SceneXQAc scene = eventPage();
+        tap(scene, R.id.ivBtn);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvPicture));
+        SharePictureAc poster = next(null, SharePictureAc.class);
+        shown(poster, "一席·北京 2025 春季");
+        waitTimed(() -> poster.findViewById(R.id.llFramePage).getVisibility() == android.view.View.VISIBLE); // the poster is drawn
+        ShareAction.SHARED.clear();
+        tap(poster, R.id.tvWeixin);
+        waitTimed(() -> !ShareAction.SHARED.isEmpty());
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.SHARED.get(0).platform);
+        assertTrue(ShareAction.SHARED.get(0).image != null);
     }
 
     @Test // job 46
