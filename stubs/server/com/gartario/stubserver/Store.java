@@ -369,7 +369,7 @@ final class Store {
             case 5: return albums.get(id);
             case 7: return chapters.get(id);
             case 17: return wanxiangs.get(id);
-            case 3: return events.get(id);
+            case 3: case 11: return events.get(id); // 11: an event's discussion (SceneMessageAc)
             default: { Rec t = talks.get(id); return t; }
         }
     }

@@ -496,7 +496,7 @@ final class V3Api {
                 "sub_title", it.containsKey("speaker") ? st.speaker(it.i("speaker")).s("name") : it.s("city"),
                 "subTitle", it.containsKey("speaker") ? st.speaker(it.i("speaker")).s("name") : it.s("city"),
                 "compuSubTitle", it.containsKey("speaker") ? st.speaker(it.i("speaker")).s("name") : it.s("city"),
-                "cover", vt == 3 ? "/img/e" + vid + ".png" : st.cover(vt, vid), "activity_address", it.s("address"),
+                "cover", vt == 3 || vt == 11 ? "/img/e" + vid + ".png" : st.cover(vt, vid), "activity_address", it.s("address"),
                 "speaker", it.containsKey("speaker") ? st.speakerObj(it.i("speaker"), viewer) : o("name", "", "intro", ""));
         Set<Integer> th = st.thumbs(c);
         int myThumb = viewer != null && th.contains(viewer.i("id")) ? 1 : 0;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import android.app.Dialog;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -133,10 +134,17 @@ public class ExploreEventsTest extends HomeScreenTest {
     }
 
     @Test // job 46
-    public void eventDiscussion() {
+    public void eventDiscussionShowsTheThreadAndPostsAComment() {
         login("13800000006");
-        SceneMessageAc msg = route(() -> RouterUtil.launchSceneMessage(301), SceneMessageAc.class);
-        shown(msg, "现场留言");
+        SceneMessageAc talk = route(() -> RouterUtil.launchSceneMessage(301), SceneMessageAc.class);
+        shown(talk, "期待北京场！");
+        tap(talk, R.id.tvInputMessage);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("我买到票了");
+        tap(input.findViewById(R.id.tvBtnSend));
+        waitTimed(() -> toasted("评论成功"));
+        shown(talk, "我买到票了");
+        assertEquals(2, call(ApiUtil.getProjectApi().comment_show_square(11, 301, 0, 1, 20, 0, 0)).getComment_items().size());
     }
 
     @Test // job 47
