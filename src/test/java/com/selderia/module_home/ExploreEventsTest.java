@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selderia.module_home.fragment.ExploreV2Fg;
 import org.robolectric.Robolectric;
 import com.jalromex.module_base.base_util.RouterUtil;
+import com.gartario.stubserver.StubServer;
 import com.selderia.module_home.activity.ActivityCheckAc;
+import com.selderia.module_home.activity.QRScanAc;
+import com.selderia.module_home.activity.QrCodeCheckAc;
 import com.selderia.module_home.activity.MarketAc;
 import com.selderia.module_home.activity.MarketProductInfoAc;
 import com.selderia.module_home.activity.MemberJoinAc;
@@ -33,6 +37,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Explore tab, membership, market, events and tickets, posters, feedback. */
 public class ExploreEventsTest extends HomeScreenTest {
@@ -74,6 +80,11 @@ public class ExploreEventsTest extends HomeScreenTest {
         RecyclerView goods = filled(market.findViewById(R.id.rvContent), 1);
         tap(goods.getChildAt(0).findViewById(R.id.ivCover));
         shown(next(market, MarketProductInfoAc.class), "林远手绘插图笔记本");
+    }
+
+    /** A person's next tap comes a moment later (RouterUtil ignores taps closer than half a second). */
+    private static void aMomentLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static final String EVENT_PAGE = "wx/h5/#/app_scene_detail/301";
@@ -148,10 +159,26 @@ public class ExploreEventsTest extends HomeScreenTest {
     }
 
     @Test // job 47
-    public void checkerSeesTheSales() {
+    public void checkerSeesTheSalesAndChecksATicketByItsCode() {
+        login("10000000003"); // a visitor with two paid tickets
+        call(ApiUtil.getProjectApi().order_ticket("wx_app", "", 0, 3011, 2));
+        assertTrue(StubServer.markPaid(StubServer.lastOrderNo()));
+        int orderId = call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().get(0).getId();
+        String code = call(ApiUtil.getProjectApi().order_detail(orderId, 22, 2)).getItem().getCheck_code();
+
         login("13800000007");
-        ActivityCheckAc check = route(RouterUtil::launchActivityCheck, ActivityCheckAc.class);
-        shown(check, "普通票");
+        ActivityCheckAc sales = route(RouterUtil::launchActivityCheck, ActivityCheckAc.class);
+        shown(sales, "一席·北京 2025 春季");
+        shown(sales, "普通票");
+        aMomentLater();
+        QRScanAc scan = route(RouterUtil::launchQRScan, QRScanAc.class); // Mine's scan icon
+        type(scan, R.id.etCode, code);
+        tap(scan, R.id.btnCheck);
+        QrCodeCheckAc ticket = next(scan, QrCodeCheckAc.class);
+        shown(ticket, "共 2 张，已核销 0 张");
+        tap(ticket, R.id.btnCheck);
+        waitTimed(() -> toasted("核销成功"));
+        assertEquals(2, call(ApiUtil.getProjectApi().order_check(code)).getCheckCount());
     }
 
     @Test // job 58
@@ -159,7 +186,7 @@ public class ExploreEventsTest extends HomeScreenTest {
         login("13800000006");
         MyAdviceWebviewAc qa = route(() -> RouterUtil.launchMyAdviceQA(false), MyAdviceWebviewAc.class);
         Object page = shadowOf((WebView) qa.findViewById(com.selderia.module_mine.R.id.webView)).getJavascriptInterface("yixiapp");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        aMomentLater();
         MyAdviceAc advice = route(() -> ((MyAdviceWebviewAc.AndroidJsInterface) page).toFeedback(), MyAdviceAc.class);
         tap(advice, "我的反馈");
         shown(advice, "下载的视频在哪里看");
