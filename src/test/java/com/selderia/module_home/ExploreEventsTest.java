@@ -1,0 +1,194 @@
+package com.selderia.module_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selderia.module_home.fragment.ExploreV2Fg;
+import org.robolectric.Robolectric;
+import com.jalromex.module_base.base_util.RouterUtil;
+import com.gartario.stubserver.StubServer;
+import com.selderia.module_home.activity.ActivityCheckAc;
+import com.selderia.module_home.activity.QRScanAc;
+import com.selderia.module_home.activity.QrCodeCheckAc;
+import com.selderia.module_home.activity.MarketAc;
+import com.selderia.module_home.activity.MarketProductInfoAc;
+import com.selderia.module_home.activity.MemberJoinAc;
+import com.selderia.module_home.activity.MyAdviceAc;
+import com.selderia.module_home.activity.OrderPayAc;
+import com.selderia.module_home.activity.SceneMessageAc;
+import com.selderia.module_home.activity.SceneXQAc;
+import com.selderia.module_home.activity.SharePictureAc;
+import com.selderia.module_mine.activity.MyAdviceWebviewAc;
+
+import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.selderia.module_home.dialog.BuyTicketDialog;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Explore tab, membership, market, events and tickets, posters, feedback. */
+public class ExploreEventsTest extends HomeScreenTest {
+
+    @Test // job 28
+    public void exploreTabListsCategoriesAndFollowsASpeaker() {
+        login("13800000006");
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExploreV2Fg()).commitNow();
+        shown(main, "自然");
+        tap(main, "讲者");
+        shown(main, "许岚");
+        tap(main, "+关注");
+        waitTimed(() -> toasted("已成功关注"));
+        shown(main, "已关注");
+        tap(main, "话题");
+        shown(main, "一片叶子的旅行");
+    }
+
+    @Test // job 37
+    public void memberPageShowsThePlansAndBuyOpensTheCheckout() {
+        login("10000000002");
+        MemberJoinAc join = route(() -> RouterUtil.launchMemberJoin(true), MemberJoinAc.class);
+        RecyclerView plans = filled(join.findViewById(R.id.rvPrice), 5);
+        plans.scrollToPosition(3); // the user swipes to the year plan
+        waitTimed(() -> withText(plans, "年度会员") != null);
+        tap(join, "年度会员");
+        tap(join, R.id.ivCheckbox);
+        tap(join, R.id.tvBtnBuy);
+        OrderPayAc pay = next(join, OrderPayAc.class);
+        shown(pay, "一席年度会员");
+        shown(pay, "228");
+    }
+
+    @Test // job 43
+    public void marketListsGoodsAndOpensAProduct() {
+        MarketAc market = route(() -> RouterUtil.launchMarket(1, 0), MarketAc.class);
+        shown(market, "自然笔记本");
+        RecyclerView goods = filled(market.findViewById(R.id.rvContent), 1);
+        tap(goods.getChildAt(0).findViewById(R.id.ivCover));
+        shown(next(market, MarketProductInfoAc.class), "林远手绘插图笔记本");
+    }
+
+    /** A person's next tap comes a moment later (RouterUtil ignores taps closer than half a second). */
+    private static void aMomentLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static final String EVENT_PAGE = "wx/h5/#/app_scene_detail/301";
+
+    /** The event page as the home event card opens it. */
+    private SceneXQAc eventPage() {
+        SceneXQAc scene = route(() -> RouterUtil.launchSceneXQ(server.baseUrl() + EVENT_PAGE, 301), SceneXQAc.class);
+        shown(scene, "现场详情");
+        return scene;
+    }
+
+    @Test // job 44
+    public void eventPageLoadsAndSharesTheEvent() {
+        SceneXQAc scene = eventPage();
+        assertEquals(server.baseUrl() + EVENT_PAGE, shadowOf((WebView) scene.findViewById(R.id.webView)).getLastLoadedUrl());
+        ShareAction.SHARED.clear();
+        tap(scene, R.id.ivBtn);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvWeixin));
+        waitTimed(() -> !ShareAction.SHARED.isEmpty());
+        ShareAction shared = ShareAction.SHARED.get(0);
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
+        assertEquals("一席·北京 2025 春季", shared.web.title);
+        assertTrue(shared.web.url.endsWith("/app_scene_detail/301"));
+    }
+
+    @Test // job 45
+    public void eventPageBuysTwoTicketsAtTheCheckout() throws Exception {
+        login("10000000003");
+        SceneXQAc scene = eventPage();
+        Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
+        page.getClass().getMethod("ticket_purchase", int.class).invoke(page, 301); // the page's 购票 button
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(shows(buy.getWindow().getDecorView(), "普通票"));
+        tap(buy.findViewById(R.id.ivBtnAdd));
+        tap(buy.findViewById(R.id.tvBtnBuy));
+        OrderPayAc pay = next(null, OrderPayAc.class);
+        shown(pay, "一席·北京 2025 春季");
+        shown(pay, "240");
+        tap(pay, R.id.tvBtnPay);
+        waitTimed(() -> call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().size() == 1);
+        assertEquals(0, call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().get(0).getStatus()); // unpaid
+    }
+
+    @Test // job 56
+    public void eventPosterIsSharedToWeChat() {
+        SceneXQAc scene = eventPage();
+        tap(scene, R.id.ivBtn);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvPicture));
+        SharePictureAc poster = next(null, SharePictureAc.class);
+        shown(poster, "一席·北京 2025 春季");
+        waitTimed(() -> poster.findViewById(R.id.llFramePage).getVisibility() == android.view.View.VISIBLE); // the poster is drawn
+        ShareAction.SHARED.clear();
+        tap(poster, R.id.tvWeixin);
+        waitTimed(() -> !ShareAction.SHARED.isEmpty());
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.SHARED.get(0).platform);
+        assertTrue(ShareAction.SHARED.get(0).image != null);
+    }
+
+    @Test // job 46
+    public void eventDiscussionShowsTheThreadAndPostsAComment() {
+        login("13800000006");
+        SceneMessageAc talk = route(() -> RouterUtil.launchSceneMessage(301), SceneMessageAc.class);
+        shown(talk, "期待北京场！");
+        tap(talk, R.id.tvInputMessage);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("我买到票了");
+        tap(input.findViewById(R.id.tvBtnSend));
+        waitTimed(() -> toasted("评论成功"));
+        shown(talk, "我买到票了");
+        assertEquals(2, call(ApiUtil.getProjectApi().comment_show_square(11, 301, 0, 1, 20, 0, 0)).getComment_items().size());
+    }
+
+    @Test // job 47
+    public void checkerSeesTheSalesAndChecksATicketByItsCode() {
+        login("10000000003"); // a visitor with two paid tickets
+        call(ApiUtil.getProjectApi().order_ticket("wx_app", "", 0, 3011, 2));
+        assertTrue(StubServer.markPaid(StubServer.lastOrderNo()));
+        int orderId = call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().get(0).getId();
+        String code = call(ApiUtil.getProjectApi().order_detail(orderId, 22, 2)).getItem().getCheck_code();
+
+        login("13800000007");
+        ActivityCheckAc sales = route(RouterUtil::launchActivityCheck, ActivityCheckAc.class);
+        shown(sales, "一席·北京 2025 春季");
+        shown(sales, "普通票");
+        aMomentLater();
+        QRScanAc scan = route(RouterUtil::launchQRScan, QRScanAc.class); // Mine's scan icon
+        type(scan, R.id.etCode, code);
+        tap(scan, R.id.btnCheck);
+        QrCodeCheckAc ticket = next(scan, QrCodeCheckAc.class);
+        shown(ticket, "共 2 张，已核销 0 张");
+        tap(ticket, R.id.btnCheck);
+        waitTimed(() -> toasted("核销成功"));
+        assertEquals(2, call(ApiUtil.getProjectApi().order_check(code)).getCheckCount());
+    }
+
+    @Test // job 58
+    public void feedbackList() {
+        login("13800000006");
+        MyAdviceWebviewAc qa = route(() -> RouterUtil.launchMyAdviceQA(false), MyAdviceWebviewAc.class);
+        Object page = shadowOf((WebView) qa.findViewById(com.selderia.module_mine.R.id.webView)).getJavascriptInterface("yixiapp");
+        aMomentLater();
+        MyAdviceAc advice = route(() -> ((MyAdviceWebviewAc.AndroidJsInterface) page).toFeedback(), MyAdviceAc.class);
+        tap(advice, "我的反馈");
+        shown(advice, "下载的视频在哪里看");
+    }
+}
