@@ -24,11 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartario.module_vplayer.widget.SwitchVideoTVWxDialog;
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
 import com.gartario.module_vplayer.widget.YixiVideoPlayer;
 import com.pelnemex.dlnasender.api.DLNASender;
+import com.selderia.module_home.activity.MyDownloadAc;
 import com.selderia.module_home.activity.MyHistoryAc;
+import com.selderia.module_home.activity.SimpleVplayerHomeAc;
 import com.selderia.module_home.activity.VplayerHomeAc;
 import com.selderia.module_home.dialog.ChoiceComplaintCommentDialog;
 import com.selderia.module_home.dialog.MessageInfoDialog;
@@ -36,13 +40,16 @@ import com.selderia.module_home.utils.YixiPlayerUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.player.BasePlayerManager;
 
+import org.junit.After;
 import org.junit.Test;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,11 +57,17 @@ import org.robolectric.shadows.util.DataSource;
 
 /** The talk player and its tabs: play, audio, cast, transcript, comments, history, downloads. */
 public class PlayerJobsTest extends HomeScreenTest {
-    /** The member opens talk 101 from its card and taps play (on a mobile network: "继续播放"). */
-    private VplayerHomeAc playing() {
+    /** The member opens talk 101 from its card. */
+    private VplayerHomeAc opened() {
         login("13800000006");
         VplayerHomeAc player = route(() -> YixiPlayerUtils.launchPlayerHome(0, 101), VplayerHomeAc.class);
         shown(player, "一片叶子的旅行");
+        return player;
+    }
+
+    /** ... and taps play (on a mobile network: "继续播放"). */
+    private VplayerHomeAc playing() {
+        VplayerHomeAc player = opened();
         tap(player.findViewById(R.id.player_video).findViewById(R.id.start));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitTimed(() -> GSYVideoManager.instance().getPlayer() != null);
@@ -111,9 +124,7 @@ public class PlayerJobsTest extends HomeScreenTest {
 
     @Test // job 20
     public void commentReplyLikeDeleteReport() {
-        login("13800000006");
-        VplayerHomeAc player = route(() -> YixiPlayerUtils.launchPlayerHome(0, 101), VplayerHomeAc.class);
-        shown(player, "一片叶子的旅行");
+        VplayerHomeAc player = opened();
         tap(player, R.id.tvInputMessage);
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input)).setText("叶子落下的声音也好听。");
@@ -162,19 +173,48 @@ public class PlayerJobsTest extends HomeScreenTest {
         tap(v);
     }
 
+    private ServiceController<FileDownloadService.SeparateProcessService> downloadService;
+
+    /** The app process ends after each test: its download service connection with it. */
+    @After
+    public void downloadsEnd() {
+        if (downloadService == null) return;
+        FileDownloader.getImpl().unBindService();
+        downloadService.destroy();
+    }
+
     /** FileDownloader as MyApp.initDownload sets it up, its service bound as Android binds one. */
-    private static void downloads() {
+    private void downloads() {
         Application app = RuntimeEnvironment.getApplication();
         FileDownloader.setupOnApplicationOnCreate(app);
         Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
-                Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+        downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), downloadService.get().onBind(bind));
+        // Here the service's process and the app's share one message flow: it ends in the app's gate.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     /** The user goes to the home screen. */
     private static void leave(Activity ac) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(ac);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(ac);
+    }
+
+    @Test // job 26
+    public void downloadedTalkPlaysOffline() {
+        downloads();
+        VplayerHomeAc player = opened();
+        tap(player, R.id.ivDownload);
+        tap(ShadowDialog.getLatestDialog(), "下载"); // 720P, as the sheet picks it
+        assertTrue(toasted("已加入下载队列中"));
+        MyDownloadAc downloads = open(MyDownloadAc.class); // Mine → 下载
+        shown(downloads, "一片叶子的旅行");
+        shown(downloads, "已完成");
+        tap(row(downloads, "一片叶子的旅行"));
+        next(downloads, SimpleVplayerHomeAc.class);
+        waitTimed(() -> GSYVideoManager.instance().getPlayer() != null);
+        String local = GSYVideoManager.instance().getPlayer().getDataSource();
+        assertTrue(local, new File(local.replaceFirst("^file://", "")).length() > 0); // the file on the phone
     }
 
     /** The list row (a RecyclerView item) that shows text s, scrolled to as the user does. */
