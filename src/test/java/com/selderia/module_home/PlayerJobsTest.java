@@ -80,6 +80,16 @@ public class PlayerJobsTest extends HomeScreenTest {
         assertEquals(server.baseUrl() + "media/v101-3.mp4", GSYVideoManager.instance().getPlayer().getDataSource()); // 720P
     }
 
+    @Test // the rule job 15 rests on: a member-only talk stays locked for a user who is not a member
+    public void memberOnlyTalkStaysLockedForANonMember() {
+        login("13900000001");
+        VplayerHomeAc player = route(() -> YixiPlayerUtils.launchPlayerHome(0, 103), VplayerHomeAc.class);
+        shown(player, "在河边拍了十年");
+        assertEquals(View.VISIBLE, player.findViewById(R.id.member_see_lock).getVisibility());
+        String url = ((YixiVideoPlayer) player.findViewById(R.id.player_video)).getCurrentVideoUrl();
+        assertTrue(url, url == null || !url.contains("v103")); // no media handed out for it
+    }
+
     @Test // job 16
     public void audioModeGoesOnAfterTheScreenIsLeft() {
         VplayerHomeAc player = playing();
