@@ -10,25 +10,23 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.gartario.module_vplayer.widget.SwitchVideoTVWxDialog;
+import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
+import com.gartario.module_vplayer.widget.YixiVideoPlayer;
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
-import com.gartario.module_vplayer.widget.YixiVideoPlayer;
 import com.pelnemex.dlnasender.api.DLNASender;
 import com.selderia.module_home.activity.MyDownloadAc;
 import com.selderia.module_home.activity.MyHistoryAc;
@@ -42,11 +40,6 @@ import com.shuyu.gsyvideoplayer.player.BasePlayerManager;
 
 import org.junit.After;
 import org.junit.Test;
-
-import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -54,6 +47,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The talk player and its tabs: play, audio, cast, transcript, comments, history, downloads. */
 public class PlayerJobsTest extends HomeScreenTest {
@@ -70,7 +68,7 @@ public class PlayerJobsTest extends HomeScreenTest {
         VplayerHomeAc player = opened();
         tap(player.findViewById(R.id.player_video).findViewById(R.id.start));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        waitTimed(() -> GSYVideoManager.instance().getPlayer() != null);
+        waitTimed(() -> GSYVideoManager.instance().getPlayer() != null && GSYVideoManager.instance().getPlayer().getDataSource().contains("v101"));
         return player;
     }
 
@@ -176,11 +174,21 @@ public class PlayerJobsTest extends HomeScreenTest {
         shown(again, "已为您定位至上一次的播放位置");
     }
 
-    private static void tap(Dialog d, String s) {
-        View v = withText(d.getWindow().getDecorView(), s);
-        if (v == null) throw new AssertionError("no \"" + s + "\" in the dialog");
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
+    @Test // job 26
+    public void downloadedTalkPlaysOffline() {
+        downloads();
+        VplayerHomeAc player = opened();
+        tap(player, R.id.ivDownload);
+        tap(ShadowDialog.getLatestDialog(), "下载"); // 720P, as the sheet picks it
+        assertTrue(toasted("已加入下载队列中"));
+        MyDownloadAc downloads = open(MyDownloadAc.class); // Mine → 下载
+        shown(downloads, "一片叶子的旅行");
+        shown(downloads, "已完成");
+        tap(row(downloads, "一片叶子的旅行"));
+        next(downloads, SimpleVplayerHomeAc.class);
+        waitTimed(() -> GSYVideoManager.instance().getPlayer() != null && !GSYVideoManager.instance().getPlayer().getDataSource().startsWith("http"));
+        String local = GSYVideoManager.instance().getPlayer().getDataSource();
+        assertTrue(local, new File(local.replaceFirst("^file://", "")).length() > 0); // the file on the phone
     }
 
     private ServiceController<FileDownloadService.SeparateProcessService> downloadService;
@@ -210,21 +218,11 @@ public class PlayerJobsTest extends HomeScreenTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(ac);
     }
 
-    @Test // job 26
-    public void downloadedTalkPlaysOffline() {
-        downloads();
-        VplayerHomeAc player = opened();
-        tap(player, R.id.ivDownload);
-        tap(ShadowDialog.getLatestDialog(), "下载"); // 720P, as the sheet picks it
-        assertTrue(toasted("已加入下载队列中"));
-        MyDownloadAc downloads = open(MyDownloadAc.class); // Mine → 下载
-        shown(downloads, "一片叶子的旅行");
-        shown(downloads, "已完成");
-        tap(row(downloads, "一片叶子的旅行"));
-        next(downloads, SimpleVplayerHomeAc.class);
-        waitTimed(() -> GSYVideoManager.instance().getPlayer() != null);
-        String local = GSYVideoManager.instance().getPlayer().getDataSource();
-        assertTrue(local, new File(local.replaceFirst("^file://", "")).length() > 0); // the file on the phone
+    private static void tap(Dialog d, String s) {
+        View v = withText(d.getWindow().getDecorView(), s);
+        if (v == null) throw new AssertionError("no \"" + s + "\" in the dialog");
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
     }
 
     /** The list row (a RecyclerView item) that shows text s, scrolled to as the user does. */
