@@ -21,8 +21,8 @@ import org.junit.Test;
 public class SquareJobsTest extends HomeScreenTest {
     /** The app's Square tab. */
     private static Activity squareTab() {
-        com.selderia.module_home.activity.MyReplyThumbAc main = open(com.selderia.module_home.activity.MyReplyThumbAc.class);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.selderia.module_home.fragment.SquareV2Fg()).commitNow();
+        MainActivity main = open(MainActivity.class);
+        tap(main, "广场");
         return main;
     }
 
