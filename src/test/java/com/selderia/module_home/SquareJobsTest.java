@@ -1,6 +1,7 @@
 package com.selderia.module_home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.selderia.module_home.activity.SquareMessageAc;
 import com.selderia.module_home.activity.YixiDouyinAc;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The square, messages and personal pages. */
 public class SquareJobsTest extends HomeScreenTest {
@@ -53,6 +55,19 @@ public class SquareJobsTest extends HomeScreenTest {
         shown(ac, "秋天去森林里捡了一袋叶子"); // the posts of 林远
         tap(ac, R.id.llFrameRedLike);
         waitTimed(() -> call(ApiUtil.getProjectApi().user_center(2)).getIs_follow() == 1);
+    }
+
+    @Test // job 34, the owner's menu on a post of his page
+    public void ownerPinsHisPost() {
+        login("13800000006");
+        MyPageV3Ac ac = route(() -> RouterUtil.launchMyPage(6), MyPageV3Ac.class);
+        shown(ac, "昨晚听了《星星的年龄》，原来星星也会老。");
+        tap(row(ac, "昨晚听了《星星的年龄》，原来星星也会老。").findViewById(R.id.tvMoreDialog));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View pin = withText(menu.getWindow().getDecorView(), "置顶");
+        while (!pin.isClickable()) pin = (View) pin.getParent();
+        tap(pin);
+        waitTimed(() -> call(ApiUtil.getProjectApi().mycomments(1, 6, 1, 20)).getItems().get(0).getIs_first() == 1);
     }
 
     @Test // job 48
