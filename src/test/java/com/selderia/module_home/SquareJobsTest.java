@@ -95,6 +95,7 @@ public class SquareJobsTest extends HomeScreenTest {
         login("13800000006");
         Activity main = squareTab();
         tap(main, "精彩片段");
+        shown(main, "河上的雾"); // the grid lists them all
         shown(main, "叶子为什么会落");
         tap(row(main, "叶子为什么会落").findViewById(R.id.iv_video_cover));
         YixiDouyinAc player = next(main, YixiDouyinAc.class);
