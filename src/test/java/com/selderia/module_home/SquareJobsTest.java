@@ -1,10 +1,13 @@
 package com.selderia.module_home;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gartario.yixi.activity.MainActivity;
 import com.jalromex.module_base.base_api.util.ApiUtil;
@@ -73,10 +76,15 @@ public class SquareJobsTest extends HomeScreenTest {
     @Test // job 48
     public void squareFeed() {
         login("13800000006");
+        call(ApiUtil.getProjectApi().user_follow(1, 2)); // 林远, whose post 9002 is not read yet
         Activity main = squareTab();
         shown(main, "秋天去森林里捡了一袋叶子");
         tap(row(main, "秋天去森林里捡了一袋叶子，分享几张。").findViewById(R.id.tvThumb));
         waitTimed(() -> call(ApiUtil.getProjectApi().square_detail(9002)).getComment_item().getIs_thumb() == 1);
+        View news = main.findViewById(R.id.llFrameMyConcernAvatar); // "new in my follows", with the tab's red dot
+        waitTimed(() -> news.isShown() && main.findViewById(com.gartario.yixi.R.id.viewRedDotSquare).isShown());
+        tap(news);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.squareContentViewPager)).getCurrentItem());
     }
 
     @Test // job 50
