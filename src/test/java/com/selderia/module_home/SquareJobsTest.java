@@ -1,9 +1,13 @@
 package com.selderia.module_home;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gartario.yixi.activity.MainActivity;
 import com.jalromex.module_base.base_api.util.ApiUtil;
@@ -16,13 +20,14 @@ import com.selderia.module_home.activity.SquareMessageAc;
 import com.selderia.module_home.activity.YixiDouyinAc;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The square, messages and personal pages. */
 public class SquareJobsTest extends HomeScreenTest {
     /** The app's Square tab. */
     private static Activity squareTab() {
-        com.selderia.module_home.activity.MyReplyThumbAc main = open(com.selderia.module_home.activity.MyReplyThumbAc.class);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.selderia.module_home.fragment.SquareV2Fg()).commitNow();
+        MainActivity main = open(MainActivity.class);
+        tap(main, "广场");
         return main;
     }
 
@@ -55,13 +60,31 @@ public class SquareJobsTest extends HomeScreenTest {
         waitTimed(() -> call(ApiUtil.getProjectApi().user_center(2)).getIs_follow() == 1);
     }
 
+    @Test // job 34, the owner's menu on a post of his page
+    public void ownerPinsHisPost() {
+        login("13800000006");
+        MyPageV3Ac ac = route(() -> RouterUtil.launchMyPage(6), MyPageV3Ac.class);
+        shown(ac, "昨晚听了《星星的年龄》，原来星星也会老。");
+        tap(row(ac, "昨晚听了《星星的年龄》，原来星星也会老。").findViewById(R.id.tvMoreDialog));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        View pin = withText(menu.getWindow().getDecorView(), "置顶");
+        while (!pin.isClickable()) pin = (View) pin.getParent();
+        tap(pin);
+        waitTimed(() -> call(ApiUtil.getProjectApi().mycomments(1, 6, 1, 20)).getItems().get(0).getIs_first() == 1);
+    }
+
     @Test // job 48
     public void squareFeed() {
         login("13800000006");
+        call(ApiUtil.getProjectApi().user_follow(1, 2)); // 林远, whose post 9002 is not read yet
         Activity main = squareTab();
         shown(main, "秋天去森林里捡了一袋叶子");
         tap(row(main, "秋天去森林里捡了一袋叶子，分享几张。").findViewById(R.id.tvThumb));
         waitTimed(() -> call(ApiUtil.getProjectApi().square_detail(9002)).getComment_item().getIs_thumb() == 1);
+        View news = main.findViewById(R.id.llFrameMyConcernAvatar); // "new in my follows", with the tab's red dot
+        waitTimed(() -> news.isShown() && main.findViewById(com.gartario.yixi.R.id.viewRedDotSquare).isShown());
+        tap(news);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.squareContentViewPager)).getCurrentItem());
     }
 
     @Test // job 50
@@ -80,6 +103,7 @@ public class SquareJobsTest extends HomeScreenTest {
         login("13800000006");
         Activity main = squareTab();
         tap(main, "精彩片段");
+        shown(main, "河上的雾"); // the grid lists them all
         shown(main, "叶子为什么会落");
         tap(row(main, "叶子为什么会落").findViewById(R.id.iv_video_cover));
         YixiDouyinAc player = next(main, YixiDouyinAc.class);
