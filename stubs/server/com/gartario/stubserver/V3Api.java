@@ -1101,6 +1101,10 @@ final class V3Api {
             Rec rb = st.data.r("redbook");
             return o("title", rb.s("title"), "price", 99, "origin_price", 99, "cover", rb.s("cover"), "notice", rb.s("intro"), "creator", "一席", "address", 1);
         }
+        if (buyType == 23) { // 神仙套装 (WebviewJsAc buy_gift), wanxiang_id 0
+            Rec gs = st.data.r("gift_set");
+            return o("title", gs.s("title"), "price", gs.i("price"), "origin_price", gs.i("origin_price"), "cover", gs.s("cover"), "notice", gs.s("intro"), "creator", "一席", "address", 1);
+        }
         Rec w = st.wanxiangs.get(wanxiangId);
         if (w == null) throw new ApiError(404, "课程不存在");
         return o("title", w.s("name"), "price", w.i("price"), "origin_price", w.i("original_price"), "cover", "/img/w" + w.i("id") + ".png",
@@ -1113,7 +1117,7 @@ final class V3Api {
             int memberPrice = st.isMember(r.user) && r.i("buy_type") > 5 ? t.i("price") * 8 / 10 : t.i("price");
             return o("title", t.s("title"), "cover", t.s("cover"), "creator", t.s("creator"), "price", t.i("price"), "origin_price", t.i("origin_price"),
                     "member_pirce", memberPrice, "member_price", memberPrice, "notice", lines(t.s("notice")), "is_need_address", t.i("address"), "is_wx_pay", 1,
-                    "max_buy_count", r.i("order_type") == 1 ? 10 : 1);
+                    "max_buy_count", r.i("order_type") == 1 || r.i("buy_type") == 23 ? 10 : 1);
         });
         on("GET /v3/api/h5/order/all/", r -> {
             Rec u = r.need();
