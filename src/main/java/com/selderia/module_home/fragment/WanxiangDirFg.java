@@ -49,15 +49,18 @@ public class WanxiangDirFg extends BaseFg {
     TextView tvOrder;
     /**1正序，2倒序*/
     int sort_type=1;
+    private Runnable pendingData;
     /**
      * 数据刷新
      * @param list 视频List
      * @param wanxiang_id  万象id
      */
     public void setData(List<ApiWanxiangDetailEntity.WanxiangVideosBean> list, int wanxiang_id, int is_free_course, String statusStr,boolean is_valid, OnPlayVideoListener mOnPlayVideoListener){
-        // Returns before touching any view when the fragment's views are not bound yet, so a call
-        // made before initXMLVriables leaves the list and listener unchanged.
-        if(rvContent==null)return;
+        // A call made before the views are bound is kept and made again at the end of initViews.
+        if(rvContent==null){
+            pendingData = () -> setData(list, wanxiang_id, is_free_course, statusStr, is_valid, mOnPlayVideoListener);
+            return;
+        }
         if(list==null)return;
         this.mOnPlayVideoListener=mOnPlayVideoListener;
         // Looked up once before the loop so each row can be tagged; the tag matches on the video
@@ -274,6 +277,7 @@ public class WanxiangDirFg extends BaseFg {
                 tvOrder.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
             }
         });
+        if(pendingData!=null){pendingData.run();pendingData=null;}
     }
 
     //--Part_9: Call Back Function
