@@ -24,6 +24,7 @@ import com.selderia.module_home.activity.MarketAc;
 import com.selderia.module_home.activity.MarketProductInfoAc;
 import com.selderia.module_home.activity.MemberJoinAc;
 import com.selderia.module_home.activity.MyAdviceAc;
+import com.selderia.module_home.activity.MyAdviceAddAc;
 import com.selderia.module_home.activity.OrderPayAc;
 import com.selderia.module_home.activity.SceneMessageAc;
 import com.selderia.module_home.activity.SceneXQAc;
@@ -182,13 +183,19 @@ public class ExploreEventsTest extends HomeScreenTest {
     }
 
     @Test // job 58
-    public void feedbackList() {
+    public void faqLeadsToFeedbackWhichIsSentAndListedWithTheReplies() {
         login("13800000006");
         MyAdviceWebviewAc qa = route(() -> RouterUtil.launchMyAdviceQA(false), MyAdviceWebviewAc.class);
+        shown(qa, "问题与反馈");
         Object page = shadowOf((WebView) qa.findViewById(com.selderia.module_mine.R.id.webView)).getJavascriptInterface("yixiapp");
         aMomentLater();
-        MyAdviceAc advice = route(() -> ((MyAdviceWebviewAc.AndroidJsInterface) page).toFeedback(), MyAdviceAc.class);
-        tap(advice, "我的反馈");
-        shown(advice, "下载的视频在哪里看");
+        MyAdviceAc advice = route(((MyAdviceWebviewAc.AndroidJsInterface) page)::toFeedback, MyAdviceAc.class); // the page's 反馈 button
+        type(advice, R.id.etContent, "投屏时没有声音");
+        tap(advice, R.id.tvBtnSubmit);
+        waitTimed(() -> toasted("反馈成功"));
+        shown(advice, "投屏时没有声音"); // now in 我的反馈
+        shown(advice, "下载的视频在哪里看？");
+        tap(advice, "下载的视频在哪里看？");
+        shown(next(null, MyAdviceAddAc.class), "在“我的-下载”里可以找到。");
     }
 }

@@ -49,7 +49,7 @@ public class MyAdviceItemAdapter extends RecyclerView.Adapter<MyAdviceItemAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterUtil.launchMyAdviceAddDetail(item.getId());
+                RouterUtil.launchMyAdviceAdd(item.getId());
             }
         });
     }
