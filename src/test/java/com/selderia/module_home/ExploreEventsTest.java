@@ -20,6 +20,7 @@ import com.gartario.stubserver.StubServer;
 import com.selderia.module_home.activity.ActivityCheckAc;
 import com.selderia.module_home.activity.QRScanAc;
 import com.selderia.module_home.activity.QrCodeCheckAc;
+import com.selderia.module_home.activity.ExploreCategoryAc;
 import com.selderia.module_home.activity.MarketAc;
 import com.selderia.module_home.activity.MarketProductInfoAc;
 import com.selderia.module_home.activity.MemberJoinAc;
@@ -57,6 +58,9 @@ public class ExploreEventsTest extends HomeScreenTest {
         shown(main, "已关注");
         tap(main, "话题");
         shown(main, "一片叶子的旅行");
+        tap(main, "分类");
+        tap(main, "城市");
+        shown(next(main, ExploreCategoryAc.class), "被遗忘的街角");
     }
 
     @Test // job 37
