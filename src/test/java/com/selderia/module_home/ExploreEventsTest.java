@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import com.jalromex.module_base.base_util.RouterUtil;
 import com.gartario.stubserver.StubServer;
 import com.selderia.module_home.activity.ActivityCheckAc;
+import com.selderia.module_home.activity.ActivityCheckUserOrderAc;
 import com.selderia.module_home.activity.QRScanAc;
 import com.selderia.module_home.activity.QrCodeCheckAc;
 import com.selderia.module_home.activity.ExploreCategoryAc;
@@ -175,6 +176,12 @@ public class ExploreEventsTest extends HomeScreenTest {
         ActivityCheckAc sales = route(RouterUtil::launchActivityCheck, ActivityCheckAc.class);
         shown(sales, "一席·北京 2025 春季");
         shown(sales, "普通票");
+        aMomentLater();
+        ActivityCheckUserOrderAc orders = route(RouterUtil::launchActivityCheckUserOrder, ActivityCheckUserOrderAc.class);
+        type(orders, R.id.et_input, "10000000003");
+        tap(orders, R.id.tvBtnExchange);
+        filled(orders.findViewById(R.id.rvContent), 1);
+        shown(orders, "一席·北京 2025 春季");
         aMomentLater();
         QRScanAc scan = route(RouterUtil::launchQRScan, QRScanAc.class); // Mine's scan icon
         type(scan, R.id.etCode, code);
