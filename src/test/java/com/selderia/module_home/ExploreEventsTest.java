@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selderia.module_home.fragment.ExploreV2Fg;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import com.jalromex.module_base.base_util.RouterUtil;
+import com.jalromex.module_base.widget.AssertDialog;
 import com.gartario.stubserver.StubServer;
 import com.selderia.module_home.activity.ActivityCheckAc;
 import com.selderia.module_home.activity.ActivityCheckUserOrderAc;
@@ -133,6 +135,26 @@ public class ExploreEventsTest extends HomeScreenTest {
         tap(pay, R.id.tvBtnPay);
         waitTimed(() -> call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().size() == 1);
         assertEquals(0, call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().get(0).getStatus()); // unpaid
+    }
+
+    @Test // job 45's rule: a member ticket is for members only
+    public void memberTicketSendsANonMemberToTheMemberPageInsteadOfTheCheckout() throws Exception {
+        login("10000000003");
+        SceneXQAc scene = eventPage();
+        Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
+        page.getClass().getMethod("ticket_purchase", int.class).invoke(page, 301);
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        android.view.View memberTicket = withText(buy.getWindow().getDecorView(), "会员票");
+        while (!memberTicket.isClickable()) memberTicket = (android.view.View) memberTicket.getParent();
+        tap(memberTicket);
+        assertTrue(toasted("成为一席会员，可购买会员专享票哦。"));
+        tap(buy.findViewById(R.id.tvBtnBuy));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof AssertDialog);
+        assertTrue(shows(prompt.getWindow().getDecorView(), "成为一席会员"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // no checkout
+        assertEquals(6, answer(ApiUtil.getProjectApi().order_ticket("wx_app", "", 0, 3012, 1)).getError_code()); // the server refuses it too
     }
 
     @Test // job 56
