@@ -4,25 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
-
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selderia.module_home.fragment.ExploreV2Fg;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import com.gartario.stubserver.StubServer;
+import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.base_util.RouterUtil;
 import com.jalromex.module_base.widget.AssertDialog;
-import com.gartario.stubserver.StubServer;
 import com.selderia.module_home.activity.ActivityCheckAc;
 import com.selderia.module_home.activity.ActivityCheckUserOrderAc;
-import com.selderia.module_home.activity.QRScanAc;
-import com.selderia.module_home.activity.QrCodeCheckAc;
 import com.selderia.module_home.activity.ExploreCategoryAc;
 import com.selderia.module_home.activity.MarketAc;
 import com.selderia.module_home.activity.MarketProductInfoAc;
@@ -30,17 +26,20 @@ import com.selderia.module_home.activity.MemberJoinAc;
 import com.selderia.module_home.activity.MyAdviceAc;
 import com.selderia.module_home.activity.MyAdviceAddAc;
 import com.selderia.module_home.activity.OrderPayAc;
+import com.selderia.module_home.activity.QRScanAc;
+import com.selderia.module_home.activity.QrCodeCheckAc;
 import com.selderia.module_home.activity.SceneMessageAc;
 import com.selderia.module_home.activity.SceneXQAc;
 import com.selderia.module_home.activity.SharePictureAc;
-import com.selderia.module_mine.activity.MyAdviceWebviewAc;
-
-import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.selderia.module_home.dialog.BuyTicketDialog;
+import com.selderia.module_home.fragment.ExploreV2Fg;
+import com.selderia.module_mine.activity.MyAdviceWebviewAc;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -51,6 +50,7 @@ public class ExploreEventsTest extends HomeScreenTest {
     @Test // job 28
     public void exploreTabListsCategoriesAndFollowsASpeaker() {
         login("13800000006");
+        // the Explore tab's fragment in a window of its own, as MainActivity puts it in its fgExplore frame
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExploreV2Fg()).commitNow();
         shown(main, "自然");
@@ -145,8 +145,8 @@ public class ExploreEventsTest extends HomeScreenTest {
         page.getClass().getMethod("ticket_purchase", int.class).invoke(page, 301);
         waitTimed(() -> ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
         Dialog buy = ShadowDialog.getLatestDialog();
-        android.view.View memberTicket = withText(buy.getWindow().getDecorView(), "会员票");
-        while (!memberTicket.isClickable()) memberTicket = (android.view.View) memberTicket.getParent();
+        View memberTicket = withText(buy.getWindow().getDecorView(), "会员票");
+        while (!memberTicket.isClickable()) memberTicket = (View) memberTicket.getParent();
         tap(memberTicket);
         assertTrue(toasted("成为一席会员，可购买会员专享票哦。"));
         tap(buy.findViewById(R.id.tvBtnBuy));
@@ -164,7 +164,7 @@ public class ExploreEventsTest extends HomeScreenTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvPicture));
         SharePictureAc poster = next(null, SharePictureAc.class);
         shown(poster, "一席·北京 2025 春季");
-        waitTimed(() -> poster.findViewById(R.id.llFramePage).getVisibility() == android.view.View.VISIBLE); // the poster is drawn
+        waitTimed(() -> poster.findViewById(R.id.llFramePage).getVisibility() == View.VISIBLE); // the poster is drawn
         ShareAction.SHARED.clear();
         tap(poster, R.id.tvWeixin);
         waitTimed(() -> !ShareAction.SHARED.isEmpty());
