@@ -1200,7 +1200,8 @@ final class V3Api {
             if (e == null) throw new ApiError(404, "活动不存在");
             List<Rec> specs = e.recs("specs").stream().map(s -> {
                 int left = Math.max(0, s.i("inventory") - sold(s.i("id")));
-                return o("id", s.i("id"), "name", s.s("name"), "price", s.i("price"), "inventory", left, "sales", sold(s.i("id")), "member_type", s.i("member_type"),
+                // inventory is the whole stock: the app takes inventory - sales as what is left
+                return o("id", s.i("id"), "name", s.s("name"), "price", s.i("price"), "inventory", s.i("inventory"), "sales", sold(s.i("id")), "member_type", s.i("member_type"),
                         "sale_time", s.s("sale_time"), "stockFew", left > 0 && left <= 5 ? 1 : 0);
             }).collect(Collectors.toList());
             int top = specs.stream().mapToInt(s -> s.i("price")).max().orElse(0), bottom = specs.stream().mapToInt(s -> s.i("price")).min().orElse(0);

@@ -82,12 +82,17 @@ public class ExploreEventsTest extends HomeScreenTest {
     }
 
     @Test // job 43
-    public void marketListsGoodsAndOpensAProduct() {
+    public void marketProductLeadsANonMemberToThePremiumPlan() {
+        login("10000000002");
         MarketAc market = route(() -> RouterUtil.launchMarket(1, 0), MarketAc.class);
         shown(market, "自然笔记本");
         RecyclerView goods = filled(market.findViewById(R.id.rvContent), 1);
         tap(goods.getChildAt(0).findViewById(R.id.ivCover));
-        shown(next(market, MarketProductInfoAc.class), "林远手绘插图笔记本");
+        MarketProductInfoAc product = next(market, MarketProductInfoAc.class);
+        shown(product, "林远手绘插图笔记本");
+        tap(product, "尊享会员兑换"); // the note book is this year's premium gift
+        MemberJoinAc join = next(null, MemberJoinAc.class);
+        shown(join, "¥398 立即开通");
     }
 
     /** A person's next tap comes a moment later (RouterUtil ignores taps closer than half a second). */

@@ -600,9 +600,7 @@ public class MemberJoinAc extends BaseLandAc {
             clFrameQA.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The QA link shows the title from entry 1 but opens C.getPrivacyUrl(), not
-                    // the url from that entry.
-                    RouterUtil.launchWebview(bean.getTitle(), C.getPrivacyUrl());
+                    RouterUtil.launchWebview(bean.getTitle(), bean.getUrl());
                 }
             });
         }
