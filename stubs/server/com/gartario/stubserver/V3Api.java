@@ -432,7 +432,7 @@ final class V3Api {
         } else {
             speakerId = it.i("speaker");
             base = st.card(it, u);
-            base.put("pid", vt == 2 ? it.i("zhiya") : it.i("album"));
+            base.put("pid", 0); // the app reads pid as the course (万象) id: only a course chapter has one
             base.put("name", base.s("title"));
             base.put("price", 0);
             base.put("course_original_price", 0);
@@ -510,7 +510,7 @@ final class V3Api {
                 "user", st.userMini(c.i("user")), "is_base_info", base == null ? 0 : 1, "img_list", imgObjs(c.l("imgs")),
                 "order_location", 0, "dynamic_id", root == null ? c.i("id") : root.i("id"),
                 "reply_comment_items", reps.stream().map(x -> replyObj(x, viewer)).collect(Collectors.toList()));
-        if (base != null) out.put("base_info", base);
+        out.put("base_info", base != null ? base : o("id", 0, "video_id", 0, "video_type", vt, "title", "", "sub_title", "", "cover", "")); // is_base_info tells if it is shown
         if (!c.s("link").isEmpty()) out.put("linkInfo", o("link", c.s("link"), "linkTitle", linkTitle(c.s("link"))));
         if (!c.s("video").isEmpty()) out.put("videoInfo", o("url", c.s("video"), "cover", c.s("video_cover"), "width", 720, "height", 1280));
         if (parent != null) out.put("parent_comment", o("id", parent.i("id"), "content", parent.s("content"), "is_del", parent.i("del"), "user", st.userMini(parent.i("user"))));
@@ -518,7 +518,7 @@ final class V3Api {
             Rec dyn = o("id", root.i("id"), "content", root.s("content"), "img_list", imgObjs(root.l("imgs")), "nickname", st.userMini(root.i("user")).s("nickname"));
             if (!root.s("link").isEmpty()) dyn.put("linkInfo", o("link", root.s("link"), "linkTitle", linkTitle(root.s("link"))));
             out.put("dynamic_info", dyn);
-        }
+        } else out.put("dynamic_info", o("id", 0, "content", "", "img_list", list(), "nickname", "")); // the lists read it on every item
         return out;
     }
 
@@ -566,7 +566,7 @@ final class V3Api {
         int vt = Store.normType(r.i("video_type")), vid = r.i("video_id");
         if (vid > 0 && st.item(vt == 2 ? 12 : vt, vid) == null) throw new ApiError(404, "内容不存在");
         Rec c = st.newComment(u.i("id"), vt, vid, content, 0);
-        if (square) c.with("square", 1, "square_type", 1);
+        if (square) c.with("square", 1, "square_type", 3); // 3: a post of its own (动态), as the app reads it
         c.with("imgs", imgs, "video", r.has("video") ? (r.s("video").startsWith("http") || r.s("video").startsWith("/") ? r.s("video") : "/media/upload/" + r.s("video")) : "",
                 "video_cover", r.has("video_cover") ? "/img/upload/cover" + c.i("id") + ".png" : "", "link", r.s("link"));
         return o("item", commentObj(c, u));
@@ -1609,9 +1609,9 @@ final class V3Api {
     // ================================================================== MESSAGES
 
     private void messages() {
-        on("GET /v3/api/h5/my/comments/like/", r -> {
+        on("GET /v3/api/h5/my/comments/like/", r -> { // each like received: my comment, with the liker as its user
             Rec u = r.need();
-            List<Rec> l = st.notices(u).stream().filter(n -> n.i("kind") == 2).map(n -> commentObj(n.r("comment"), u).with("liker", st.userMini(n.i("from"))))
+            List<Rec> l = st.notices(u).stream().filter(n -> n.i("kind") == 2).map(n -> commentObj(n.r("comment"), u).with("user", st.userMini(n.i("from"))))
                     .collect(Collectors.toList());
             return paged(l, r, "items");
         });
