@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartario.stubserver.StubServer;
+import com.gartario.yixi.activity.MainActivity;
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.base_util.RouterUtil;
+import com.jalromex.module_base.constant.C;
 import com.jalromex.module_base.widget.AssertDialog;
 import com.selderia.module_home.activity.ActivityCheckAc;
 import com.selderia.module_home.activity.ActivityCheckUserOrderAc;
@@ -32,13 +36,11 @@ import com.selderia.module_home.activity.SceneMessageAc;
 import com.selderia.module_home.activity.SceneXQAc;
 import com.selderia.module_home.activity.SharePictureAc;
 import com.selderia.module_home.dialog.BuyTicketDialog;
-import com.selderia.module_home.fragment.ExploreV2Fg;
 import com.selderia.module_mine.activity.MyAdviceWebviewAc;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,20 +52,56 @@ public class ExploreEventsTest extends HomeScreenTest {
     @Test // job 28
     public void exploreTabListsCategoriesAndFollowsASpeaker() {
         login("13800000006");
-        // the Explore tab's fragment in a window of its own, as MainActivity puts it in its fgExplore frame
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExploreV2Fg()).commitNow();
-        shown(main, "自然");
-        tap(main, "讲者");
-        shown(main, "许岚");
-        tap(main, "+关注");
+        C.systhesisEntity = null; // a new app process has no home data yet
+        MainActivity main = open(MainActivity.class);
+        tap(main, "探索");
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("ExploreV2Fg");
+        assertTrue(tab.isVisible());
+        View explore = tab.getView();
+        shownIn(page(main, "ExploreCategoryFg"), "自然");
+        tapIn(explore, "讲者");
+        View speakers = page(main, "ExploreSpeakerV2Fg");
+        shownIn(speakers, "苏晴");
+        tapIn(speakers, "+关注"); // the first hot speaker not yet followed: 苏晴
         waitTimed(() -> toasted("已成功关注"));
-        shown(main, "已关注");
-        tap(main, "话题");
-        shown(main, "一片叶子的旅行");
-        tap(main, "分类");
-        tap(main, "城市");
+        shownIn(speakers, "已关注");
+        tapIn(explore, "话题");
+        shownIn(page(main, "ExploreTopicFg"), "一片叶子的旅行");
+        tapIn(explore, "分类");
+        tapIn(page(main, "ExploreCategoryFg"), "城市");
         shown(next(main, ExploreCategoryAc.class), "被遗忘的街角");
+    }
+
+    private static TextView shownWithText(View v, String s) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(s)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = shownWithText(((ViewGroup) v).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** One of the Explore tab's pages (the pager keeps them all). */
+    private static View page(MainActivity main, String name) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getClass().getSimpleName().equals(name)) return f.getView();
+        throw new AssertionError("no " + name);
+    }
+
+    /** Waits (the clock moving on) until the tab shows text containing s. */
+    private static void shownIn(View tab, String s) {
+        long end = System.currentTimeMillis() + 20_000; // a busy machine answers slowly
+        while (!shows(tab, s) && System.currentTimeMillis() < end) aMomentLater();
+        assertTrue("no \"" + s + "\" in the tab", shows(tab, s));
+    }
+
+    /** Taps the tab's view showing exactly s (or its clickable parent). */
+    private static void tapIn(View tab, String s) {
+        View v = shownWithText(tab, s);
+        if (v == null) throw new AssertionError("no \"" + s + "\" shown in the tab");
+        while (!v.isClickable()) v = (View) v.getParent();
+        tap(v);
     }
 
     @Test // job 37
