@@ -72,17 +72,6 @@ public class ExploreEventsTest extends HomeScreenTest {
         shown(next(main, ExploreCategoryAc.class), "被遗忘的街角");
     }
 
-    private static TextView shownWithText(View v, String s) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(s)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = shownWithText(((ViewGroup) v).getChildAt(i), s);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** One of the Explore tab's pages (the pager keeps them all). */
     private static View page(MainActivity main, String name) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getClass().getSimpleName().equals(name)) return f.getView();
@@ -102,6 +91,18 @@ public class ExploreEventsTest extends HomeScreenTest {
         if (v == null) throw new AssertionError("no \"" + s + "\" shown in the tab");
         while (!v.isClickable()) v = (View) v.getParent();
         tap(v);
+    }
+
+    /** The shown TextView under v whose text is exactly s. */
+    private static TextView shownWithText(View v, String s) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(s)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = shownWithText(((ViewGroup) v).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     @Test // job 37
