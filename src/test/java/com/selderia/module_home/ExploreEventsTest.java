@@ -35,7 +35,10 @@ import com.selderia.module_home.activity.QrCodeCheckAc;
 import com.selderia.module_home.activity.SceneMessageAc;
 import com.selderia.module_home.activity.SceneXQAc;
 import com.selderia.module_home.activity.SharePictureAc;
+import com.selderia.module_home.activity.VplayerHomeAc;
 import com.selderia.module_home.dialog.BuyTicketDialog;
+import com.selderia.module_home.dialog.TopicInfoDialog;
+import com.selderia.module_home.utils.YixiPlayerUtils;
 import com.selderia.module_mine.activity.MyAdviceWebviewAc;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -70,6 +73,18 @@ public class ExploreEventsTest extends HomeScreenTest {
         tapIn(explore, "分类");
         tapIn(page(main, "ExploreCategoryFg"), "城市");
         shown(next(main, ExploreCategoryAc.class), "被遗忘的街角");
+    }
+
+    @Test // job 28: a talk's topic tag opens the topic's talks
+    public void topicTagListsTheTopicsTalks() {
+        login("13800000006");
+        VplayerHomeAc player = route(() -> YixiPlayerUtils.launchPlayerHome(0, 101), VplayerHomeAc.class);
+        shown(player, "#自然");
+        tap(player, "#自然");
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof TopicInfoDialog);
+        View topic = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shownIn(topic, "菌子的秘密网络");
+        shownIn(topic, "一片叶子的旅行");
     }
 
     /** One of the Explore tab's pages (the pager keeps them all). */
