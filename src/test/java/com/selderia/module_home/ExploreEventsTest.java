@@ -140,6 +140,10 @@ public class ExploreEventsTest extends HomeScreenTest {
         login("10000000002");
         MarketAc market = route(() -> RouterUtil.launchMarket(1, 0), MarketAc.class);
         shown(market, "自然笔记本");
+        tap(market, "周边");
+        shown(market, "一席帆布袋");
+        tap(market, "书籍");
+        shown(market, "星空手册");
         RecyclerView goods = filled(market.findViewById(R.id.rvContent), 1);
         tap(goods.getChildAt(0).findViewById(R.id.ivCover));
         MarketProductInfoAc product = next(market, MarketProductInfoAc.class);
