@@ -153,6 +153,15 @@ public class ExploreEventsTest extends HomeScreenTest {
         shown(join, "¥398 立即开通");
     }
 
+    /** The event page's script calls its bridge. */
+    private static void script(Object bridge, String method, int id) {
+        try {
+            bridge.getClass().getMethod(method, int.class).invoke(bridge, id);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A person's next tap comes a moment later (RouterUtil ignores taps closer than half a second). */
     private static void aMomentLater() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -182,11 +191,11 @@ public class ExploreEventsTest extends HomeScreenTest {
     }
 
     @Test // job 45
-    public void eventPageBuysTwoTicketsAtTheCheckout() throws Exception {
+    public void eventPageBuysTwoTicketsAtTheCheckout() {
         login("10000000003");
         SceneXQAc scene = eventPage();
         Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
-        page.getClass().getMethod("ticket_purchase", int.class).invoke(page, 301); // the page's 购票 button
+        script(page, "ticket_purchase", 301); // the page's 购票 button
         waitTimed(() -> ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(shows(buy.getWindow().getDecorView(), "普通票"));
@@ -201,11 +210,11 @@ public class ExploreEventsTest extends HomeScreenTest {
     }
 
     @Test // job 45's rule: a member ticket is for members only
-    public void memberTicketSendsANonMemberToTheMemberPageInsteadOfTheCheckout() throws Exception {
+    public void memberTicketSendsANonMemberToTheMemberPageInsteadOfTheCheckout() {
         login("10000000003");
         SceneXQAc scene = eventPage();
         Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
-        page.getClass().getMethod("ticket_purchase", int.class).invoke(page, 301);
+        script(page, "ticket_purchase", 301);
         waitTimed(() -> ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
         Dialog buy = ShadowDialog.getLatestDialog();
         View memberTicket = withText(buy.getWindow().getDecorView(), "会员票");
@@ -238,7 +247,10 @@ public class ExploreEventsTest extends HomeScreenTest {
     @Test // job 46
     public void eventDiscussionShowsTheThreadAndPostsAComment() {
         login("13800000006");
-        SceneMessageAc talk = route(() -> RouterUtil.launchSceneMessage(301), SceneMessageAc.class);
+        SceneXQAc scene = eventPage();
+        Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
+        aMomentLater();
+        SceneMessageAc talk = route(() -> script(page, "to_discuss", 301), SceneMessageAc.class); // the page's 讨论 button
         shown(talk, "期待北京场！");
         tap(talk, R.id.tvInputMessage);
         Dialog input = ShadowDialog.getLatestDialog();
