@@ -4,38 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
-
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selderia.module_home.fragment.ExploreV2Fg;
-import org.robolectric.Robolectric;
-import com.jalromex.module_base.base_util.RouterUtil;
 import com.gartario.stubserver.StubServer;
+import com.gartario.yixi.activity.MainActivity;
+import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.jalromex.module_base.base_util.RouterUtil;
+import com.jalromex.module_base.constant.C;
+import com.jalromex.module_base.widget.AssertDialog;
 import com.selderia.module_home.activity.ActivityCheckAc;
-import com.selderia.module_home.activity.QRScanAc;
-import com.selderia.module_home.activity.QrCodeCheckAc;
+import com.selderia.module_home.activity.ActivityCheckUserOrderAc;
+import com.selderia.module_home.activity.ExploreCategoryAc;
 import com.selderia.module_home.activity.MarketAc;
 import com.selderia.module_home.activity.MarketProductInfoAc;
 import com.selderia.module_home.activity.MemberJoinAc;
 import com.selderia.module_home.activity.MyAdviceAc;
+import com.selderia.module_home.activity.MyAdviceAddAc;
 import com.selderia.module_home.activity.OrderPayAc;
+import com.selderia.module_home.activity.QRScanAc;
+import com.selderia.module_home.activity.QrCodeCheckAc;
 import com.selderia.module_home.activity.SceneMessageAc;
 import com.selderia.module_home.activity.SceneXQAc;
 import com.selderia.module_home.activity.SharePictureAc;
-import com.selderia.module_mine.activity.MyAdviceWebviewAc;
-
-import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.selderia.module_home.activity.VplayerHomeAc;
 import com.selderia.module_home.dialog.BuyTicketDialog;
+import com.selderia.module_home.dialog.TopicInfoDialog;
+import com.selderia.module_home.utils.YixiPlayerUtils;
+import com.selderia.module_mine.activity.MyAdviceWebviewAc;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -46,16 +55,69 @@ public class ExploreEventsTest extends HomeScreenTest {
     @Test // job 28
     public void exploreTabListsCategoriesAndFollowsASpeaker() {
         login("13800000006");
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExploreV2Fg()).commitNow();
-        shown(main, "自然");
-        tap(main, "讲者");
-        shown(main, "许岚");
-        tap(main, "+关注");
+        C.systhesisEntity = null; // a new app process has no home data yet
+        MainActivity main = open(MainActivity.class);
+        tap(main, "探索");
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("ExploreV2Fg");
+        assertTrue(tab.isVisible());
+        View explore = tab.getView();
+        shownIn(page(main, "ExploreCategoryFg"), "自然");
+        tapIn(explore, "讲者");
+        View speakers = page(main, "ExploreSpeakerV2Fg");
+        shownIn(speakers, "苏晴");
+        tapIn(speakers, "+关注"); // the first hot speaker not yet followed: 苏晴
         waitTimed(() -> toasted("已成功关注"));
-        shown(main, "已关注");
-        tap(main, "话题");
-        shown(main, "一片叶子的旅行");
+        shownIn(speakers, "已关注");
+        tapIn(explore, "话题");
+        shownIn(page(main, "ExploreTopicFg"), "一片叶子的旅行");
+        tapIn(explore, "分类");
+        tapIn(page(main, "ExploreCategoryFg"), "城市");
+        shown(next(main, ExploreCategoryAc.class), "被遗忘的街角");
+    }
+
+    @Test // job 28: a talk's topic tag opens the topic's talks
+    public void topicTagListsTheTopicsTalks() {
+        login("13800000006");
+        VplayerHomeAc player = route(() -> YixiPlayerUtils.launchPlayerHome(0, 101), VplayerHomeAc.class);
+        shown(player, "#自然");
+        tap(player, "#自然");
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof TopicInfoDialog);
+        View topic = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shownIn(topic, "菌子的秘密网络");
+        shownIn(topic, "一片叶子的旅行");
+    }
+
+    /** One of the Explore tab's pages (the pager keeps them all). */
+    private static View page(MainActivity main, String name) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getClass().getSimpleName().equals(name)) return f.getView();
+        throw new AssertionError("no " + name);
+    }
+
+    /** Waits (the clock moving on) until the tab shows text containing s. */
+    private static void shownIn(View tab, String s) {
+        long end = System.currentTimeMillis() + 20_000; // a busy machine answers slowly
+        while (!shows(tab, s) && System.currentTimeMillis() < end) aMomentLater();
+        assertTrue("no \"" + s + "\" in the tab", shows(tab, s));
+    }
+
+    /** Taps the tab's view showing exactly s (or its clickable parent). */
+    private static void tapIn(View tab, String s) {
+        View v = shownWithText(tab, s);
+        if (v == null) throw new AssertionError("no \"" + s + "\" shown in the tab");
+        while (!v.isClickable()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** The shown TextView under v whose text is exactly s. */
+    private static TextView shownWithText(View v, String s) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(s)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = shownWithText(((ViewGroup) v).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     @Test // job 37
@@ -74,12 +136,30 @@ public class ExploreEventsTest extends HomeScreenTest {
     }
 
     @Test // job 43
-    public void marketListsGoodsAndOpensAProduct() {
+    public void marketProductLeadsANonMemberToThePremiumPlan() {
+        login("10000000002");
         MarketAc market = route(() -> RouterUtil.launchMarket(1, 0), MarketAc.class);
         shown(market, "自然笔记本");
+        tap(market, "周边");
+        shown(market, "一席帆布袋");
+        tap(market, "书籍");
+        shown(market, "星空手册");
         RecyclerView goods = filled(market.findViewById(R.id.rvContent), 1);
         tap(goods.getChildAt(0).findViewById(R.id.ivCover));
-        shown(next(market, MarketProductInfoAc.class), "林远手绘插图笔记本");
+        MarketProductInfoAc product = next(market, MarketProductInfoAc.class);
+        shown(product, "林远手绘插图笔记本");
+        tap(product, "尊享会员兑换"); // the note book is this year's premium gift
+        MemberJoinAc join = next(null, MemberJoinAc.class);
+        shown(join, "¥398 立即开通");
+    }
+
+    /** The event page's script calls its bridge. */
+    private static void script(Object bridge, String method, int id) {
+        try {
+            bridge.getClass().getMethod(method, int.class).invoke(bridge, id);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A person's next tap comes a moment later (RouterUtil ignores taps closer than half a second). */
@@ -111,11 +191,11 @@ public class ExploreEventsTest extends HomeScreenTest {
     }
 
     @Test // job 45
-    public void eventPageBuysTwoTicketsAtTheCheckout() throws Exception {
+    public void eventPageBuysTwoTicketsAtTheCheckout() {
         login("10000000003");
         SceneXQAc scene = eventPage();
         Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
-        page.getClass().getMethod("ticket_purchase", int.class).invoke(page, 301); // the page's 购票 button
+        script(page, "ticket_purchase", 301); // the page's 购票 button
         waitTimed(() -> ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(shows(buy.getWindow().getDecorView(), "普通票"));
@@ -129,6 +209,26 @@ public class ExploreEventsTest extends HomeScreenTest {
         assertEquals(0, call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().get(0).getStatus()); // unpaid
     }
 
+    @Test // job 45's rule: a member ticket is for members only
+    public void memberTicketSendsANonMemberToTheMemberPageInsteadOfTheCheckout() {
+        login("10000000003");
+        SceneXQAc scene = eventPage();
+        Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
+        script(page, "ticket_purchase", 301);
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        View memberTicket = withText(buy.getWindow().getDecorView(), "会员票");
+        while (!memberTicket.isClickable()) memberTicket = (View) memberTicket.getParent();
+        tap(memberTicket);
+        assertTrue(toasted("成为一席会员，可购买会员专享票哦。"));
+        tap(buy.findViewById(R.id.tvBtnBuy));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof AssertDialog);
+        assertTrue(shows(prompt.getWindow().getDecorView(), "成为一席会员"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // no checkout
+        assertEquals(6, answer(ApiUtil.getProjectApi().order_ticket("wx_app", "", 0, 3012, 1)).getError_code()); // the server refuses it too
+    }
+
     @Test // job 56
     public void eventPosterIsSharedToWeChat() {
         SceneXQAc scene = eventPage();
@@ -136,7 +236,7 @@ public class ExploreEventsTest extends HomeScreenTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvPicture));
         SharePictureAc poster = next(null, SharePictureAc.class);
         shown(poster, "一席·北京 2025 春季");
-        waitTimed(() -> poster.findViewById(R.id.llFramePage).getVisibility() == android.view.View.VISIBLE); // the poster is drawn
+        waitTimed(() -> poster.findViewById(R.id.llFramePage).getVisibility() == View.VISIBLE); // the poster is drawn
         ShareAction.SHARED.clear();
         tap(poster, R.id.tvWeixin);
         waitTimed(() -> !ShareAction.SHARED.isEmpty());
@@ -147,7 +247,10 @@ public class ExploreEventsTest extends HomeScreenTest {
     @Test // job 46
     public void eventDiscussionShowsTheThreadAndPostsAComment() {
         login("13800000006");
-        SceneMessageAc talk = route(() -> RouterUtil.launchSceneMessage(301), SceneMessageAc.class);
+        SceneXQAc scene = eventPage();
+        Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
+        aMomentLater();
+        SceneMessageAc talk = route(() -> script(page, "to_discuss", 301), SceneMessageAc.class); // the page's 讨论 button
         shown(talk, "期待北京场！");
         tap(talk, R.id.tvInputMessage);
         Dialog input = ShadowDialog.getLatestDialog();
@@ -171,6 +274,12 @@ public class ExploreEventsTest extends HomeScreenTest {
         shown(sales, "一席·北京 2025 春季");
         shown(sales, "普通票");
         aMomentLater();
+        ActivityCheckUserOrderAc orders = route(RouterUtil::launchActivityCheckUserOrder, ActivityCheckUserOrderAc.class);
+        type(orders, R.id.et_input, "10000000003");
+        tap(orders, R.id.tvBtnExchange);
+        filled(orders.findViewById(R.id.rvContent), 1);
+        shown(orders, "一席·北京 2025 春季");
+        aMomentLater();
         QRScanAc scan = route(RouterUtil::launchQRScan, QRScanAc.class); // Mine's scan icon
         type(scan, R.id.etCode, code);
         tap(scan, R.id.btnCheck);
@@ -182,13 +291,19 @@ public class ExploreEventsTest extends HomeScreenTest {
     }
 
     @Test // job 58
-    public void feedbackList() {
+    public void faqLeadsToFeedbackWhichIsSentAndListedWithTheReplies() {
         login("13800000006");
         MyAdviceWebviewAc qa = route(() -> RouterUtil.launchMyAdviceQA(false), MyAdviceWebviewAc.class);
+        shown(qa, "问题与反馈");
         Object page = shadowOf((WebView) qa.findViewById(com.selderia.module_mine.R.id.webView)).getJavascriptInterface("yixiapp");
         aMomentLater();
-        MyAdviceAc advice = route(() -> ((MyAdviceWebviewAc.AndroidJsInterface) page).toFeedback(), MyAdviceAc.class);
-        tap(advice, "我的反馈");
-        shown(advice, "下载的视频在哪里看");
+        MyAdviceAc advice = route(((MyAdviceWebviewAc.AndroidJsInterface) page)::toFeedback, MyAdviceAc.class); // the page's 反馈 button
+        type(advice, R.id.etContent, "投屏时没有声音");
+        tap(advice, R.id.tvBtnSubmit);
+        waitTimed(() -> toasted("反馈成功"));
+        shown(advice, "投屏时没有声音"); // now in 我的反馈
+        shown(advice, "下载的视频在哪里看？");
+        tap(advice, "下载的视频在哪里看？");
+        shown(next(null, MyAdviceAddAc.class), "在“我的-下载”里可以找到。");
     }
 }
