@@ -9,12 +9,12 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.appcompat.widget.AppCompatEditText;
+import com.xuexiang.xui.widget.edittext.materialedittext.MaterialEditText;
 
 /**
- * 带清除按钮的输入框：有焦点且有内容时右侧显示一个“×”，点击清空
+ * 带清除按钮的输入框：有焦点且有内容时右侧显示一个“×”，点击清空（一种 MaterialEditText：登录页的两个绑定各按其一取 et_input）
  */
-public class ClearEditText extends AppCompatEditText {
+public class ClearEditText extends MaterialEditText {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean clearVisible;

@@ -14,7 +14,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import com.gartario.module_login.R;
 import com.xuexiang.xui.utils.StatusBarUtils;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
-import com.jalromex.widget.ClearEditText;
+import com.xuexiang.xui.widget.edittext.materialedittext.MaterialEditText;
 import com.xuexiang.xui.widget.picker.widget.OptionsPickerView;
 import com.xuexiang.xui.widget.picker.widget.builder.OptionsPickerBuilder;
 import com.jalromex.module_base.base_api.res_data.EmptyDataEntity;
@@ -43,7 +43,7 @@ public class OtherPhoneLoginAc extends CommPhoneLoginAc {
     ImageView ivBack;
     TextView tvAreaCode;
     ImageView ivCheck;
-    ClearEditText et_input;
+    MaterialEditText et_input;
     TextView tvPhoneStop;
 
     private int nativeSelectOption1=-1;

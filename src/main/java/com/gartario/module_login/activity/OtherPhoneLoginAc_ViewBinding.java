@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.gartario.module_login.R;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
-import com.jalromex.widget.ClearEditText;
+import com.xuexiang.xui.widget.edittext.materialedittext.MaterialEditText;
 import com.jalromex.module_base.widget.CustomToolbar;
 
 /**
@@ -33,7 +33,7 @@ public class OtherPhoneLoginAc_ViewBinding extends CommPhoneLoginAc_ViewBinding 
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.viewBack, "field 'ivBack'", ImageView.class);
     target.tvAreaCode = Utils.findRequiredViewAsType(source, R.id.tvAreaCode, "field 'tvAreaCode'", TextView.class);
     target.ivCheck = Utils.findRequiredViewAsType(source, R.id.ivCheck, "field 'ivCheck'", ImageView.class);
-    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", ClearEditText.class);
+    target.et_input = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'et_input'", MaterialEditText.class);
     // Every id here must be present in the layout inflated for this screen, or
     // findRequiredViewAsType throws.
     target.tvPhoneStop = Utils.findRequiredViewAsType(source, R.id.tvPhoneStop, "field 'tvPhoneStop'", TextView.class);

@@ -14,4 +14,8 @@ public class MaterialEditText extends EditText {
     public MaterialEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public MaterialEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }
