@@ -12,6 +12,11 @@ import androidx.multidex.MultiDex;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$module_home;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$module_login;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$module_mine;
 import com.pelnemex.dlnasender.api.DLNASender;
 import com.pelnemex.dlnasender.api.listener.WxDlnaSenderInitCallback;
 import com.kingja.loadsir.core.LoadSir;
@@ -80,17 +85,14 @@ public class MyApp extends BaseApplication {
         UMengInit.preInit(this); // 预初始化
     }
 
-    public void initModuleLiftcycle(Application application) {
-        //SDK的初始化
-        ARouter.init(application);
-        //路由表：设备上 ARouter 扫描 dex 找到各路由组；JVM 上没有 dex，这里按类名登记四个路由组和 arouter-api 自带的 arouter 组，
-        //再取一次拦截器服务（init 时它的路由还不在）
-        for (String group : new String[]{"arouter", "app", "module_home", "module_login", "module_mine"}) {
-            try {
-                ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());
-            } catch (ReflectiveOperationException e) {
-                Log.e(TAG, "路由组 " + group, e);
-            }
+    /**
+     * 路由表：设备上 ARouter 扫描 dex 找到各路由组；JVM 上没有 dex，这里登记四个路由组和 arouter-api 自带的 arouter 组，
+     * 再取一次拦截器服务（init 时它的路由还不在）
+     */
+    static void addRouteGroups() {
+        for (IRouteGroup group : new IRouteGroup[]{new ARouter$$Group$$arouter(), new ARouter$$Group$$app(),
+                new ARouter$$Group$$module_home(), new ARouter$$Group$$module_login(), new ARouter$$Group$$module_mine()}) {
+            ARouter.getInstance().addRouteGroup(group);
         }
         try {
             Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
@@ -99,6 +101,12 @@ public class MyApp extends BaseApplication {
         } catch (ReflectiveOperationException e) {
             Log.e(TAG, "ARouter afterInit", e);
         }
+    }
+
+    public void initModuleLiftcycle(Application application) {
+        //SDK的初始化
+        ARouter.init(application);
+        addRouteGroups();
 
         LoadSir.beginBuilder()
                 .addCallback(new ErrorCallback())//添加各种状态页

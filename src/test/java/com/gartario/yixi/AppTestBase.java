@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gartario.stubserver.StubServer;
 import com.jalromex.module_base.base_api.res_data.UVerifyEntity;
@@ -43,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -76,15 +74,7 @@ public abstract class AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         ARouter.init(app);
-        for (String group : new String[]{"arouter", "app", "module_home", "module_login", "module_mine"}) {
-            try {   // the route tables of the modules that are in the build
-                ARouter.getInstance().addRouteGroup((IRouteGroup) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Group$$" + group).newInstance());
-            } catch (ClassNotFoundException notInBuild) {
-            }
-        }
-        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
-        afterInit.setAccessible(true);
-        afterInit.invoke(null);
+        MyApp.addRouteGroups(); // the route tables, as MyApp registers them
         // No tap happened yet in this process.
         Field last = NoDoubleClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
