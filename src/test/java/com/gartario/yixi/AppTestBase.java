@@ -62,10 +62,7 @@ public abstract class AppTestBase {
 
     @Before
     public void appStart() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("yixi.api.url", server.baseUrl());
-        System.setProperty("yixi.h5.url", server.baseUrl());
-        System.setProperty("yixi.v1.url", server.baseUrl() + "api/v1/");
+        server = StartFlow.startServer();
         C.setuVerifyEntity((UVerifyEntity) null);
         U.token = "";
         C.autoGotoActivity = null;
