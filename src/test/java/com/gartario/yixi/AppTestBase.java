@@ -175,9 +175,10 @@ public abstract class AppTestBase {
         tap(ac.findViewById(id));
     }
 
+    /** A finger's tap: only on a view that is shown and has a size on the screen (scrolled to first, as a user would). */
     protected static void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
+        StartFlow.tapShown(v);
         idle();
     }
 

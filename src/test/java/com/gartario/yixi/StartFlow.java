@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The app's start as a user meets it: launcher icon, privacy dialog, main screen (job 1). */
-final class StartFlow {
+public final class StartFlow {
 
     private StartFlow() {
     }
@@ -89,8 +90,22 @@ final class StartFlow {
         if (button == null) {
             throw new AssertionError("no button \"" + text + "\" in the dialog");
         }
-        button.performClick();
+        tapShown(button);
         idle(50);
+    }
+
+    /** A finger's tap: only on a view that is shown and has a size on the screen, scrolled to first as a user would. */
+    public static void tapShown(View v) {
+        if (!v.isShown()) {
+            throw new AssertionError(v + " is not shown");
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle(0);
+        Rect onScreen = new Rect();
+        if (v.getWidth() <= 0 || v.getHeight() <= 0 || !v.getGlobalVisibleRect(onScreen) || onScreen.isEmpty()) {
+            throw new AssertionError(v + " has no size on the screen");
+        }
+        v.performClick();
     }
 
     private static Button findButton(View view, String text) {

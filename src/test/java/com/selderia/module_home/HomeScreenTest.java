@@ -12,12 +12,10 @@ import com.gartario.yixi.AppTestBase;
 import com.jalromex.library_db.manager.DbUtil;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The module_home screen tests' base: the shared app fixture (server, MMKV, routes, resets, helpers). */
-@Config(qualifiers = "w400dp-h3000dp") // tall enough that the lists lay out every row
 public abstract class HomeScreenTest extends AppTestBase {
 
     @org.junit.Before

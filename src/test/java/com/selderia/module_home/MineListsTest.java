@@ -45,7 +45,7 @@ public class MineListsTest extends HomeScreenTest {
         tap(ac, "兑换");
         Fragment exchange = ac.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.contentViewPager + ":2");
         ((EditText) exchange.getView().findViewById(R.id.et_input)).setText("yixi-wx-701");
-        exchange.getView().findViewById(R.id.tvBtnExchange).performClick();
+        tap(exchange.getView().findViewById(R.id.tvBtnExchange));
         waitTimed(() -> call(ApiUtil.getProjectApi().exchange_list()).size() == 1);
         shown(ac, "森林课");
     }
@@ -54,7 +54,7 @@ public class MineListsTest extends HomeScreenTest {
     public void blockingInPrivateTalkSettingsReachesTheServer() {
         login("13800000006");
         PrivateTalkSettingsAc ac = open(PrivateTalkSettingsAc.class, "userid", 2, "nickname", "林远", "title", "设置");
-        ac.findViewById(R.id.switchDisstalk).performClick();
+        tap(ac.findViewById(R.id.switchDisstalk));
         waitTimed(() -> call(ApiUtil.getProjectApi().primsg_list(1, 20)).getItems().stream()
                 .anyMatch(m -> m.getTarget_user_id() == 2 && m.getIs_sheild() == 1));
     }

@@ -20,10 +20,10 @@ public class MyCourseTest extends HomeScreenTest {
         filled(ac.findViewById(R.id.rvContent), 1);
         assertTrue(shows(ac.findViewById(R.id.rvContent), "森林课"));
 
-        ac.findViewById(R.id.tvBtn).performClick();
-        ac.findViewById(R.id.tvAll).performClick();
-        ac.findViewById(R.id.tvDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.jalromex.module_base.R.id.tv_ok).performClick();
+        tap(ac.findViewById(R.id.tvBtn));
+        tap(ac.findViewById(R.id.tvAll));
+        tap(ac.findViewById(R.id.tvDelete));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.jalromex.module_base.R.id.tv_ok));
         waitTimed(() -> call(ApiUtil.getProjectApi().mycourse(1, 50)).getMycourse_items().isEmpty());
     }
 }

@@ -36,8 +36,8 @@ public class WeChatPayTest extends HomeScreenTest {
         login("10000000002");
         OrderPayAc pay = open(OrderPayAc.class, "order_type", 0, "buy_type", 4, "wanxiang_id", 0, "go_next", 0, "wx_pay_enable", true);
         waitFor(() -> shows(pay.findViewById(android.R.id.content), "一席"));
-        pay.findViewById(R.id.llFrameWx).performClick();
-        pay.findViewById(R.id.tvBtnPay).performClick();
+        tap(pay.findViewById(R.id.llFrameWx));
+        tap(pay.findViewById(R.id.tvBtnPay));
         waitFor(() -> !WXAPIFactory.SENT.isEmpty());
         return pay;
     }

@@ -37,7 +37,7 @@ public class AccountJobsTest extends AppTestBase {
 
         SettingsAc settings = open(SettingsAc.class);
         tap(settings, R.id.tvLogout);
-        ShadowDialog.getLatestDialog().findViewById(com.jalromex.module_base.R.id.tv_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(com.jalromex.module_base.R.id.tv_ok));
         waitFor(settings::isFinishing);
 
         assertFalse(C.isLogin());

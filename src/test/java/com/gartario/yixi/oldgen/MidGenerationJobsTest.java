@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.gartario.stubserver.StubServer;
+import com.gartario.yixi.StartFlow;
 import com.gartario.yixi.R;
 import com.gartario.yixi.app.App;
 import com.gartario.yixi.module.activity.ui.ActivitesAct;
@@ -58,11 +59,11 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         SplashAct splash = open(SplashAct.class, null);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow policy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        policy.getContentView().findViewById(R.id.rLAgree).performClick();
+        StartFlow.tapShown(policy.getContentView().findViewById(R.id.rLAgree));
         assertFalse(policy.isShowing());
         assertFalse(App.getInstance().getSpUtil().getIsFirstUserPolicy());
 
-        splash.findViewById(R.id.act_splash_btn).performClick();
+        StartFlow.tapShown(splash.findViewById(R.id.act_splash_btn));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -75,7 +76,7 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
 
         act.getInputView().setText("叶脉真好看");
-        act.getSendView().performClick();
+        StartFlow.tapShown(act.getSendView());
         waitFor(() -> act.getInputView().getText().length() == 0);
         JsonArray items = call("GET", "api/h5/comments/?speech_id=101&zhiyavideo_id=&record_id=&wanxiangvideo_id=&page=1&page_size=20", null, token)
                 .getAsJsonObject("data").getAsJsonArray("items");
@@ -100,7 +101,7 @@ public class MidGenerationJobsTest extends OldgenServerTest {
 
         MusicAct act = open(MusicAct.class, null);
         waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
-        act.getMusicPlayView().performClick();
+        StartFlow.tapShown(act.getMusicPlayView());
         Intent command;
         do {
             command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -133,11 +134,11 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         App.getInstance().getSpUtil().setToken("");
         LoginAct act = open(LoginAct.class, null);
         act.getPhoneView().setInputText("13900000005");
-        act.getPhoneView().findViewById(R.id.code).performClick();
+        StartFlow.tapShown(act.getPhoneView().findViewById(R.id.code));
         waitFor(() -> StubServer.lastCode("13900000005") != null);
 
         act.getCodeView().setInputText(StubServer.lastCode("13900000005"));
-        act.getCodeView().findViewById(R.id.code).performClick();
+        StartFlow.tapShown(act.getCodeView().findViewById(R.id.code));
         waitFor(act::isFinishing);
         assertFalse(App.getInstance().getSpUtil().getToken().isEmpty());
         assertEquals("13900000005", App.getInstance().getSpUtil().getUserInfoPre().getMobile());
@@ -151,10 +152,10 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         waitFor(() -> findText(root(act), "森林课宣传视频") != null);
 
         int before = YXFlutterConfig.shared.pushed.size();
-        act.findViewById(R.id.tvGetCourse).performClick();
+        StartFlow.tapShown(act.findViewById(R.id.tvGetCourse));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_year_join).performClick();
+        StartFlow.tapShown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_year_join));
         assertEquals(before + 1, YXFlutterConfig.shared.pushed.size());
         assertEquals("/CXSettlementController", YXFlutterConfig.shared.pushed.get(before).route);
     }
@@ -178,10 +179,10 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         PayAct pay = open(PayAct.class, extras("301", 0));
         waitFor(() -> "一席·北京 2025 春季".contentEquals(pay.getTvTitleView().getText()));
         pay.getInputNumOne().setText("2");
-        pay.getBuyView().performClick();
+        StartFlow.tapShown(pay.getBuyView());
         String before = StubServer.lastOrderNo();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.viewWecha).performClick();
+        StartFlow.tapShown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.viewWecha));
         waitFor(() -> !StubServer.lastOrderNo().equals(before));
     }
 
@@ -195,7 +196,7 @@ public class MidGenerationJobsTest extends OldgenServerTest {
 
         FeedbackAct feedback = open(FeedbackAct.class, null);
         feedback.getInputView().setText("希望多一些自然题材");
-        feedback.getFeedbackView().performClick();
+        StartFlow.tapShown(feedback.getFeedbackView());
         waitFor(() -> "反馈建议提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -204,7 +205,7 @@ public class MidGenerationJobsTest extends OldgenServerTest {
     public void m10_searchKeyword() throws Exception {
         SearchExecAct act = open(SearchExecAct.class, null);
         act.getInputView().setText("叶子");
-        act.getIvInputState().performClick();
+        StartFlow.tapShown(act.getIvInputState());
         waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
     }
 

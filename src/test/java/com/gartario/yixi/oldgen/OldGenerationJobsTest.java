@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.gartario.yixi.StartFlow;
 import com.gartario.yixi.DownloadManager;
 import com.gartario.yixi.FeedbackActivity;
 import com.gartario.yixi.LectureCommentsActivity;
@@ -101,7 +102,7 @@ public class OldGenerationJobsTest extends OldgenServerTest {
 
         EditText edit = act.findViewById(R.id.add_comment);
         type(act, edit, "第一次听就喜欢");
-        act.findViewById(R.id.send_comment_image).performClick();
+        StartFlow.tapShown(act.findViewById(R.id.send_comment_image));
         waitFor(() -> call("GET", "api/v1/lecture/comments/101/page/1", null, null).toString().contains("第一次听就喜欢"));
     }
 
@@ -124,7 +125,7 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         ((EditText) register.findViewById(R.id.register_email)).setText("l4@talks.cn");
         ((EditText) register.findViewById(R.id.register_password)).setText("secret123");
         ((EditText) register.findViewById(R.id.register_password_again)).setText("secret123");
-        register.findViewById(R.id.register_button).performClick();
+        StartFlow.tapShown(register.findViewById(R.id.register_button));
         waitFor(register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
 
@@ -133,7 +134,7 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         LogInActivity login = open(LogInActivity.class, null);
         type(login, login.findViewById(R.id.email_edit), "l4@talks.cn");
         type(login, login.findViewById(R.id.password_edit), "secret123");
-        login.findViewById(R.id.login_button).performClick();
+        StartFlow.tapShown(login.findViewById(R.id.login_button));
         waitFor(login::isFinishing);
         assertNotEquals(0, UserInfo.getUserId(login));
         assertEquals("l4", UserInfo.getNickname(login));
@@ -154,7 +155,7 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         NavigationActivity nav = open(NavigationActivity.class, null);
         menu(nav, 6);
         waitFor(() -> nav.findViewById(R.id.bookmark) != null);
-        nav.findViewById(R.id.bookmark).performClick();
+        StartFlow.tapShown(nav.findViewById(R.id.bookmark));
         ListView list = nav.findViewById(R.id.usercenter_listview);
         waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount()
                 && String.valueOf(list.getAdapter().getItem(list.getHeaderViewsCount())).contains("在河边拍了十年"));
@@ -177,13 +178,13 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         oldLogin("l7@talks.cn");
         FeedbackActivity feedback = open(FeedbackActivity.class, null);
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("请多放些录播");
-        feedback.findViewById(R.id.feedback_submit).performClick();
+        StartFlow.tapShown(feedback.findViewById(R.id.feedback_submit));
         waitFor(feedback::isFinishing);
 
         SettingActivity setting = open(SettingActivity.class, null);
-        setting.findViewById(R.id.logout).performClick();
+        StartFlow.tapShown(setting.findViewById(R.id.logout));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StartFlow.tapShown(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals(0, UserInfo.getUserId(setting));
     }
 }
