@@ -212,7 +212,7 @@ final class Store {
         for (Rec p : data.recs("square_posts")) {
             Rec c = newComment(p.i("user"), p.i("video_type"), p.i("video_id"), p.s("content"), 0);
             c.with("id", p.i("id"), "square", 1, "square_type", p.i("square_type"), "imgs", new ArrayList<>(p.l("imgs")),
-                    "created", p.s("created"), "views", p.i("views"), "link", p.s("link"));
+                    "created", p.s("created"), "views", p.i("views"), "link", p.s("link"), "video", p.s("video"), "video_cover", p.s("video_cover"));
         }
         for (Rec s : data.recs("comments")) {
             Rec c = newComment(s.i("user"), s.i("video_type"), s.i("video_id"), s.s("content"), s.i("parent"));

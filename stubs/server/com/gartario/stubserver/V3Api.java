@@ -514,9 +514,11 @@ final class V3Api {
         if (!c.s("link").isEmpty()) out.put("linkInfo", o("link", c.s("link"), "linkTitle", linkTitle(c.s("link"))));
         if (!c.s("video").isEmpty()) out.put("videoInfo", o("url", c.s("video"), "cover", c.s("video_cover"), "width", 720, "height", 1280));
         if (parent != null) out.put("parent_comment", o("id", parent.i("id"), "content", parent.s("content"), "is_del", parent.i("del"), "user", st.userMini(parent.i("user"))));
-        if (root != null && root.i("square") == 1) {
-            Rec dyn = o("id", root.i("id"), "content", root.s("content"), "img_list", imgObjs(root.l("imgs")), "nickname", st.userMini(root.i("user")).s("nickname"));
-            if (!root.s("link").isEmpty()) dyn.put("linkInfo", o("link", root.s("link"), "linkTitle", linkTitle(root.s("link"))));
+        Rec post = root != null ? root : c; // a post is its own dynamic (MyMessageAdapter: square_type 3 and id == dynamic_info.id)
+        if (post.i("square") == 1) {
+            Rec dyn = o("id", post.i("id"), "content", post.s("content"), "img_list", imgObjs(post.l("imgs")), "nickname", st.userMini(post.i("user")).s("nickname"));
+            if (!post.s("link").isEmpty()) dyn.put("linkInfo", o("link", post.s("link"), "linkTitle", linkTitle(post.s("link"))));
+            if (!post.s("video").isEmpty()) dyn.put("videoInfo", o("url", post.s("video"), "cover", post.s("video_cover"), "width", 720, "height", 1280));
             out.put("dynamic_info", dyn);
         } else out.put("dynamic_info", o("id", 0, "content", "", "img_list", list(), "nickname", "")); // the lists read it on every item
         return out;
@@ -1453,11 +1455,11 @@ final class V3Api {
         int mf = r.i("is_my_follow"), rd = r.i("is_read");
         Predicate<Rec> followed = c -> st.follows.contains(u.i("id") + ">" + c.i("user"));
         List<Rec> posts = st.topComments(c -> c.i("square") == 1 && c.i("user") != u.i("id") && (mf == 0 || (mf == 1) == followed.test(c))
-                        && (rd == 0 || (rd == 1) == st.readBy(c).contains(u.i("id"))))
+                        && (rd == 0 || (rd == 1) != st.readBy(c).contains(u.i("id")))) // is_read 1: only the unread (SquareMessageFgV2 100, SquareConcernFgV2 56)
                 .stream().sorted(Comparator.comparing((Rec c) -> c.s("created")).reversed()).collect(Collectors.toList());
         List<Rec> pageItems = page(posts, r.i("page"), r.i("page_size"));
         List<Rec> out = pageItems.stream().map(c -> commentObj(c, u)).collect(Collectors.toList());
-        for (Rec c : pageItems) st.readBy(c).add(u.i("id"));
+        if (rd == 1) for (Rec c : pageItems) st.readBy(c).add(u.i("id")); // the new ones, now seen (the full list is the tab's preload)
         List<Rec> rec = st.speakers.values().stream().filter(s -> st.followState(u, s.i("user_id")) == 2).map(s -> {
             Rec sp = st.speakerObj(s.i("id"), u);
             return o("id", s.i("id"), "userId", s.i("user_id"), "name", s.s("name"), "cover", s.s("avatar"), "accountType", sp.i("account_type"),
@@ -1532,8 +1534,9 @@ final class V3Api {
                     "wanxiang_items", sp == null ? list() : st.wanxiangs.values().stream().filter(w -> w.i("speaker") == sp.i("id")).map(w -> st.wanxiangCard(w, r.user)).collect(Collectors.toList()),
                     "speaker_periphery_items", sp == null ? list() : st.goods.values().stream().filter(g -> g.i("speaker") == sp.i("id")).map(this::periphery).collect(Collectors.toList()),
                     "small_video_items", sp == null ? list() : st.smallVideos.values().stream().filter(v -> v.i("speaker") == sp.i("id")).map(v -> smallVideo(v, r.user)).collect(Collectors.toList()),
-                    "followed_num", (int) st.follows.stream().filter(f -> f.startsWith(uid + ">")).count(),
-                    "follower_num", (int) st.follows.stream().filter(f -> f.endsWith(">" + uid)).count(), "new_followed_num", 0,
+                    // MyPageV3Ac 921: follower_num is the left counter (launchMyConcern type 1, whom uid follows), followed_num the fans
+                    "follower_num", (int) st.follows.stream().filter(f -> f.startsWith(uid + ">")).count(),
+                    "followed_num", (int) st.follows.stream().filter(f -> f.endsWith(">" + uid)).count(), "new_followed_num", 0,
                     "is_follow", ft == 1 || ft == 3 ? 1 : 0, "is_followed", ft == 3 || (r.user != null && st.follows.contains(uid + ">" + r.user.i("id"))) ? 1 : 0, "follow_type", ft,
                     "comment_word_count", st.comments.stream().filter(c -> c.i("user") == uid && c.i("del") == 0).mapToInt(c -> c.s("content").length()).sum(),
                     "collection_count", (int) st.collects.stream().filter(c -> c.i("user") == uid && c.i("kind") == 1).count(),

@@ -1,7 +1,9 @@
 package com.selderia.module_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +13,9 @@ import com.selderia.module_home.activity.MyConcernAc;
 import com.selderia.module_home.activity.MyHasSeeAc;
 import com.selderia.module_home.activity.MyOrderAc;
 import com.selderia.module_home.activity.MyPlaylistAc;
+import com.jalromex.module_base.base_util.RouterUtil;
+import com.selderia.module_home.activity.MyPageV3Ac;
+import com.selderia.module_home.activity.PrivateTalkAc;
 import com.selderia.module_home.activity.PrivateTalkSettingsAc;
 
 import org.junit.Test;
@@ -35,7 +40,10 @@ public class MineListsTest extends HomeScreenTest {
     public void myFollowsListThePersonFollowed() {
         login("13800000006");
         call(ApiUtil.getProjectApi().user_follow(1, 3));
-        shown(open(MyConcernAc.class, "type", 1), "苏晴");
+        MyPageV3Ac page = route(() -> RouterUtil.launchMyPage(6), MyPageV3Ac.class); // "my page"
+        shown(page, "山间听雨");
+        tap(page, R.id.llLikeNumber);
+        shown(next(page, MyConcernAc.class), "苏晴");
     }
 
     @Test // job 40
@@ -53,9 +61,22 @@ public class MineListsTest extends HomeScreenTest {
     @Test // job 54
     public void blockingInPrivateTalkSettingsReachesTheServer() {
         login("13800000006");
-        PrivateTalkSettingsAc ac = open(PrivateTalkSettingsAc.class, "userid", 2, "nickname", "林远", "title", "设置");
-        tap(ac.findViewById(R.id.switchDisstalk));
+        MyPageV3Ac page = route(() -> RouterUtil.launchMyPage(2), MyPageV3Ac.class);
+        shown(page, "博物学者");
+        tap(page, R.id.llFrameTalk);
+        PrivateTalkAc talk = next(page, PrivateTalkAc.class);
+        shown(talk, "期待新的课程。");
+        tap(talk, R.id.viewRight);
+        PrivateTalkSettingsAc settings = next(talk, PrivateTalkSettingsAc.class);
+        tap(settings, R.id.switchDisstalk);
         waitTimed(() -> call(ApiUtil.getProjectApi().primsg_list(1, 20)).getItems().stream()
                 .anyMatch(m -> m.getTarget_user_id() == 2 && m.getIs_sheild() == 1));
+        tap(settings, R.id.ivBack);
+        tap(talk, R.id.viewBack);
+        tap(page, R.id.llFrameTalk); // the chat again, later
+        PrivateTalkAc again = next(page, PrivateTalkAc.class);
+        shown(again, "期待新的课程。");
+        tap(again, R.id.viewRight);
+        assertTrue(((CompoundButton) next(again, PrivateTalkSettingsAc.class).findViewById(R.id.switchDisstalk)).isChecked());
     }
 }

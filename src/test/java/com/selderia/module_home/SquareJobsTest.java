@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,8 +18,10 @@ import com.selderia.module_home.activity.ChatListAc;
 import com.selderia.module_home.activity.MyMessageAc;
 import com.selderia.module_home.activity.MyPageV3Ac;
 import com.selderia.module_home.activity.NewsNotifyV2Ac;
+import com.selderia.module_home.activity.SimpleVplayerHomeAc;
 import com.selderia.module_home.activity.SquareMessageAc;
 import com.selderia.module_home.activity.YixiDouyinAc;
+import com.selderia.module_home.fragment.SquareConcernFgV2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,11 +57,15 @@ public class SquareJobsTest extends HomeScreenTest {
     @Test // job 34
     public void personalPage() {
         login("13800000006");
-        MyPageV3Ac ac = route(() -> RouterUtil.launchMyPage(2), MyPageV3Ac.class);
-        shown(ac, "博物学者");
-        shown(ac, "秋天去森林里捡了一袋叶子"); // the posts of 林远
+        MyPageV3Ac ac = route(() -> RouterUtil.launchMyPage(3), MyPageV3Ac.class);
+        shown(ac, "城市建筑师");
+        shown(ac, "街角这家老店又开门了。"); // the posts of 苏晴
+        TextView follows = ac.findViewById(R.id.tvLikeNumber), fans = ac.findViewById(R.id.tvBeLikeNumber);
+        assertEquals("0", follows.getText().toString()); // she follows nobody
+        assertEquals("1", fans.getText().toString()); // 小满 follows her
         tap(ac, R.id.llFrameRedLike);
-        waitTimed(() -> call(ApiUtil.getProjectApi().user_center(2)).getIs_follow() == 1);
+        waitTimed(() -> "2".equals(fans.getText().toString()));
+        assertEquals(2, call(ApiUtil.getProjectApi().user_center(3)).getFollowed_num());
     }
 
     @Test // job 34, the owner's menu on a post of his page
@@ -85,6 +93,12 @@ public class SquareJobsTest extends HomeScreenTest {
         waitTimed(() -> news.isShown() && main.findViewById(com.gartario.yixi.R.id.viewRedDotSquare).isShown());
         tap(news);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.squareContentViewPager)).getCurrentItem());
+        View follows = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SquareConcernFgV2).findFirst().get().getView();
+        waitTimed(() -> shows(follows, "秋天去森林里捡了一袋叶子")); // the followed 林远's new post
+        tap(main, "广场精选");
+        tap(row(main, "拍片时录下的一段河上的雾。").findViewById(R.id.clFrameVideo)); // a post with a video
+        next(main, SimpleVplayerHomeAc.class);
     }
 
     @Test // job 50

@@ -48,6 +48,7 @@ public class PrivateTalkAc extends BaseAc {
     private Context mContext;
     private int to_userid = 0;
     private String to_nickname = "";
+    private int is_shield = 0; // as primsg_detail answered it
     private final List<ApiPrivateTalkContentEntity.ItemsBean> arrayList = new ArrayList<>();
     private PrivateTalkContentAdapter adapter;
 
@@ -89,7 +90,7 @@ public class PrivateTalkAc extends BaseAc {
         viewRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RouterUtil.launchPrivateTalkSettings(to_userid, 0, 0, to_nickname, "");
+                RouterUtil.launchPrivateTalkSettings(to_userid, 0, is_shield, to_nickname, "");
             }
         });
 
@@ -144,6 +145,9 @@ public class PrivateTalkAc extends BaseAc {
                 List<ApiPrivateTalkContentEntity.ItemsBean> items = new ArrayList<>();
                 if (data.getData() != null && data.getData().getItems() != null) {
                     items.addAll(data.getData().getItems());
+                }
+                if (data.getData() != null) {
+                    is_shield = data.getData().getIs_shield();
                 }
                 arrayList.clear();
                 arrayList.addAll(items);

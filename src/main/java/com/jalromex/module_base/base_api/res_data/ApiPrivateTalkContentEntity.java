@@ -11,6 +11,7 @@ import lombok.Setter;
 public class ApiPrivateTalkContentEntity implements Serializable {
     private List<ApiPrivateTalkContentEntity.ItemsBean> items;
     private int total;
+    private int is_shield; // 1: I have blocked this user's messages
 
     @Getter
     @Setter
