@@ -1697,6 +1697,7 @@ final class V3Api {
             List<Rec> l = st.primsgs.stream().filter(m -> ((m.i("from") == me && m.i("to") == t) || (m.i("from") == t && m.i("to") == me)) && !m.containsKey("hidden_" + me)
                     && (r.i("primsg_id") == 0 || m.i("id") < r.i("primsg_id"))).collect(Collectors.toList());
             l.stream().filter(m -> m.i("to") == me).forEach(m -> m.put("read", 1));
+            Collections.reverse(l); // newest first: PrivateTalkContentAdapter shows the list reversed, older pages come by primsg_id
             List<Rec> out = l.stream().map(m -> {
                 Rec from = st.userMini(m.i("from"));
                 return o("id", m.i("id"), "user_id", m.i("from"), "nickname", from.s("nickname"), "avatar", from.s("avatar"), "account_type", from.i("account_type"),

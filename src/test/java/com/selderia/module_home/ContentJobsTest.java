@@ -5,21 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalromex.module_base.base_api.res_data.ApiWanxiangListEntity;
-import com.jalromex.module_base.base_api.res_data.ImagesPreviewEntity;
-import com.jalromex.module_base.base_api.res_data.ImgOptionEntity;
 import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.jalromex.module_base.base_util.RouterUtil;
 import com.jalromex.module_network.constrant.U;
 import com.selderia.module_home.activity.CategoryWanxiangAc;
 import com.selderia.module_home.activity.GetMemberRedbookAc;
 import com.selderia.module_home.activity.SimpleVplayerHomeAc;
+import com.selderia.module_home.activity.SquareMessageAc;
 import com.selderia.module_home.activity.VersionsInfoAc;
 import com.selderia.module_home.activity.WebviewJsAc;
 import com.selderia.module_home.activity.YixiMessageRuleAc;
@@ -27,10 +25,6 @@ import com.selderia.module_home.activity.YixiShowImagesAc;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 public class ContentJobsTest extends HomeScreenTest {
     @Test // job 17
@@ -58,19 +52,14 @@ public class ContentJobsTest extends HomeScreenTest {
 
     @Test // job 57
     public void imagesOpenInTheGallery() {
-        ImagesPreviewEntity images = new ImagesPreviewEntity();
-        images.setImgList(Arrays.asList(server.baseUrl() + "img/s11.png", server.baseUrl() + "img/s12.png"));
-        for (String url : images.getImgList()) { // as IntroPaperFg/SpeakerAc hand them over
-            ImgOptionEntity option = new ImgOptionEntity(0, 0, 0, 0);
-            option.setImgUrl(url);
-            images.getImgOptionEntityList().add(option);
-        }
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("ImagesPreviewEntity", images);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YixiShowImagesAc.class).putExtra("bundle", bundle);
-        YixiShowImagesAc ac = Robolectric.buildActivity(YixiShowImagesAc.class, intent).setup().get();
-        shown(ac, "1/2");
-        tap(ac, R.id.ivDownload);
+        login("13800000006");
+        SquareMessageAc post = route(() -> RouterUtil.launchSquareMessage(9002, false, false), SquareMessageAc.class);
+        shown(post, "秋天去森林里捡了一袋叶子");
+        RecyclerView pictures = filled(post.findViewById(R.id.rvPictures), 2);
+        tap(pictures.getChildAt(0).findViewById(R.id.ivPicture)); // the post's first picture
+        YixiShowImagesAc gallery = next(post, YixiShowImagesAc.class);
+        shown(gallery, "1/2");
+        tap(gallery, R.id.ivDownload);
         waitTimed(() -> toasted("保存图片成功"));
     }
 
