@@ -469,7 +469,7 @@ final class Store {
                 "cover_left", "/img/w" + id + "l.png", "cover_right", "/img/w" + id + "r.png", "wanxiang_pic", "/img/w" + id + "p.png",
                 "speaker", sp, "speaker_name", sp.s("name"), "speaker_intro", sp.s("intro"), "video_count", w.recs("chapters").size(),
                 "episodes", w.recs("chapters").size(), "count", w.recs("chapters").size(), "member_type", w.i("member_free") == 1 ? 2 : 1,
-                "pay_type", 2, "is_free_time", 0, "is_single_buy", 1, "price", w.i("price"), "course_original_price", w.i("original_price"),
+                "pay_type", payType(w), "is_free_time", 0, "is_single_buy", 1, "price", w.i("price"), "course_original_price", w.i("original_price"),
                 "video", "/media/w" + id + "-trailer.mp4", "tag", w.s("tag"), "already_bought", bought ? 1 : 0, "already_bought_article", 0,
                 "is_add_my_course", viewer != null && courses.containsKey(viewer.i("id") + ":" + id) ? 1 : 0, "created", w.s("created"), "video_duration", "",
                 "share_info", share(w.s("name"), w.s("intro"), "/img/w" + id + ".png", "/pages/wanxiang/" + id + ".html"));
@@ -507,6 +507,22 @@ final class Store {
         return list(o("type", 1, "type_name", "1080P", "video_url", ok ? "/media/" + prefix + "-2.mp4" : ""),
                 o("type", 2, "type_name", "720P", "video_url", ok ? "/media/" + prefix + "-3.mp4" : ""),
                 o("type", 3, "type_name", "480P", "video_url", ok ? "/media/" + prefix + ".mp4" : ""));
+    }
+
+    /**
+     * Media of an item as VplayerHomeAc files them (setMediaPlayerData, setData): type 1 is "480P 流畅", type 2 "720P 高清",
+     * any other "1080P 超清(会员)"; the 1080P file only for a viewer with the 1080P right (hd), empty strings when the viewer
+     * may not play the item. The files keep the names the app derives one from another (x-2 = 480P, x-3 = 720P, x = 1080P).
+     */
+    List<Rec> videoUrls(String prefix, boolean ok, boolean hd) {
+        return list(o("type", 1, "type_name", "480P", "video_url", ok ? "/media/" + prefix + "-2.mp4" : ""),
+                o("type", 2, "type_name", "720P", "video_url", ok ? "/media/" + prefix + "-3.mp4" : ""),
+                o("type", 3, "type_name", "1080P", "video_url", ok && hd ? "/media/" + prefix + ".mp4" : ""));
+    }
+
+    /** How a course is sold, as wanxiang_play_auth_item.payType reads it: 0 free, 1 sold singly, 2 free for members. */
+    int payType(Rec w) {
+        return w.i("member_free") == 1 ? 2 : w.i("price") > 0 ? 1 : 0;
     }
 
     String audioUrl(String prefix, boolean ok) { return ok ? "/media/" + prefix + ".wav" : ""; }

@@ -382,7 +382,8 @@ final class V3Api {
             else if (a != null) { Rec f = st.talks.get(a.ints("talks").get(0)); title = a.s("title"); intro = a.s("intro"); cover = a.s("cover"); speaker = f.i("speaker"); }
             else if (t != null) { title = t.s("title"); intro = t.s("intro"); cover = st.cover(0, id); speaker = t.i("speaker"); }
             else throw new ApiError(404, "预告片不存在");
-            return o("id", id, "title", title, "intro", intro, "cover", cover, "video_url", "/media/pre" + id + ".mp4",
+            String video = w != null && r.i("type") != 2 ? "/media/w" + id + "-trailer.mp4" : "/media/pre" + id + ".mp4"; // a course's own trailer
+            return o("id", id, "title", title, "intro", intro, "cover", cover, "video_url", video,
                     "speaker", st.speakerObj(speaker, r.user), "share_info", st.share(title, intro, cover, "/pages/pre/" + id + ".html"));
         });
         on("POST /v3/api/h5/play_count/", r -> {
@@ -409,8 +410,12 @@ final class V3Api {
         String media = (vt == 7 ? "w" : "v") + id;
         Rec base;
         int speakerId;
+        boolean hd = st.isMember(u); // the 1080P right (C.canView1080P): a member, or one who may play the whole course
         if (vt == 7) {
             Rec w = st.wanxiangs.get(it.i("wanxiang"));
+            boolean course = st.canPlay(u, 17, w);
+            hd = hd || course;
+            final boolean chd = hd;
             speakerId = w.i("speaker");
             base = o("id", id, "pid", w.i("id"), "title", it.s("title"), "name", w.s("name"), "intro", it.s("intro"), "created", w.s("created"),
                     "video_cover", "/img/w" + id + ".png", "video_duration", it.s("duration"), "member_type", it.i("is_free") == 1 ? 1 : 2,
@@ -420,15 +425,16 @@ final class V3Api {
             out.put("wanxiang_choice_items", chs.stream().map(c -> {
                 boolean cok = st.canPlay(u, 7, c);
                 return o("id", c.i("id"), "episode", c.i("episode"), "title", c.s("title"), "is_free", c.i("is_free"), "member_type", c.i("is_free") == 1 ? 1 : 2,
-                        "video_cover", "/img/w" + c.i("id") + ".png", "video_duration", c.s("duration"), "video_url", st.videoUrls("w" + c.i("id"), cok),
+                        "video_cover", "/img/w" + c.i("id") + ".png", "video_duration", c.s("duration"), "video_url", st.videoUrls("w" + c.i("id"), cok, chd),
                         "audio_url", st.audioUrl("w" + c.i("id"), cok));
             }).collect(Collectors.toList()));
             out.put("wanxiang_dir_items", it.recs("sections").stream().map(s -> o("id", s.i("id"), "title", s.s("title"), "video_duration", s.s("duration"),
                     "audio_duration", s.s("duration"), "member_type", it.i("is_free") == 1 ? 1 : 2, "index", 0,
-                    "video_url", st.videoUrls("w" + s.i("id"), ok), "audio_url", st.audioUrl("w" + s.i("id"), ok))).collect(Collectors.toList()));
+                    "video_url", st.videoUrls("w" + s.i("id"), ok, chd), "audio_url", st.audioUrl("w" + s.i("id"), ok))).collect(Collectors.toList()));
             boolean bought = st.boughtCourse(u, w.i("id"));
-            out.put("wanxiang_play_auth_item", o("isFreeTime", 0, "payStatus", bought ? 1 : 0, "payType", 2, "videoPlay", ok ? 1 : 0,
-                    "is_free_time", 0, "pay_status", bought ? 1 : 0, "pay_type", 2, "video_play", ok ? 1 : 0, "free_time_days", 0));
+            // videoPlay is the course's 1080P / download right (VplayerHomeAc copies it into C.wanxiang_video_play); payType its way of sale
+            out.put("wanxiang_play_auth_item", o("isFreeTime", 0, "payStatus", bought ? 1 : 0, "payType", st.payType(w), "videoPlay", course ? 1 : 0,
+                    "is_free_time", 0, "pay_status", bought ? 1 : 0, "pay_type", st.payType(w), "video_play", course ? 1 : 0, "free_time_days", 0));
         } else {
             speakerId = it.i("speaker");
             base = st.card(it, u);
@@ -447,14 +453,15 @@ final class V3Api {
                 out.put("speech_album_items", album.ints("talks").stream().map(st.talks::get).filter(Objects::nonNull).map(t -> o("id", t.i("id"), "title", t.s("title"),
                         "cover", st.cover(0, t.i("id")), "member_type", t.i("member_type"), "video_duration", t.s("duration"))).collect(Collectors.toList()));
             final int sid = speakerId, tid = id;
-            out.put("speech_choice_items", st.talks.values().stream().filter(t -> t.i("speaker") == sid && t.i("id") != tid).map(t -> st.card(t, u)).collect(Collectors.toList()));
+            // the current talk stays in: autoPlayNextSpeech plays the one after it
+            out.put("speech_choice_items", st.talks.values().stream().filter(t -> t.i("speaker") == sid).map(t -> st.card(t, u)).collect(Collectors.toList()));
             out.put("speech_recommend_items", sorted(st.talksOf(0, 10), 2).stream().filter(t -> t.i("id") != tid).limit(4).map(t -> st.card(t, u)).collect(Collectors.toList()));
-            out.put("wanxiang_play_auth_item", o("isFreeTime", 0, "payStatus", 0, "payType", 0, "videoPlay", ok ? 1 : 0,
-                    "is_free_time", 0, "pay_status", 0, "pay_type", 0, "video_play", ok ? 1 : 0, "free_time_days", 0));
+            out.put("wanxiang_play_auth_item", o("isFreeTime", 0, "payStatus", 0, "payType", 0, "videoPlay", 0,
+                    "is_free_time", 0, "pay_status", 0, "pay_type", 0, "video_play", 0, "free_time_days", 0));
         }
         final int fid = id, sid = speakerId;
         base.put("speaker", st.speakerObj(speakerId, u));
-        base.put("video_url", st.videoUrls(media, ok));
+        base.put("video_url", st.videoUrls(media, ok, hd));
         base.put("audio_url", st.audioUrl(media, ok));
         base.put("draft_url", ok ? "/pages/draft/" + id + ".html" : "");
         base.put("pdf_draft_url", ok ? "/media/d" + id + ".pdf" : "");
@@ -1020,7 +1027,7 @@ final class V3Api {
                     "wanxiang_videos", chs.stream().map(c -> o("id", c.i("id"), "episode", c.i("episode"), "title", c.s("title"), "intro", c.s("intro"), "is_free", c.i("is_free"),
                             "is_putaway", 1, "video_cover", "/img/w" + c.i("id") + ".png", "video_duration", c.s("duration"),
                             "is_looked", st.isLooked(u, 7, c.i("id")) ? 1 : 0)).collect(Collectors.toList()),
-                    "wanxiang_play_auth_item", o("free_time_days", 0, "is_free_time", 0, "pay_status", bought ? 1 : 0, "pay_type", 2,
+                    "wanxiang_play_auth_item", o("free_time_days", 0, "is_free_time", 0, "pay_status", bought ? 1 : 0, "pay_type", st.payType(w),
                             "video_play", st.canPlay(u, 17, w) ? 1 : 0),
                     "comment_selected_items", st.topComments(c -> c.i("video_type") == 7 && chIds.contains(c.i("video_id"))).stream().limit(3).map(c -> commentObj(c, u)).collect(Collectors.toList()),
                     "small_video_items", list(), "share_info", card.get("share_info"),

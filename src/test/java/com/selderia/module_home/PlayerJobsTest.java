@@ -22,7 +22,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.gartario.module_vplayer.widget.SwitchVideoTVWxDialog;
 import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
 import com.gartario.module_vplayer.widget.YixiVideoPlayer;
+import com.jalromex.library_db.manager.DbUtil;
 import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.jalromex.module_base.constant.C;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
@@ -74,8 +76,11 @@ public class PlayerJobsTest extends HomeScreenTest {
 
     @Test // job 15
     public void talkVideoPlays() {
-        playing();
+        VplayerHomeAc player = playing();
         assertEquals(server.baseUrl() + "media/v101-3.mp4", GSYVideoManager.instance().getPlayer().getDataSource()); // 720P
+        GSYVideoManager.instance().listener().onAutoCompletion(); // the talk ends: the speaker's next talk follows
+        shown(player, "菌子的秘密网络");
+        waitTimed(() -> GSYVideoManager.instance().getPlayer() != null && GSYVideoManager.instance().getPlayer().getDataSource().endsWith("media/v105-3.mp4"));
     }
 
     @Test // the rule job 15 rests on: a member-only talk stays locked for a user who is not a member
@@ -179,8 +184,10 @@ public class PlayerJobsTest extends HomeScreenTest {
         downloads();
         VplayerHomeAc player = opened();
         tap(player, R.id.ivDownload);
-        tap(ShadowDialog.getLatestDialog(), "下载"); // 720P, as the sheet picks it
+        tap(ShadowDialog.getLatestDialog(), "1080P 超清"); // a member's quality
+        tap(ShadowDialog.getLatestDialog(), "下载");
         assertTrue(toasted("已加入下载队列中"));
+        assertEquals(server.baseUrl() + "media/v101.mp4", DbUtil.getInstance().getAppDataBase().videoDownloadDao().selectAll(C.getUserid()).get(0).getVideoUrl());
         MyDownloadAc downloads = open(MyDownloadAc.class); // Mine → 下载
         shown(downloads, "一片叶子的旅行");
         shown(downloads, "已完成");
