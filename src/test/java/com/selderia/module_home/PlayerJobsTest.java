@@ -100,6 +100,10 @@ public class PlayerJobsTest extends HomeScreenTest {
         tap(player.findViewById(R.id.player_video).findViewById(R.id.iv_headphone));
         waitTimed(() -> YixiSimpleMusicPlayerManager.getInstance().getPlayerState() == 1); // 1: playing
         assertEquals(View.VISIBLE, player.findViewById(R.id.player_audio).getVisibility());
+        tap(player.findViewById(R.id.player_audio).findViewById(R.id.ivBtnClock)); // sleep timer
+        tap(ShadowDialog.getLatestDialog(), "30分钟后关闭");
+        assertTrue(toasted("30分钟后关闭"));
+        assertEquals(2, C.alarmModel);
         leave(player);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, YixiSimpleMusicPlayerManager.getInstance().getPlayerState());
