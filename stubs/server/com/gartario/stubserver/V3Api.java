@@ -960,11 +960,12 @@ final class V3Api {
         List<Rec> plans = st.data.recs("member_plans").stream().map(p -> o("buy_type", p.i("buy_type"), "name", p.s("name"), "price", p.i("price"),
                 "notice", p.s("notice"), "tab", p.s("tab"))).collect(Collectors.toList());
         int gifts = u == null ? 0 : st.userBean(u).i("receives_count");
+        int vouchers = u == null ? 0 : st.userBean(u).i("receives_count_vip");
         return o("item", o("price_info", plans, "is_member", st.isMember(u) ? 1 : 0, "end_time", u == null ? "" : u.s("end_time"), "buy_type", u == null ? 0 : u.i("buy_type")),
                 "member_items", st.data.l("member_items"),
                 "member_program_items", memberPrograms(u, false), "gift_year_items", st.data.recs("gift_years").stream().filter(g -> g.i("vip") == 0).map(g -> giftYear(g, u)).collect(Collectors.toList()),
                 "gift_year_items_vip", st.data.recs("gift_years").stream().filter(g -> g.i("vip") == 1).map(g -> giftYear(g, u)).collect(Collectors.toList()),
-                "receives_count", gifts, "receives_count_vip", gifts, "receives_count_vip_tips", gifts > 0 ? "你有" + gifts + "份年度礼物待领取" : "",
+                "receives_count", gifts, "receives_count_vip", vouchers, "receives_count_vip_tips", vouchers > 0 ? "你有" + vouchers + "份年度礼物待领取" : "",
                 "recv_rule", list("会员每年可领取一份年度礼物", "礼物寄出后不支持退换"), "recv_rule_vip", list("尊享会员每年可领取一份尊享礼物", "礼物寄出后不支持退换"), "remind", list(o("title", "会员规则", "url", "/wx/h5/#/viprule"), o("title", "自动续费规则", "url", "/wx/h5/#/renewrule")),
                 "renew_state", u != null && st.isMember(u) && u.i("buy_type") <= 2 ? list("自动续费中", "下次扣款日 " + u.s("end_time")) : list(), "why_join_member", "/wx/h5/#/viprule",
                 "share_info", st.share("加入一席会员", "看全部会员节目", "/img/member.png", "/wx/h5/#/viprule"));
@@ -1080,8 +1081,14 @@ final class V3Api {
                 "status", x.i("status"), "statusText", STATUS[Math.min(3, x.i("status"))], "pay_price", x.i("price"), "price", x.i("price"),
                 "pay_time", x.s("pay_time"), "created", x.s("created"), "ex_seconds", left, "leftSeconds", left, "spec_id", x.i("spec_id"),
                 "ticket_num", x.i("ticket_num"), "activity_date", e == null ? "" : e.s("date"), "activity_address", e == null ? "" : e.s("address"),
-                "check_code", x.i("status") == 1 ? x.s("check_code") : "", "give_status", x.i("order_type") == 1 ? (x.i("receiver") > 0 ? 2 : 1) : 0,
-                "note", x.s("address"), "youzanOrder", false, "wanxiang_id", x.i("wanxiang_id"), "spec_name", x.s("spec_name"));
+                "check_code", x.i("status") == 1 ? x.s("check_code") : "", "give_status", x.i("order_type") == 1 ? (x.i("receiver") > 0 ? 1 : 2) : 0, // MyOrderAdapter.setStatus: 1 已领取, 2 未领取
+                "note", x.s("address"), "youzanOrder", false, "wanxiang_id", x.i("wanxiang_id"), "spec_name", x.s("spec_name"), "pay_way", payWay(x));
+    }
+
+    /** The pay way codes of MyOrderInfoAc.PAY_WAYS and ApiOrderCheckEntity.getPayWayTitle: 2 微信App, 3 支付宝移动; 0 (none) for an unpaid or free order. */
+    private static int payWay(Rec x) {
+        if (x.i("status") != 1 && x.i("status") != 3) return 0;
+        return x.s("channel").startsWith("wx") ? 2 : x.s("channel").startsWith("ali") ? 3 : 0;
     }
 
     private Rec charge(Rec ord, String channel) {
@@ -1121,9 +1128,13 @@ final class V3Api {
         });
         on("GET /v3/api/h5/order/all/", r -> {
             Rec u = r.need();
-            int ot = r.i("order_type");
-            List<Rec> l = st.orders.stream().filter(x -> x.i("user") == u.i("id") && (ot == 0 || (ot == 1 ? x.i("price") > 0 : ot == 2 ? x.i("price") == 0 : x.i("order_type") == 1)))
-                    .sorted(Comparator.comparing((Rec x) -> x.s("created")).reversed()).map(this::orderItem).collect(Collectors.toList());
+            int ot = r.i("order_type"); // MyOrderAc's tabs: 0 购买, 1 赠送
+            // Paid (and refunded) orders; of the unpaid ones only a ticket order still in its pay time, which
+            // MyOrderAdapter (50, 80, 151) reads as status 9: a countdown and a tap to pay it.
+            List<Rec> l = st.orders.stream().filter(x -> x.i("user") == u.i("id") && x.i("order_type") == ot)
+                    .sorted(Comparator.comparing((Rec x) -> x.s("created")).reversed()).map(this::orderItem)
+                    .filter(x -> x.i("status") == 1 || x.i("status") == 3 || x.i("status") == 0 && x.i("buy_type") == 22 && x.i("ex_seconds") > 0)
+                    .map(x -> x.i("status") == 0 ? x.with("status", 9) : x).collect(Collectors.toList());
             return o("items", page(l, r.i("page"), r.i("page_size")), "total", l.size());
         });
         on("GET /v3/api/h5/order/detail/", r -> {
@@ -1299,7 +1310,7 @@ final class V3Api {
         Rec e = st.events.get(x.i("activity_id"));
         return o("activity_id", e.i("id"), "order_num", x.s("order_num"), "spec_id", x.i("spec_id"), "spec_name", x.s("spec_name"), "price", x.i("price"),
                 "ticket_num", x.i("ticket_num"), "title", e.s("title"), "cover", "/img/e" + e.i("id") + ".png", "check_count", x.i("check_count"),
-                "created", x.s("created"), "pay_time", x.s("pay_time"), "pay_way", x.s("channel").startsWith("wx") ? 1 : 2, "order_type", x.i("order_type"),
+                "created", x.s("created"), "pay_time", x.s("pay_time"), "pay_way", payWay(x), "order_type", x.i("order_type"),
                 "check_code", x.s("check_code"), "user_nickname", st.userMini(x.i("user")).s("nickname"), "check_time", x.s("check_time"),
                 "check_nickname", x.i("checker") > 0 ? st.userMini(x.i("checker")).s("nickname") : "", "seat_num", "", "seat_cover", e.s("seat_cover"),
                 "goods_spec_items", list(o("id", x.i("spec_id"), "name", x.s("spec_name"), "checked_num", x.i("check_count"), "uncheck_num", x.i("ticket_num") - x.i("check_count"))));
@@ -1331,16 +1342,16 @@ final class V3Api {
             st.redbooks.put(u.i("id"), o("id", st.newId(), "address", addressFromJson(r.s("address_info"))));
             return o();
         });
-        on("POST /v3/api/h5/gift_year_detail/", r -> claimGifts(r, list(o("gift_year_id", r.i("gift_year_id"), "gift_spec_id", r.i("gift_spec_id")))));
+        on("POST /v3/api/h5/gift_year_detail/", r -> claimGifts(r, "receives_count", list(o("gift_year_id", r.i("gift_year_id"), "gift_spec_id", r.i("gift_spec_id")))));
         on("POST /v3/api/h5/vipgift_year_detail/", r -> {
             Object items = Store.Json.read(r.s("items").isEmpty() ? "[]" : r.s("items"));
             List<Rec> l = new ArrayList<>();
             if (items instanceof List) for (Object x : (List<?>) items) if (x instanceof Rec) l.add((Rec) x);
-            return claimGifts(r, l);
+            return claimGifts(r, "receives_count_vip", l);
         });
-        on("GET /v3/api/h5/rece_gift_year_record/", r -> { List<Rec> l = giftRecords(r.need()); return o("items", l, "total", l.size()); });
-        on("GET /v3/api/h5/rece_vipgift_year_record/", r -> o("items", giftRecords(r.need()).stream().filter(x -> r.i("orderid") == 0 || x.i("orderid") == r.i("orderid")).collect(Collectors.toList())));
-        on("GET /v3/api/h5/rece_gift_year_detail/", r -> o("item", giftRecords(r.need()).stream().filter(x -> x.i("id") == r.i("id")).findFirst().orElseThrow(() -> new ApiError(404, "记录不存在"))));
+        on("GET /v3/api/h5/rece_gift_year_record/", r -> { List<Rec> l = giftRecords(r.need(), 0); return o("items", l, "total", l.size()); });
+        on("GET /v3/api/h5/rece_vipgift_year_record/", r -> o("items", giftRecords(r.need(), 1).stream().filter(x -> r.i("orderid") == 0 || x.i("orderid") == r.i("orderid")).collect(Collectors.toList())));
+        on("GET /v3/api/h5/rece_gift_year_detail/", r -> o("item", giftRecords(r.need(), -1).stream().filter(x -> x.i("id") == r.i("id")).findFirst().orElseThrow(() -> new ApiError(404, "记录不存在"))));
         on("POST /v3/api/h5/consume/exchange/", r -> {
             Rec u = r.need();
             Rec c = st.data.recs("exchange_codes").stream().filter(x -> x.s("code").equalsIgnoreCase(r.s("code"))).findFirst().orElse(null);
@@ -1420,12 +1431,13 @@ final class V3Api {
         return o("content", content, "id", cid);
     }
 
-    private Object claimGifts(Req r, List<Rec> items) {
+    /** allowance: the user's year gifts (receives_count) or gift vouchers (receives_count_vip), each used up by its own claims. */
+    private Object claimGifts(Req r, String allowance, List<Rec> items) {
         Rec u = r.need();
         if (!st.isMember(u)) throw new ApiError(6, "年度礼物仅限会员领取");
         Rec addr = addressFromJson(r.s("address_info"));
         if (items.isEmpty()) throw err("请选择礼物");
-        int left = st.userBean(u).i("receives_count");
+        int left = st.userBean(u).i(allowance);
         if (left < items.size()) throw new ApiError(11, "可领取的礼物数量不足");
         int orderId = st.newId();
         for (Rec it : items) {
@@ -1435,13 +1447,14 @@ final class V3Api {
             Rec s = g.recs("specs").stream().filter(x -> x.i("id") == sid).findFirst().orElse(g.recs("specs").get(0));
             if (s.i("inventory") - (int) st.giftClaims.stream().filter(c -> c.i("spec") == s.i("id")).count() <= 0) throw new ApiError(12, "库存不足");
             st.giftClaims.add(o("id", st.newId(), "orderid", orderId, "user", u.i("id"), "gift", g.i("id"), "spec", s.i("id"), "name", g.s("name"), "spec_name", s.s("name"),
-                    "cover", g.s("cover"), "address", addr, "time", Store.now()));
+                    "cover", g.s("cover"), "address", addr, "time", Store.now(), "vip", allowance.endsWith("_vip") ? 1 : 0));
         }
         return o("orderid", orderId);
     }
 
-    private List<Rec> giftRecords(Rec u) {
-        return st.giftClaims.stream().filter(c -> c.i("user") == u.i("id")).map(c -> o("id", c.i("id"), "orderid", c.i("orderid"), "name", c.s("name"), "spec_name", c.s("spec_name"),
+    /** vip: 0 the year gifts' claims, 1 the vouchers', -1 both. */
+    private List<Rec> giftRecords(Rec u, int vip) {
+        return st.giftClaims.stream().filter(c -> c.i("user") == u.i("id") && (vip < 0 || c.i("vip") == vip)).map(c -> o("id", c.i("id"), "orderid", c.i("orderid"), "name", c.s("name"), "spec_name", c.s("spec_name"),
                 "cover", c.s("cover"), "rece_count", 1, "rece_time", c.s("time"), "receTime", c.s("time"), "status", 1,
                 "gifts", list(o("name", c.s("name"), "cover", c.s("cover"), "number", 1, "coupon", 1, "url", "")))).collect(Collectors.toList());
     }
