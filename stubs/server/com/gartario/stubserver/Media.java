@@ -173,6 +173,9 @@ final class Media {
                 {"yixi_scene_y", "一席活动", "近期活动列表。"}};
         for (String[] r : routes) sb.append("<section id=\"").append(r[0]).append("\" hidden><h1>").append(esc(r[1])).append("</h1><p>")
                 .append(esc(r[2])).append("</p></section>");
+        // the red-book page's buy button (WebviewJsAc's bridge buy_redbook opens the checkout, buy_type 21)
+        sb.insert(sb.indexOf("</section>", sb.indexOf("id=\"red_book\"")),
+                "<button onclick=\"window.yixiapp&&yixiapp.buy_redbook&&yixiapp.buy_redbook()\">购买红本</button>");
         for (Rec e : st.events.values())
             sb.append("<section id=\"app_scene_detail/").append(e.i("id")).append("\" hidden><h1>").append(esc(e.s("title"))).append("</h1>")
                     .append(eventBody(e)).append("</section>");
