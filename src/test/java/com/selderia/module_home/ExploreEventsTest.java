@@ -128,7 +128,7 @@ public class ExploreEventsTest extends HomeScreenTest {
         plans.scrollToPosition(3); // the user swipes to the year plan
         waitTimed(() -> withText(plans, "年度会员") != null);
         tap(join, "年度会员");
-        tap(join, R.id.ivCheckbox);
+        tap(((View) join.findViewById(R.id.tvAgreePrivacy).getParent()).findViewById(R.id.ivCheckbox)); // the agreement's tick
         tap(join, R.id.tvBtnBuy);
         OrderPayAc pay = next(join, OrderPayAc.class);
         shown(pay, "一席年度会员");

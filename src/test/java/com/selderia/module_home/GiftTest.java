@@ -2,15 +2,23 @@ package com.selderia.module_home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartario.stubserver.StubServer;
 import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.jalromex.module_base.base_util.RouterUtil;
 import com.selderia.module_home.activity.MemberGiftBuyGoodsAc;
+import com.selderia.module_home.activity.MemberJoinedAc;
 import com.selderia.module_home.activity.VipGiftExchangeAc;
+import com.selderia.module_home.activity.VipMemberGiftInfoAc;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 /** Job 41: a member exchanges gift vouchers for a year gift, sent to the saved address. */
 public class GiftTest extends HomeScreenTest {
@@ -22,15 +30,23 @@ public class GiftTest extends HomeScreenTest {
         int vouchers = login("13900000002").getUser().getReceives_count_vip();
         assertEquals(1, vouchers);
         call(ApiUtil.getProjectApi().address_save("山雨", "13900000002", "北京市", "北京市", "朝阳区", "示例路 1 号"));
-        VipGiftExchangeAc gifts = open(VipGiftExchangeAc.class);
+        MemberJoinedAc centre = route(RouterUtil::launchMemberJoined, MemberJoinedAc.class); // Mine's member card
+        shown(centre, "本年度可领取 1 份");
+        tap(centre, R.id.llFrameSpecialGift);
+        VipGiftExchangeAc gifts = next(centre, VipGiftExchangeAc.class);
         shown(gifts, "年度礼物：自然笔记本");
-        RecyclerView list = gifts.findViewById(R.id.rvContent);
+        RecyclerView list = filled(gifts.findViewById(R.id.rvContent), 1);
         tap(list.getChildAt(0).findViewById(R.id.llFrameAddBtn));
+        shown(gifts, "查看礼物袋(1)");
         tap(gifts, R.id.llFrameButtonBuy);
-        // what the route /module_home/MemberGiftVip opens
-        MemberGiftBuyGoodsAc bag = open(MemberGiftBuyGoodsAc.class, "isGiftInfoView", false);
+        MemberGiftBuyGoodsAc bag = next(gifts, MemberGiftBuyGoodsAc.class);
         shown(bag, "示例路 1 号");
         tap(bag, R.id.tvBtnOk);
-        waitTimed(() -> call(ApiUtil.getProjectApi().loginUser()).getUser().getReceives_count_vip() == 0);
+        shown(next(bag, VipMemberGiftInfoAc.class), "年度礼物：自然笔记本"); // the exchange's record
+        assertEquals(0, call(ApiUtil.getProjectApi().loginUser()).getUser().getReceives_count_vip());
+        // the voucher went; the year gift is still there
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment later, as a person taps
+        MemberJoinedAc again = route(RouterUtil::launchMemberJoined, MemberJoinedAc.class);
+        shown(again, "本年度可领取 1 份");
     }
 }
