@@ -1134,7 +1134,7 @@ final class V3Api {
             List<Rec> l = st.orders.stream().filter(x -> x.i("user") == u.i("id") && x.i("order_type") == ot)
                     .sorted(Comparator.comparing((Rec x) -> x.s("created")).reversed()).map(this::orderItem)
                     .filter(x -> x.i("status") == 1 || x.i("status") == 3 || x.i("status") == 0 && x.i("buy_type") == 22 && x.i("ex_seconds") > 0)
-                    .map(x -> x.i("status") == 0 ? x.with("status", 9) : x).collect(Collectors.toList());
+                    .map(x -> x.i("status") == 0 ? x.with("status", 9, "pay_time", x.s("created")) : x).collect(Collectors.toList()); // shown as 下单时间
             return o("items", page(l, r.i("page"), r.i("page_size")), "total", l.size());
         });
         on("GET /v3/api/h5/order/detail/", r -> {
@@ -1360,7 +1360,7 @@ final class V3Api {
             if (c == null) throw new ApiError(9, "兑换码无效");
             if (st.exchanges.containsKey(c.s("code"))) throw new ApiError(10, "兑换码已被使用");
             Rec x = o("id", st.newId(), "user", u.i("id"), "code", c.s("code"), "title", c.s("title"), "cover", c.s("cover"), "tag", c.s("tag"), "notice", c.s("notice"),
-                    "needs_address", c.i("needs_address"), "wanxiang", c.i("wanxiang"), "exchange_time", Store.now(), "value", c.s("value"), "status", c.i("needs_address") == 1 ? 0 : 1);
+                    "needs_address", c.i("needs_address"), "wanxiang", c.i("wanxiang"), "exchange_time", Store.now(), "value", c.s("value"), "status", c.i("needs_address") == 1 ? 2 : 1); // MyExchangeInfoAc: 1 nothing to claim, 2 to claim, 3/4 claimed
             st.exchanges.put(c.s("code"), x);
             if (c.i("wanxiang") > 0) st.courses.putIfAbsent(u.i("id") + ":" + c.i("wanxiang"), System.currentTimeMillis());
             return o("id", x.i("id"), "content", "兑换成功：" + c.s("title"));
@@ -1374,13 +1374,13 @@ final class V3Api {
             Rec x = exchange(r);
             return o("id", x.i("id"), "title", x.s("title"), "article_name", x.s("title"), "cover", x.s("cover"), "tag", x.s("tag"), "code", x.s("code"),
                     "notice", lines(x.s("notice")), "value", x.s("value"), "exchange_time", x.s("exchange_time"), "status", x.i("status"), "address_info", x.containsKey("address") ? x.r("address") : st.address(r.user),
-                    "delivery", x.i("status") == 2 ? "示例快递" : "", "express_num", x.i("status") == 2 ? "SF" + x.i("id") : "");
+                    "delivery", x.i("status") == 3 ? "示例快递" : "", "express_num", x.i("status") == 3 ? "SF" + x.i("id") : "");
         });
         on("POST /v3/api/h5/consume/exchange_detail/", r -> {
             Rec x = exchange(r);
             if (x.i("needs_address") != 1) throw err("该兑换无需填写地址");
-            if (x.i("status") == 2) throw err("已发货，无法修改地址");
-            x.with("address", addressFromJson(r.s("address_info")), "status", 2);
+            if (x.i("status") == 3) throw err("已发货，无法修改地址");
+            x.with("address", addressFromJson(r.s("address_info")), "status", 3);
             return o();
         });
         on("GET /v3/api/h5/goods_home/", r -> {
