@@ -236,7 +236,7 @@ public class ApiMemberJoinEntity implements Serializable {
         @Setter
         public static class PriceInfoBean implements Serializable {
             private int buy_type;
-            private String price;
+            private int price; // MemberJoinAc.showMoreDialog formats it with %d
             private String notice;
             private String name;
             private String tab;
