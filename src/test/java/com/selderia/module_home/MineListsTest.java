@@ -7,13 +7,16 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.jalromex.module_base.base_util.RouterUtil;
 import com.selderia.module_home.activity.MyConcernAc;
+import com.selderia.module_home.activity.MyExchangeInfoAc;
 import com.selderia.module_home.activity.MyHasSeeAc;
 import com.selderia.module_home.activity.MyOrderAc;
 import com.selderia.module_home.activity.MyPlaylistAc;
 import com.selderia.module_home.activity.PrivateTalkSettingsAc;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The "Mine" menu's lists: what the signed-in user has saved, seen, followed, redeemed, blocked. */
 public class MineListsTest extends HomeScreenTest {
@@ -41,13 +44,19 @@ public class MineListsTest extends HomeScreenTest {
     @Test // job 40
     public void redeemingAnExchangeCodeListsIt() {
         login("13800000006");
-        MyOrderAc ac = open(MyOrderAc.class);
+        call(ApiUtil.getProjectApi().address_save("山雨", "13800000006", "北京市", "北京市", "朝阳区", "示例路 1 号"));
+        MyOrderAc ac = route(RouterUtil::launchMyOrder, MyOrderAc.class); // Mine's 我的订单
         tap(ac, "兑换");
         Fragment exchange = ac.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.contentViewPager + ":2");
-        ((EditText) exchange.getView().findViewById(R.id.et_input)).setText("yixi-wx-701");
+        ((EditText) exchange.getView().findViewById(R.id.et_input)).setText("yixi-book-2025");
         tap(exchange.getView().findViewById(R.id.tvBtnExchange));
-        waitTimed(() -> call(ApiUtil.getProjectApi().exchange_list()).size() == 1);
-        shown(ac, "森林课");
+        waitTimed(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shown(ac, "自然笔记本"); // listed
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvBtnView)); // 去领取: a thing to send
+        MyExchangeInfoAc gift = next(null, MyExchangeInfoAc.class);
+        shown(gift, "示例路 1 号");
+        tap(gift, R.id.tvBtnExchange);
+        shown(gift, "已领取");
     }
 
     @Test // job 54
