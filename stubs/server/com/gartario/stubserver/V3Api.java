@@ -1189,7 +1189,7 @@ final class V3Api {
     Rec eventCard(Rec e, Rec u) {
         String names = e.ints("speakers").stream().map(id -> st.speaker(id).s("name")).collect(Collectors.joining("、"));
         return o("id", e.i("id"), "title", e.s("title"), "activity_city", e.s("city"), "activity_address", e.s("address"), "cover", "/img/e" + e.i("id") + ".png",
-                "cover_side", "/img/e" + e.i("id") + "s.png", "month_day", e.s("month_day"), "periods", e.s("periods"), "status", e.i("status"),
+                "cover_side", "/img/e" + e.i("id") + "s.png", "month_day", e.s("month_day"), "periods", e.s("periods").replaceAll("\\D", ""), "status", e.i("status"),
                 "statusTag", e.i("status") == 1 ? "售票中" : e.i("status") == 3 ? "已结束" : "即将开始", "year", e.i("year"), "date", e.s("date"),
                 "speakerNamesComp", names, "compuYearCity", e.i("year") + " · " + e.s("city"), "video_type", 3);
     }
