@@ -29,6 +29,7 @@ import com.selderia.module_home.activity.MarketProductInfoAc;
 import com.selderia.module_home.activity.MemberJoinAc;
 import com.selderia.module_home.activity.MyAdviceAc;
 import com.selderia.module_home.activity.MyAdviceAddAc;
+import com.selderia.module_home.activity.MyOrderAc;
 import com.selderia.module_home.activity.OrderPayAc;
 import com.selderia.module_home.activity.QRScanAc;
 import com.selderia.module_home.activity.QrCodeCheckAc;
@@ -204,9 +205,12 @@ public class ExploreEventsTest extends HomeScreenTest {
         OrderPayAc pay = next(null, OrderPayAc.class);
         shown(pay, "一席·北京 2025 春季");
         shown(pay, "240");
-        tap(pay, R.id.tvBtnPay);
+        tap(pay, R.id.tvBtnPay); // WeChat answers cancelled: the ticket order waits for its payment
         waitTimed(() -> call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().size() == 1);
-        assertEquals(0, call(ApiUtil.getProjectApi().order_all(0, 1, 20)).getItems().get(0).getStatus()); // unpaid
+        aMomentLater();
+        MyOrderAc orders = route(RouterUtil::launchMyOrder, MyOrderAc.class); // Mine's 我的订单
+        shown(orders, "支付剩余时间");
+        shown(orders, "× 2张");
     }
 
     @Test // job 45's rule: a member ticket is for members only
