@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -16,9 +17,13 @@ import com.jalromex.module_base.base_api.res_data.ApiWanxiangListEntity;
 import com.jalromex.module_base.base_api.res_data.ImagesPreviewEntity;
 import com.jalromex.module_base.base_api.res_data.ImgOptionEntity;
 import com.jalromex.module_base.base_api.util.ApiUtil;
+import com.jalromex.module_base.base_util.RouterUtil;
+import com.jalromex.module_base.constant.C;
 import com.jalromex.module_network.constrant.U;
 import com.selderia.module_home.activity.CategoryWanxiangAc;
 import com.selderia.module_home.activity.GetMemberRedbookAc;
+import com.selderia.module_home.activity.MemberJoinedAc;
+import com.selderia.module_home.activity.OrderPayAc;
 import com.selderia.module_home.activity.SimpleVplayerHomeAc;
 import com.selderia.module_home.activity.VersionsInfoAc;
 import com.selderia.module_home.activity.WebviewJsAc;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 public class ContentJobsTest extends HomeScreenTest {
@@ -46,9 +52,21 @@ public class ContentJobsTest extends HomeScreenTest {
     }
 
     @Test // job 42
-    public void memberClaimsTheRedBookToTheSavedAddress() {
+    public void memberClaimsTheRedBookToTheSavedAddress() throws Exception {
         login("13800000006");
         call(ApiUtil.getProjectApi().address_save("山雨", "13800000006", "北京市", "北京市", "朝阳区", "示例路 1 号"));
+        MemberJoinedAc centre = route(RouterUtil::launchMemberJoined, MemberJoinedAc.class); // Mine's member card
+        tap(centre, R.id.ivRedbook);
+        WebviewJsAc page = next(null, WebviewJsAc.class);
+        WebView view = page.findViewById(R.id.webView);
+        assertEquals(C.getRedBookUrl(), shadowOf(view).getLastLoadedUrl());
+        Object bridge = shadowOf(view).getJavascriptInterface("yixiapp");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person's next tap comes a moment later
+        bridge.getClass().getMethod("buy_redbook").invoke(bridge); // the page's 购买红本 button
+        OrderPayAc pay = next(null, OrderPayAc.class);
+        shown(pay, "一席红本");
+        shown(pay, "示例路 1 号"); // sent to the saved address
+
         GetMemberRedbookAc ac = open(GetMemberRedbookAc.class);
         shown(ac, "一席红本");
         waitTimed(() -> ((EditText) ac.findViewById(R.id.etAddress)).getText().length() > 0);
