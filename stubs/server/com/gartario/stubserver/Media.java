@@ -140,7 +140,7 @@ final class Media {
             Rec w = st.wanxiangs.get(id);
             return html(w.s("name"), "<p>" + esc(w.s("intro")) + "</p>");
         }
-        if (path.startsWith("/pages/event/") && st.events.containsKey(id)) return html(st.events.get(id).s("title"), eventBody(st.events.get(id)));
+        if (path.startsWith("/pages/event/") && st.events.containsKey(id)) return html(st.events.get(id).s("title"), eventBody(st.events.get(id)) + eventButtons(st.events.get(id)));
         if (path.startsWith("/pages/talk/") && st.talks.containsKey(id)) {
             Rec t = st.talks.get(id);
             return html(t.s("title"), "<p>" + esc(t.s("intro")) + "</p>");
@@ -155,6 +155,18 @@ final class Media {
         return sb.append("</ul><button onclick=\"window.yixiapp&&yixiapp.ticket_purchase&&yixiapp.ticket_purchase('").append(e.i("id"))
                 .append("')\">购票</button>").toString();
     }
+
+    /** SceneXQAc's bridge: to_discuss opens the event's thread, to_comment_input the thread with the comment box. */
+    private static String eventButtons(Rec e) {
+        StringBuilder sb = new StringBuilder();
+        for (String[] b : new String[][]{{"to_discuss", "讨论"}, {"to_comment_input", "写评论"}})
+            sb.append("<button onclick=\"window.yixiapp&&yixiapp.").append(b[0]).append("&&yixiapp.").append(b[0]).append("(")
+                    .append(e.i("id")).append(")\">").append(b[1]).append("</button>");
+        return sb.toString();
+    }
+
+    /** The FAQ page's way to my feedback: MyAdviceWebviewAc's bridge toFeedback. */
+    private static final String FEEDBACK_BUTTON = "<button onclick=\"window.yixiapp&&yixiapp.toFeedback&&yixiapp.toFeedback()\">我要反馈</button>";
 
     /** The H5 single-page shell: the route after '#/' picks one of the sections below. */
     private static String spa(Store st) {
@@ -172,10 +184,10 @@ final class Media {
                 {"red_book", "红本", "会员专属纪念册。"},
                 {"yixi_scene_y", "一席活动", "近期活动列表。"}};
         for (String[] r : routes) sb.append("<section id=\"").append(r[0]).append("\" hidden><h1>").append(esc(r[1])).append("</h1><p>")
-                .append(esc(r[2])).append("</p></section>");
+                .append(esc(r[2])).append("</p>").append(r[0].equals("app_feedback") ? FEEDBACK_BUTTON : "").append("</section>");
         for (Rec e : st.events.values())
             sb.append("<section id=\"app_scene_detail/").append(e.i("id")).append("\" hidden><h1>").append(esc(e.s("title"))).append("</h1>")
-                    .append(eventBody(e)).append("</section>");
+                    .append(eventBody(e)).append(eventButtons(e)).append("</section>");
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>一席</title></head><body>" + sb
                 + "<script>function show(){var h=(location.hash||'').replace(/^#\\/?/,'');var ss=document.getElementsByTagName('section');"
                 + "for(var i=0;i<ss.length;i++){ss[i].hidden=!(h===ss[i].id||h.indexOf(ss[i].id+'/')===0||(ss[i].id.indexOf('/')>0&&h.replace('yixi_scene_details/','app_scene_detail/')===ss[i].id));}}"

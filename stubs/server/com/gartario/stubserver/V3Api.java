@@ -1779,8 +1779,25 @@ final class V3Api {
         on("GET /v3/api/h5/app_version_download/", r -> {
             Rec v = st.data.r("app_version").copy();
             v.put("content", Arrays.asList(v.s("content").split("\n"))); // the app lists the notes line by line
+            // HomeNewFg/VersionsInfoAc.api_checkVersion show version_code as "版本号：v..." and compare it with
+            // U.appversion (C.hasNewUpgradeApk): the release's dotted version, offered when newer than the one sent
+            v.put("version_code", v.s("version"));
+            String sent = Optional.ofNullable(r.headers.getFirst("version")).orElse("");
+            v.put("update", !sent.isEmpty() && dotted(v.s("version")).compareTo(dotted(sent)) > 0 ? 1 : 0);
             return v;
         });
+    }
+
+    /** A dotted version ("5.6.0", "1.0") as comparable text, each part padded as C.hasNewUpgradeApk does. */
+    private static String dotted(String version) {
+        String[] parts = version.trim().split("\\.");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < 3; i++) {
+            int n = 0;
+            try { if (i < parts.length) n = Integer.parseInt(parts[i].trim()); } catch (NumberFormatException e) { n = 0; }
+            out.append(String.format("%03d", n));
+        }
+        return out.toString();
     }
 
     private List<String> imgs(String raw) {

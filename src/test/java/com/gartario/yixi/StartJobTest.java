@@ -18,6 +18,7 @@ import com.gartario.stubserver.StubServer;
 import com.gartario.yixi.activity.MainActivity;
 import com.gartario.yixi.activity.SplashActivity;
 import com.jalromex.module_base.constant.C;
+import com.selderia.module_home.dialog.AppUpgradeDialog;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,9 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 1: launcher icon -> privacy consent -> the app set up, the splash content from the backend -> MainActivity on the Home tab. */
+/** Job 1: launcher icon -> privacy consent -> the app set up, the splash content from the backend -> MainActivity on the Home tab -> the upgrade offer. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
@@ -85,6 +87,10 @@ public class StartJobTest {
         StartFlow.waitUntil(() -> home.getView() != null && AppTestBase.shows(home.getView(), "被遗忘的街角"), 20000);
         assertFalse(home.isHidden());
         assertTrue(AppTestBase.shows(home.getView(), "菌子的秘密网络"));
+
+        // the version check after the start: the server's 5.6.0 is newer than this 1.0, so the upgrade is offered
+        StartFlow.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AppUpgradeDialog && ShadowDialog.getLatestDialog().isShowing(), 20000);
+        assertTrue(AppTestBase.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "版本号：v5.6.0"));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -17,6 +19,10 @@ import com.jalromex.module_base.base_api.res_data.ImagesPreviewEntity;
 import com.jalromex.module_base.base_api.res_data.ImgOptionEntity;
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_network.constrant.U;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.selderia.module_home.activity.CategoryWanxiangAc;
 import com.selderia.module_home.activity.GetMemberRedbookAc;
 import com.selderia.module_home.activity.SimpleVplayerHomeAc;
@@ -24,11 +30,15 @@ import com.selderia.module_home.activity.VersionsInfoAc;
 import com.selderia.module_home.activity.WebviewJsAc;
 import com.selderia.module_home.activity.YixiMessageRuleAc;
 import com.selderia.module_home.activity.YixiShowImagesAc;
+import com.selderia.module_home.dialog.AppUpgradeDialog;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -74,12 +84,38 @@ public class ContentJobsTest extends HomeScreenTest {
         waitTimed(() -> toasted("保存图片成功"));
     }
 
+    private ServiceController<FileDownloadService.SeparateProcessService> downloadService;
+
+    /** The app process ends after each test: its download service connection with it. */
+    @After
+    public void downloadsEnd() {
+        if (downloadService == null) return;
+        FileDownloader.getImpl().unBindService();
+        downloadService.destroy();
+    }
+
     @Test // job 59
     public void aboutChecksTheVersionAndOpensTheRules() {
+        // FileDownloader as MyApp.initDownload sets it up, its service bound as Android binds one
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloader.setupOnApplicationOnCreate(app);
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), downloadService.get().onBind(bind));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+
         VersionsInfoAc about = open(VersionsInfoAc.class);
         shown(about, "v " + U.appversion);
         tap(about, R.id.llUpgrade);
-        waitTimed(() -> toasted("已是最新版本")); // the server's 5.6.0 is not marked as an update
+        // the server offers its 5.6.0 to this 1.0: the upgrade dialog, whose button downloads the APK and opens the installer
+        waitTimed(() -> ShadowDialog.getLatestDialog() instanceof AppUpgradeDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertTrue(shows(upgrade.getWindow().getDecorView(), "版本号：v5.6.0"));
+        tap(upgrade.findViewById(R.id.tvBtnView));
+        Intent[] install = new Intent[1];
+        waitTimed(() -> install[0] != null || (install[0] = started(about)) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
         tap(about, R.id.llCommentRules);
         shown(next(about, YixiMessageRuleAc.class), "一席社区公约");
     }

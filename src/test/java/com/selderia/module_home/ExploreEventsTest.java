@@ -47,7 +47,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Explore tab, membership, market, events and tickets, posters, feedback. */
 public class ExploreEventsTest extends HomeScreenTest {
@@ -248,15 +254,20 @@ public class ExploreEventsTest extends HomeScreenTest {
     public void eventDiscussionShowsTheThreadAndPostsAComment() {
         login("13800000006");
         SceneXQAc scene = eventPage();
-        Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
+        WebView page = scene.findViewById(R.id.webView);
         aMomentLater();
-        SceneMessageAc talk = route(() -> script(page, "to_discuss", 301), SceneMessageAc.class); // the page's 讨论 button
-        shown(talk, "期待北京场！");
-        tap(talk, R.id.tvInputMessage);
+        SceneMessageAc thread = route(() -> tapPageButton(page, "讨论"), SceneMessageAc.class);
+        shown(thread, "期待北京场！");
+        aMomentLater();
+        SceneMessageAc talk = route(() -> tapPageButton(page, "写评论"), SceneMessageAc.class);
+        waitTimed(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null); // the comment box opens by itself
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input)).setText("我买到票了");
         tap(input.findViewById(R.id.tvBtnSend));
         waitTimed(() -> toasted("评论成功"));
+        RecyclerView comments = filled(talk.findViewById(R.id.rvContent), 2);
+        comments.scrollToPosition(1);
         shown(talk, "我买到票了");
         assertEquals(2, call(ApiUtil.getProjectApi().comment_show_square(11, 301, 0, 1, 20, 0, 0)).getComment_items().size());
     }
@@ -295,9 +306,8 @@ public class ExploreEventsTest extends HomeScreenTest {
         login("13800000006");
         MyAdviceWebviewAc qa = route(() -> RouterUtil.launchMyAdviceQA(false), MyAdviceWebviewAc.class);
         shown(qa, "问题与反馈");
-        Object page = shadowOf((WebView) qa.findViewById(com.selderia.module_mine.R.id.webView)).getJavascriptInterface("yixiapp");
         aMomentLater();
-        MyAdviceAc advice = route(((MyAdviceWebviewAc.AndroidJsInterface) page)::toFeedback, MyAdviceAc.class); // the page's 反馈 button
+        MyAdviceAc advice = route(() -> tapPageButton(qa.findViewById(com.selderia.module_mine.R.id.webView), "我要反馈"), MyAdviceAc.class);
         type(advice, R.id.etContent, "投屏时没有声音");
         tap(advice, R.id.tvBtnSubmit);
         waitTimed(() -> toasted("反馈成功"));
@@ -305,5 +315,35 @@ public class ExploreEventsTest extends HomeScreenTest {
         shown(advice, "下载的视频在哪里看？");
         tap(advice, "下载的视频在哪里看？");
         shown(next(null, MyAdviceAddAc.class), "在“我的-下载”里可以找到。");
+    }
+
+    /**
+     * A tap on the web page's button labelled {@code label}: the page the web view loaded (its section of the
+     * H5 shell) names in its onclick the bridge method and argument, which are called as the page's script does.
+     */
+    private static void tapPageButton(WebView view, String label) {
+        String url = shadowOf(view).getLastLoadedUrl();
+        String html;
+        try (InputStream in = new URL(url).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        int route = url.indexOf("#/");
+        if (route >= 0) { // the shell shows the section of the route
+            int at = html.indexOf("<section id=\"" + url.substring(route + 2) + "\"");
+            assertTrue("no section for " + url, at >= 0);
+            html = html.substring(at, html.indexOf("</section>", at));
+        }
+        Matcher button = Pattern.compile("<button onclick=\"[^\"]*yixiapp\\.(\\w+)\\(([^)]*)\\)\">" + Pattern.quote(label) + "</button>").matcher(html);
+        assertTrue("no \"" + label + "\" button on " + url, button.find());
+        Object bridge = shadowOf(view).getJavascriptInterface("yixiapp");
+        String arg = button.group(2).replace("'", "").trim();
+        try {
+            if (arg.isEmpty()) bridge.getClass().getMethod(button.group(1)).invoke(bridge);
+            else bridge.getClass().getMethod(button.group(1), int.class).invoke(bridge, Integer.parseInt(arg));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -141,8 +141,15 @@ public class QrCodeCheckAc extends BaseAc {
             @Override
             public void onSuccess(ApiResponse<ApiOrderTicketCheckEntity> data) {
                 YixiToastUtils.toast_success(mContext, "核销成功", Toast.LENGTH_SHORT);
+                // 本页的张数按核销接口的回答刷新，返回本页时不再是核销前的数字
+                ApiOrderTicketCheckEntity entity = data.getData();
+                if (entity != null) {
+                    leftCount = entity.getTicketNum() - entity.getCheckCount();
+                    tvNumber.setText("共 " + entity.getTicketNum() + " 张，已核销 " + entity.getCheckCount() + " 张");
+                    btnCheck.setText(leftCount > 0 ? "核销 " + leftCount + " 张" : "已全部核销");
+                }
+                btnCheck.setEnabled(leftCount > 0);
                 RouterUtil.launchQrCodeCheckTicket(check_code);
-                finish();
             }
 
             @Override
