@@ -298,6 +298,7 @@ public class ExploreEventsTest extends HomeScreenTest {
         shown(ticket, "共 2 张，已核销 0 张");
         tap(ticket, R.id.btnCheck);
         waitTimed(() -> toasted("核销成功"));
+        shown(ticket, "共 2 张，已核销 2 张"); // as the check's answer counts them
         assertEquals(2, call(ApiUtil.getProjectApi().order_check(code)).getCheckCount());
     }
 
