@@ -117,14 +117,14 @@ public class MineJobsTest extends AppTestBase {
         SettingsAc settings = settings();
         assertEquals("2.0KB", ((TextView) settings.findViewById(R.id.tvCacheSize)).getText().toString());
 
-        tap(settings, R.id.clFrameNightMode);
-        assertTrue(MMKVUtils.getBoolean("isDarkNight", false));
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         tap(settings, R.id.sbtnAutoPlay);
         assertTrue(MMKVUtils.getBoolean("autoplay", false));
         tap(settings, R.id.clFrameMyClear);
         assertFalse(cached.exists());
         assertEquals("0B", ((TextView) settings.findViewById(R.id.tvCacheSize)).getText().toString());
+        tap(settings, R.id.clFrameNightMode);   // the screens are drawn again in the dark theme
+        assertTrue(MMKVUtils.getBoolean("isDarkNight", false));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
         SettingsAc again = open(SettingsAc.class);   // the choices stay
         assertTrue(((android.widget.Checkable) again.findViewById(R.id.switchNight)).isChecked());
