@@ -75,9 +75,9 @@ public abstract class OldgenServerTest {
         if (extras != null) {
             intent.putExtras(extras);
         }
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller); // closed after the test even when starting it fails half-way
+        return controller.setup().get();
     }
 
     /** Screens a test opened are closed again, so none lives on into the next test. */
