@@ -417,7 +417,7 @@ final class Store {
         return o("id", id, "video_id", id, "video_type", type, "type", type, "videoType", type, "title", t.s("title"),
                 "titlelanguage", t.s("titlelanguage"), "intro", t.s("intro"), "desc", t.s("intro"), "sub_title", sp.s("name") + " · " + sp.s("intro"),
                 "subtitle", sp.s("name") + " · " + sp.s("intro"), "cover", cover(type, id), "video_cover", cover(type, id),
-                "video_duration", t.s("duration"), "created", t.s("created"), "member_type", t.i("member_type"), "is_yixi_children", 0,
+                "video_duration", t.s("duration"), "created", t.s("created"), "member_type", t.i("member_type"), "is_yixi_children", t.i("children"),
                 "play_count", plays(id, t.i("play_count")), "total_play_count", plays(id, t.i("play_count")), "comment_count", cc,
                 "collect_count", (int) collects.stream().filter(c -> c.i("video_id") == id && c.i("kind") == 1).count(),
                 "collections", isCollected(viewer, 1, type, id) ? 1 : 0, "is_collect", isCollected(viewer, 1, type, id) ? 1 : 0,
@@ -454,7 +454,7 @@ final class Store {
                 "intro", a.s("intro"), "cover", a.s("cover"), "video_cover", a.s("cover"), "count", ids.size(), "episodes", ids.size(),
                 "collections", colls, "collect_count", colls, "is_collection", isCollected(viewer, 1, 5, a.i("id")) ? 1 : 0,
                 "is_collect", isCollected(viewer, 1, 5, a.i("id")) ? 1 : 0, "avatar", sp.s("avatar"), "nickname", sp.s("name"),
-                "speaker", sp, "speaker_name", sp.s("name"), "created", first == null ? "" : first.s("created"), "member_type", 1,
+                "creator", sp.s("name"), "speaker", sp, "speaker_name", sp.s("name"), "created", first == null ? "" : first.s("created"), "member_type", 1,
                 "play_count", ids.stream().map(talks::get).filter(Objects::nonNull).mapToInt(t -> plays(t.i("id"), t.i("play_count"))).sum(),
                 "sub_title", ids.size() + "个节目", "user_id", sp.i("user_id"), "identity", 1, "is_yixi_children", 0, "video_duration", "",
                 "comment_count", ids.stream().mapToInt(t -> commentCount(0, t)).sum());

@@ -258,8 +258,9 @@ final class V3Api {
                     "second_all_items", titles, "second_items", titles);
         });
         on("GET /v3/api/h5/synthesis/speech/", r -> {
-            List<Rec> src = st.talksOf(0, 10);
-            if (r.i("order_category") > 0) src = src.stream().filter(t -> t.ints("cats").contains(r.i("order_category"))).collect(Collectors.toList());
+            // the last query value is what CategoryHomeAc passes as limit_children: 1 the main list, 2 Yixi youth (is_yixi_children)
+            int youth = r.i("order_category") == 2 ? 1 : 0;
+            List<Rec> src = st.talksOf(0, 10).stream().filter(t -> t.i("children") == youth).collect(Collectors.toList());
             List<Rec> cards = sorted(src, r.i("order")).stream().map(t -> st.card(t, r.user)).collect(Collectors.toList());
             int lookedCount = (int) cards.stream().filter(c -> c.i("is_looked") == 1).count();
             List<Rec> l = lookedFilter(cards, r.i("looked_type"));
@@ -279,13 +280,16 @@ final class V3Api {
         on("GET /v3/api/h5/synthesis/", r -> synthesis(r.user));
         on("GET /v3/api/h5/top_ten_list/", r -> {
             List<Rec> tops = st.data.recs("top_ten");
-            Rec t = tops.stream().filter(x -> (r.i("id") > 0 && x.i("id") == r.i("id")) || (r.i("id") == 0 && x.i("year") == r.i("year"))).findFirst()
-                    .orElse(tops.isEmpty() ? null : tops.get(0));
+            // a year picked in CategoryToptenListAc asks for that year's ranking; none that year: no item ("没有该年度排名")
+            List<Rec> ofYear = tops.stream().filter(x -> r.i("year") == 0 || x.i("year") == r.i("year")).collect(Collectors.toList());
+            Rec t = ofYear.stream().filter(x -> x.i("id") == r.i("id")).findFirst().orElse(r.i("year") > 0 && !ofYear.isEmpty() ? ofYear.get(0) : null);
+            List<Integer> years = tops.stream().map(x -> x.i("year")).distinct().collect(Collectors.toList());
+            if (t == null && r.i("year") > 0) return o("item", null, "years", years);
             if (t == null) throw new ApiError(404, "榜单不存在");
             List<Rec> items = t.ints("talks").stream().map(st.talks::get).filter(Objects::nonNull).map(x -> st.card(x, r.user)).collect(Collectors.toList());
             return o("item", o("id", t.i("id"), "name", t.s("name"), "desc", t.s("desc"), "cover", t.s("cover"), "year", t.i("year"), "items", items,
                             "share_info", st.share(t.s("name"), t.s("desc"), t.s("cover"), "/pages/top/" + t.i("id") + ".html")),
-                    "years", tops.stream().map(x -> x.i("year")).distinct().collect(Collectors.toList()));
+                    "years", years);
         });
         on("GET /v3/api/h5/all_hot_list/", r -> {
             List<Rec> all = st.topComments(c -> true).stream().sorted(Comparator.comparingInt((Rec c) -> st.thumbs(c).size() + st.replies(c).size()).reversed())
@@ -295,9 +299,12 @@ final class V3Api {
         });
         on("GET /v3/api/h5/albums/", r -> st.albums.values().stream().map(a -> st.albumCard(a, r.user)).collect(Collectors.toList()));
         on("GET /v3/api/h5/synthesis/speech/year/", r -> {
-            Map<Integer, List<Rec>> byYear = new TreeMap<>(r.i("order") == 2 ? Comparator.<Integer>naturalOrder() : Comparator.<Integer>reverseOrder());
-            for (Rec t : st.talksOf(0, 10)) byYear.computeIfAbsent(t.i("year"), k -> new ArrayList<>()).add(st.card(t, r.user));
-            return o("items", byYear.entrySet().stream().map(e -> o("title_bar", e.getKey() + "年", "year", e.getKey(), "speech_item", e.getValue())).collect(Collectors.toList()));
+            // StickySpeakYearAc sends the year it shows in "order" (ProjectApi.speech_year) and lists it month by month
+            int year = r.i("order");
+            Map<String, List<Rec>> byMonth = new LinkedHashMap<>();
+            for (Rec t : sorted(st.talksOf(0, 10), 1)) if (t.i("year") == year && t.s("created").length() >= 7)
+                byMonth.computeIfAbsent(Integer.parseInt(t.s("created").substring(5, 7)) + "月", k -> new ArrayList<>()).add(st.card(t, r.user));
+            return o("items", byMonth.entrySet().stream().map(e -> o("title_bar", year + "年" + e.getKey(), "year", year, "speech_item", e.getValue())).collect(Collectors.toList()));
         });
     }
 
@@ -784,20 +791,22 @@ final class V3Api {
         return false;
     }
 
+    /** search_type as SearchHomeAc's result tabs send it (tab index + 1): 1 全部, 2 讲者, 3 单集, 4 合辑. */
     private List<Rec> searchAll(String kw, int searchType, Rec u) {
+        boolean all = searchType <= 1;
         List<Rec> out = new ArrayList<>();
-        for (Rec t : st.talks.values()) {
+        if (all || searchType == 3) for (Rec t : st.talks.values()) {
             Rec sp = st.speaker(t.i("speaker"));
             if (match(kw, t.s("title"), t.s("intro"), t.s("titlelanguage"), sp.s("name"))) out.add(st.card(t, u).with("video_type", t.i("type") == 2 ? 12 : t.i("type")));
         }
-        if (searchType != 2 && searchType != 3)
+        if (all || searchType == 4) {
             for (Rec w : st.wanxiangs.values()) if (match(kw, w.s("name"), w.s("intro"), st.speaker(w.i("speaker")).s("name"))) out.add(st.wanxiangCard(w, u));
-        if (searchType == 1 || searchType == 0) {
             for (Rec a : st.albums.values()) if (match(kw, a.s("title"), a.s("intro"))) out.add(st.albumCard(a, u));
-            for (Rec s : st.speakers.values()) if (match(kw, s.s("name"), s.s("intro")))
-                out.add(st.speakerObj(s.i("id"), u).with("type", 6, "video_type", 6, "title", s.s("name"), "video_cover", s.s("avatar"), "video_id", s.i("id"),
-                        "speaker", st.speakerObj(s.i("id"), u), "count", (int) st.talks.values().stream().filter(t -> t.i("speaker") == s.i("id")).count()));
         }
+        if (all || searchType == 2)
+            for (Rec s : st.speakers.values()) if (match(kw, s.s("name"), s.s("intro"))) // type 1: SearchResultFg lists it as a speaker
+                out.add(st.speakerObj(s.i("id"), u).with("type", 1, "video_type", 6, "title", s.s("name"), "video_cover", s.s("avatar"), "video_id", s.i("id"),
+                        "speaker", st.speakerObj(s.i("id"), u), "count", (int) st.talks.values().stream().filter(t -> t.i("speaker") == s.i("id")).count()));
         return out;
     }
 
@@ -805,7 +814,7 @@ final class V3Api {
         on("GET /v3/api/h5/search/new/v2/", r -> o("items", searchAll(r.s("keyword"), r.i("search_type"), r.user), "keyword", r.s("keyword")));
         on("GET /v3/api/h5/video_list/", r -> {
             int vt = r.i("video_type");
-            List<Rec> l = searchAll(r.s("title"), 2, r.user).stream().filter(c -> vt == 0 || c.i("video_type") == vt || (vt == 2 && c.i("video_type") == 12))
+            List<Rec> l = searchAll(r.s("title"), 3, r.user).stream().filter(c -> vt == 0 || c.i("video_type") == vt || (vt == 2 && c.i("video_type") == 12))
                     .collect(Collectors.toList());
             if (r.p.containsKey("title") && !r.s("title").isEmpty()) { // a category/topic title: items of that category too
                 st.data.recs("categories").stream().filter(c -> c.s("title").equals(r.s("title"))).findFirst().ifPresent(cat ->

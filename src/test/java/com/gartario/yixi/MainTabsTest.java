@@ -21,6 +21,7 @@ import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.constant.C;
 import com.jalromex.module_network.constrant.U;
 import com.selderia.module_home.HomeScreenTest;
+import com.selderia.module_home.activity.CategoryWanxiangAc;
 import com.selderia.module_home.activity.SpeakerAc;
 import com.selderia.module_home.activity.VplayerHomeAc;
 import com.umeng.message.PushAgent;
@@ -33,13 +34,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The main screen's tabs: the Home feed (job 2), a push notification's deep link (job 3), the Mine dashboard (job 62). */
+/** The main screen's tabs: the Home feed and its columns (job 2), a push notification's deep link (job 3), the Mine dashboard (job 62). */
 public class MainTabsTest extends HomeScreenTest {
 
     @Before
     public void freshProcess() {
         C.systhesisEntity = null;   // a new app process has no home data yet
         C.apiRedPointEntity = null;
+        C.currentNavIndex = 0;      // nor a tab left open (YixiBottomFragment restores it)
     }
 
     @Test // job 2
@@ -53,6 +55,8 @@ public class MainTabsTest extends HomeScreenTest {
         }
 
         RecyclerView newTalks = filled(home.findViewById(com.selderia.module_home.R.id.rvNewContent), 1);
+        newTalks.scrollToPosition(0);
+        idle();
         tap(newTalks.findViewHolderForAdapterPosition(0).itemView);
         Intent player = nextStarted();
         assertEquals(VplayerHomeAc.class.getName(), player.getComponent().getClassName());
@@ -64,12 +68,26 @@ public class MainTabsTest extends HomeScreenTest {
         int port = server.port();
         server.stop();
         MainActivity main = open(MainActivity.class);
+        View home = main.getSupportFragmentManager().findFragmentByTag("HomeNewFg").getView();
+        View retryPage = home.findViewById(com.selderia.module_home.R.id.llFrameEmpty);
+        waitTimed(retryPage::isShown);
         shown(main, "网络不给力，加载失败");
 
         server = StubServer.start(port);
-        tap(main, "重新加载");
+        tap(home.findViewById(com.selderia.module_home.R.id.tvBtnRetry));
         shown(main, "被遗忘的街角");
         assertFalse(main.findViewById(com.selderia.module_home.R.id.llFrameEmpty).isShown());
+    }
+
+    @Test // job 2: a column of the home page opens its own list (the column's sub_type, as the app opens it)
+    public void homeColumnOpensItsList() {
+        MainActivity main = open(MainActivity.class);
+        View home = main.getSupportFragmentManager().findFragmentByTag("HomeNewFg").getView();
+        shown(main, "被遗忘的街角");
+        View column = withText(home.findViewById(com.selderia.module_home.R.id.rvCategroyMain), "万象");
+        while (!column.isClickable()) column = (View) column.getParent();
+        tap(column);
+        next(main, CategoryWanxiangAc.class);
     }
 
     @Test // job 3

@@ -1,5 +1,13 @@
 package com.selderia.module_home;
 
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.selderia.module_home.activity.CategoryCollectAc;
 import com.selderia.module_home.activity.CategoryHomeAc;
@@ -7,10 +15,13 @@ import com.selderia.module_home.activity.CategoryToptenListAc;
 import com.selderia.module_home.activity.CategoryWanxiangAc;
 import com.selderia.module_home.activity.CollectAllAc;
 import com.selderia.module_home.activity.MyCollectAc;
+import com.selderia.module_home.activity.SearchHomeAc;
 import com.selderia.module_home.activity.SpeakerAc;
+import com.selderia.module_home.activity.StickySpeakYearAc;
 import com.selderia.module_home.activity.WanxiangHomeAc;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Lists and pages filled from the backend replacement. */
 public class BrowseTest extends HomeScreenTest {
@@ -26,20 +37,54 @@ public class BrowseTest extends HomeScreenTest {
         shown(open(CategoryHomeAc.class, "nCategoryType", 1), "一片叶子的旅行");
     }
 
+    @Test // job 29: a year picked on the talks list opens that year's talks, and only those
+    public void yearPickedOnTheTalksListShowsOnlyThatYear() {
+        CategoryHomeAc talks = open(CategoryHomeAc.class, "nCategoryType", 1);
+        shown(talks, "一片叶子的旅行");
+        waitTimed(() -> talks.findViewById(R.id.ivTipClose) != null);
+        tap(talks, R.id.ivTipClose); // the guide of the first visit
+        tap(talks, R.id.tvYear);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2023");
+        StickySpeakYearAc year = next(talks, StickySpeakYearAc.class);
+        shown(year, "星星的年龄");
+        assertFalse(shows(year.getWindow().getDecorView(), "一片叶子的旅行")); // a talk of 2024
+    }
+
     @Test // job 30
     public void albumsAndAlbumDetail() {
-        shown(open(CollectAllAc.class), "自然的声音");
-        shown(open(CategoryCollectAc.class, "id", 601, "title", "自然的声音"), "一片叶子的旅行");
+        CollectAllAc albums = open(CollectAllAc.class);
+        shown(albums, "自然的声音");
+        tapText(albums.getWindow().getDecorView(), "自然的声音");
+        shown(next(albums, CategoryCollectAc.class), "一片叶子的旅行");
     }
 
     @Test // job 31
     public void topTenRanking() {
-        shown(open(CategoryToptenListAc.class, "id", 1), "2024 年度十大演讲");
+        shown(open(CategoryToptenListAc.class, "id", 1, "year", 2024), "2024 年度十大演讲"); // as the home page's card opens it
     }
 
-    @Test // job 32
+    @Test // job 31: another year picked on the ranking shows that year's ranking
+    public void topTenOfAnotherYear() {
+        CategoryToptenListAc ranking = open(CategoryToptenListAc.class, "id", 1, "year", 2024);
+        shown(ranking, "一片叶子的旅行");
+        tap(ranking, R.id.tvYear);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2023");
+        shown(ranking, "星星的年龄");
+        assertFalse(shows(ranking.findViewById(R.id.rvContent), "一片叶子的旅行"));
+    }
+
+    @Test // job 32: a speaker found by name opens his page
     public void speakerPage() {
-        shown(open(SpeakerAc.class, "id", 11), "林远");
+        SearchHomeAc search = open(SearchHomeAc.class);
+        EditText box = search.findViewById(R.id.etSearch);
+        box.setText("周河");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shown(search, "在河边拍了十年");
+        tap(search, "讲者");
+        ViewPager pages = search.findViewById(R.id.contentViewPager);
+        waitTimed(() -> shows(SearchTest.currentPage(pages), "纪录片导演"));
+        tapText(SearchTest.currentPage(pages), "周河");
+        shown(next(search, SpeakerAc.class), "镜头只是耐心的另一种形式。");
     }
 
     @Test // job 35
@@ -50,5 +95,13 @@ public class BrowseTest extends HomeScreenTest {
         shown(home, "为什么叶子会变红");
         tap(home, R.id.tvAddCourse);
         waitTimed(() -> call(ApiUtil.getProjectApi().mycourse(1, 50)).getMycourse_items().size() == 1);
+    }
+
+    /** Taps the shown text s under root (or its tappable parent), as a finger on the row that shows it. */
+    static void tapText(View root, String s) {
+        View v = withText(root, s);
+        if (v == null) throw new AssertionError("no \"" + s + "\"");
+        while (!v.isClickable()) v = (View) v.getParent();
+        tap(v);
     }
 }
