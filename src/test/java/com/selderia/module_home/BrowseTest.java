@@ -1,7 +1,10 @@
 package com.selderia.module_home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,9 +21,11 @@ import com.selderia.module_home.activity.MyCollectAc;
 import com.selderia.module_home.activity.SearchHomeAc;
 import com.selderia.module_home.activity.SpeakerAc;
 import com.selderia.module_home.activity.StickySpeakYearAc;
+import com.selderia.module_home.activity.VplayerHomeAc;
 import com.selderia.module_home.activity.WanxiangHomeAc;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Lists and pages filled from the backend replacement. */
@@ -60,7 +65,14 @@ public class BrowseTest extends HomeScreenTest {
 
     @Test // job 31
     public void topTenRanking() {
-        shown(open(CategoryToptenListAc.class, "id", 1, "year", 2024), "2024 年度十大演讲"); // as the home page's card opens it
+        login("13800000006");
+        CategoryToptenListAc ranking = open(CategoryToptenListAc.class, "id", 1, "year", 2024); // as the home page's card opens it
+        shown(ranking, "2024 年度十大演讲");
+        tap(ranking, "被遗忘的街角");
+        Intent[] player = new Intent[1];
+        waitTimed(() -> player[0] != null || (player[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(VplayerHomeAc.class.getName(), player[0].getComponent().getClassName());
+        assertEquals(102, player[0].getIntExtra("video_id", 0));
     }
 
     @Test // job 31: another year picked on the ranking shows that year's ranking
