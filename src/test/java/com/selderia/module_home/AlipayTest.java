@@ -3,10 +3,8 @@ package com.selderia.module_home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +22,6 @@ import com.selderia.module_home.activity.OrderPayAc;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** Jobs 38 and 39 with Alipay: the checkout that the course and member pages open, and the orders it leaves (job 40). */
 public class AlipayTest extends HomeScreenTest {
@@ -60,10 +56,6 @@ public class AlipayTest extends HomeScreenTest {
         tap(orders, tab);
         Fragment page = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.contentViewPager + ":" + index);
         return page.getView().findViewById(R.id.rvContent);
-    }
-
-    private static void aMomentLater() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // RouterUtil ignores taps closer than half a second
     }
 
     @Test // job 38; job 40's bought tab and order detail

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,7 +49,7 @@ public class BrowseTest extends HomeScreenTest {
         waitTimed(() -> talks.findViewById(R.id.ivTipClose) != null);
         tap(talks, R.id.ivTipClose); // the guide of the first visit
         tap(talks, R.id.tvYear);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2023");
+        tap(ShadowDialog.getLatestDialog(), "2023");
         StickySpeakYearAc year = next(talks, StickySpeakYearAc.class);
         shown(year, "星星的年龄");
         assertFalse(shows(year.getWindow().getDecorView(), "一片叶子的旅行")); // a talk of 2024
@@ -61,7 +59,7 @@ public class BrowseTest extends HomeScreenTest {
     public void albumsAndAlbumDetail() {
         CollectAllAc albums = open(CollectAllAc.class);
         shown(albums, "自然的声音");
-        tapText(albums.getWindow().getDecorView(), "自然的声音");
+        tap(albums, "自然的声音");
         shown(next(albums, CategoryCollectAc.class), "一片叶子的旅行");
     }
 
@@ -82,7 +80,7 @@ public class BrowseTest extends HomeScreenTest {
         CategoryToptenListAc ranking = open(CategoryToptenListAc.class, "id", 1, "year", 2024);
         shown(ranking, "一片叶子的旅行");
         tap(ranking, R.id.tvYear);
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2023");
+        tap(ShadowDialog.getLatestDialog(), "2023");
         shown(ranking, "星星的年龄");
         assertFalse(shows(ranking.findViewById(R.id.rvContent), "一片叶子的旅行"));
     }
@@ -90,14 +88,12 @@ public class BrowseTest extends HomeScreenTest {
     @Test // job 32: a speaker found by name opens his page
     public void speakerPage() {
         SearchHomeAc search = open(SearchHomeAc.class);
-        EditText box = search.findViewById(R.id.etSearch);
-        box.setText("周河");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "周河");
         shown(search, "在河边拍了十年");
         tap(search, "讲者");
         ViewPager pages = search.findViewById(R.id.contentViewPager);
         waitTimed(() -> shows(SearchTest.currentPage(pages), "纪录片导演"));
-        tapText(SearchTest.currentPage(pages), "周河");
+        tap(SearchTest.currentPage(pages), "周河");
         shown(next(search, SpeakerAc.class), "镜头只是耐心的另一种形式。");
     }
 
@@ -127,13 +123,5 @@ public class BrowseTest extends HomeScreenTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.llFrameBuy).getVisibility());
         String url = ((YixiVideoPlayer) player.findViewById(R.id.player_video)).getCurrentVideoUrl();
         assertTrue(url, url.contains("w7011"));
-    }
-
-    /** Taps the shown text s under root (or its tappable parent), as a finger on the row that shows it. */
-    static void tapText(View root, String s) {
-        View v = withText(root, s);
-        if (v == null) throw new AssertionError("no \"" + s + "\"");
-        while (!v.isClickable()) v = (View) v.getParent();
-        tap(v);
     }
 }

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -20,10 +17,6 @@ import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.base_util.RouterUtil;
 import com.jalromex.module_base.constant.C;
 import com.jalromex.module_network.constrant.U;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.selderia.module_home.activity.CategoryWanxiangAc;
 import com.selderia.module_home.activity.GetMemberRedbookAc;
 import com.selderia.module_home.activity.MemberJoinedAc;
@@ -37,15 +30,8 @@ import com.selderia.module_home.activity.YixiShowImagesAc;
 import com.selderia.module_home.dialog.AppUpgradeDialog;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.Arrays;
 
 public class ContentJobsTest extends HomeScreenTest {
     @Test // job 17
@@ -61,7 +47,7 @@ public class ContentJobsTest extends HomeScreenTest {
     }
 
     @Test // job 42
-    public void memberClaimsTheRedBookToTheSavedAddress() throws Exception {
+    public void memberClaimsTheRedBookToTheSavedAddress() {
         login("13800000006");
         call(ApiUtil.getProjectApi().address_save("山雨", "13800000006", "北京市", "北京市", "朝阳区", "示例路 1 号"));
         MemberJoinedAc centre = route(RouterUtil::launchMemberJoined, MemberJoinedAc.class); // Mine's member card
@@ -69,9 +55,8 @@ public class ContentJobsTest extends HomeScreenTest {
         WebviewJsAc page = next(null, WebviewJsAc.class);
         WebView view = page.findViewById(R.id.webView);
         assertEquals(C.getRedBookUrl(), shadowOf(view).getLastLoadedUrl());
-        Object bridge = shadowOf(view).getJavascriptInterface("yixiapp");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a person's next tap comes a moment later
-        bridge.getClass().getMethod("buy_redbook").invoke(bridge); // the page's 购买红本 button
+        aMomentLater();
+        tapPageButton(view, "购买红本");
         OrderPayAc pay = next(null, OrderPayAc.class);
         shown(pay, "一席红本");
         shown(pay, "示例路 1 号"); // sent to the saved address
@@ -96,26 +81,9 @@ public class ContentJobsTest extends HomeScreenTest {
         waitTimed(() -> toasted("保存图片成功"));
     }
 
-    private ServiceController<FileDownloadService.SeparateProcessService> downloadService;
-
-    /** The app process ends after each test: its download service connection with it. */
-    @After
-    public void downloadsEnd() {
-        if (downloadService == null) return;
-        FileDownloader.getImpl().unBindService();
-        downloadService.destroy();
-    }
-
     @Test // job 59
     public void aboutChecksTheVersionAndOpensTheRules() {
-        // FileDownloader as MyApp.initDownload sets it up, its service bound as Android binds one
-        Application app = RuntimeEnvironment.getApplication();
-        FileDownloader.setupOnApplicationOnCreate(app);
-        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), downloadService.get().onBind(bind));
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-
+        downloads();
         VersionsInfoAc about = open(VersionsInfoAc.class);
         shown(about, "v " + U.appversion);
         tap(about, R.id.llUpgrade);

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,14 +45,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /** Explore tab, membership, market, events and tickets, posters, feedback. */
 public class ExploreEventsTest extends HomeScreenTest {
 
@@ -69,16 +58,16 @@ public class ExploreEventsTest extends HomeScreenTest {
         assertTrue(tab.isVisible());
         View explore = tab.getView();
         shownIn(page(main, "ExploreCategoryFg"), "自然");
-        tapIn(explore, "讲者");
+        tap(explore, "讲者");
         View speakers = page(main, "ExploreSpeakerV2Fg");
         shownIn(speakers, "苏晴");
-        tapIn(speakers, "+关注"); // the first hot speaker not yet followed: 苏晴
+        tap(speakers, "+关注"); // the first hot speaker not yet followed: 苏晴
         waitTimed(() -> toasted("已成功关注"));
         shownIn(speakers, "已关注");
-        tapIn(explore, "话题");
+        tap(explore, "话题");
         shownIn(page(main, "ExploreTopicFg"), "一片叶子的旅行");
-        tapIn(explore, "分类");
-        tapIn(page(main, "ExploreCategoryFg"), "城市");
+        tap(explore, "分类");
+        tap(page(main, "ExploreCategoryFg"), "城市");
         shown(next(main, ExploreCategoryAc.class), "被遗忘的街角");
     }
 
@@ -105,26 +94,6 @@ public class ExploreEventsTest extends HomeScreenTest {
         long end = System.currentTimeMillis() + 20_000; // a busy machine answers slowly
         while (!shows(tab, s) && System.currentTimeMillis() < end) aMomentLater();
         assertTrue("no \"" + s + "\" in the tab", shows(tab, s));
-    }
-
-    /** Taps the tab's view showing exactly s (or its clickable parent). */
-    private static void tapIn(View tab, String s) {
-        View v = shownWithText(tab, s);
-        if (v == null) throw new AssertionError("no \"" + s + "\" shown in the tab");
-        while (!v.isClickable()) v = (View) v.getParent();
-        tap(v);
-    }
-
-    /** The shown TextView under v whose text is exactly s. */
-    private static TextView shownWithText(View v, String s) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().equals(s)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = shownWithText(((ViewGroup) v).getChildAt(i), s);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     @Test // job 37
@@ -160,20 +129,6 @@ public class ExploreEventsTest extends HomeScreenTest {
         shown(join, "¥398 立即开通");
     }
 
-    /** The event page's script calls its bridge. */
-    private static void script(Object bridge, String method, int id) {
-        try {
-            bridge.getClass().getMethod(method, int.class).invoke(bridge, id);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A person's next tap comes a moment later (RouterUtil ignores taps closer than half a second). */
-    private static void aMomentLater() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private static final String EVENT_PAGE = "wx/h5/#/app_scene_detail/301";
 
     /** The event page as the home event card opens it. */
@@ -201,8 +156,7 @@ public class ExploreEventsTest extends HomeScreenTest {
     public void eventPageBuysTwoTicketsAtTheCheckout() {
         login("10000000003");
         SceneXQAc scene = eventPage();
-        Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
-        script(page, "ticket_purchase", 301); // the page's 购票 button
+        tapPageButton(scene.findViewById(R.id.webView), "购票");
         waitTimed(() -> ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(shows(buy.getWindow().getDecorView(), "普通票"));
@@ -223,13 +177,10 @@ public class ExploreEventsTest extends HomeScreenTest {
     public void memberTicketSendsANonMemberToTheMemberPageInsteadOfTheCheckout() {
         login("10000000003");
         SceneXQAc scene = eventPage();
-        Object page = shadowOf((WebView) scene.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
-        script(page, "ticket_purchase", 301);
+        tapPageButton(scene.findViewById(R.id.webView), "购票");
         waitTimed(() -> ShadowDialog.getLatestDialog() instanceof BuyTicketDialog);
         Dialog buy = ShadowDialog.getLatestDialog();
-        View memberTicket = withText(buy.getWindow().getDecorView(), "会员票");
-        while (!memberTicket.isClickable()) memberTicket = (View) memberTicket.getParent();
-        tap(memberTicket);
+        tap(buy, "会员票");
         assertTrue(toasted("成为一席会员，可购买会员专享票哦。"));
         tap(buy.findViewById(R.id.tvBtnBuy));
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -320,35 +271,5 @@ public class ExploreEventsTest extends HomeScreenTest {
         shown(advice, "下载的视频在哪里看？");
         tap(advice, "下载的视频在哪里看？");
         shown(next(null, MyAdviceAddAc.class), "在“我的-下载”里可以找到。");
-    }
-
-    /**
-     * A tap on the web page's button labelled {@code label}: the page the web view loaded (its section of the
-     * H5 shell) names in its onclick the bridge method and argument, which are called as the page's script does.
-     */
-    private static void tapPageButton(WebView view, String label) {
-        String url = shadowOf(view).getLastLoadedUrl();
-        String html;
-        try (InputStream in = new URL(url).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        int route = url.indexOf("#/");
-        if (route >= 0) { // the shell shows the section of the route
-            int at = html.indexOf("<section id=\"" + url.substring(route + 2) + "\"");
-            assertTrue("no section for " + url, at >= 0);
-            html = html.substring(at, html.indexOf("</section>", at));
-        }
-        Matcher button = Pattern.compile("<button onclick=\"[^\"]*yixiapp\\.(\\w+)\\(([^)]*)\\)\">" + Pattern.quote(label) + "</button>").matcher(html);
-        assertTrue("no \"" + label + "\" button on " + url, button.find());
-        Object bridge = shadowOf(view).getJavascriptInterface("yixiapp");
-        String arg = button.group(2).replace("'", "").trim();
-        try {
-            if (arg.isEmpty()) bridge.getClass().getMethod(button.group(1)).invoke(bridge);
-            else bridge.getClass().getMethod(button.group(1), int.class).invoke(bridge, Integer.parseInt(arg));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

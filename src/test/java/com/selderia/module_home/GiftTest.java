@@ -2,9 +2,6 @@ package com.selderia.module_home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +14,6 @@ import com.selderia.module_home.activity.VipGiftExchangeAc;
 import com.selderia.module_home.activity.VipMemberGiftInfoAc;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 /** Job 41: a member exchanges gift vouchers for a year gift, sent to the saved address. */
 public class GiftTest extends HomeScreenTest {
@@ -45,7 +40,7 @@ public class GiftTest extends HomeScreenTest {
         shown(next(bag, VipMemberGiftInfoAc.class), "年度礼物：自然笔记本"); // the exchange's record
         assertEquals(0, call(ApiUtil.getProjectApi().loginUser()).getUser().getReceives_count_vip());
         // the voucher went; the year gift is still there
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a moment later, as a person taps
+        aMomentLater();
         MemberJoinedAc again = route(RouterUtil::launchMemberJoined, MemberJoinedAc.class);
         shown(again, "本年度可领取 1 份");
     }

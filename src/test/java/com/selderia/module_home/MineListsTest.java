@@ -3,7 +3,6 @@ package com.selderia.module_home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -32,9 +31,7 @@ public class MineListsTest extends HomeScreenTest {
         MyPlaylistAc watchLater = open(MyPlaylistAc.class);
         tap(watchLater, R.id.ivAddPlaylist);
         SearchHomeAc search = next(watchLater, SearchHomeAc.class);
-        EditText box = search.findViewById(R.id.etSearch);
-        box.setText("街角");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "街角");
         shown(search, "被遗忘的街角");
         tap(search, "被遗忘的街角");
         waitTimed(() -> toasted("添加成功"));

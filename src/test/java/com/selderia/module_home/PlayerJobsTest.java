@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.gartario.module_vplayer.widget.SwitchVideoTVWxDialog;
@@ -25,10 +22,6 @@ import com.gartario.module_vplayer.widget.YixiVideoPlayer;
 import com.jalromex.library_db.manager.DbUtil;
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.constant.C;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.pelnemex.dlnasender.api.DLNASender;
 import com.selderia.module_home.activity.MyDownloadAc;
 import com.selderia.module_home.activity.MyHistoryAc;
@@ -40,11 +33,8 @@ import com.selderia.module_home.utils.YixiPlayerUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.player.BasePlayerManager;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -52,8 +42,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The talk player and its tabs: play, audio, cast, transcript, comments, history, downloads. */
 public class PlayerJobsTest extends HomeScreenTest {
@@ -202,57 +190,9 @@ public class PlayerJobsTest extends HomeScreenTest {
         assertTrue(local, new File(local.replaceFirst("^file://", "")).length() > 0); // the file on the phone
     }
 
-    private ServiceController<FileDownloadService.SeparateProcessService> downloadService;
-
-    /** The app process ends after each test: its download service connection with it. */
-    @After
-    public void downloadsEnd() {
-        if (downloadService == null) return;
-        FileDownloader.getImpl().unBindService();
-        downloadService.destroy();
-    }
-
-    /** FileDownloader as MyApp.initDownload sets it up, its service bound as Android binds one. */
-    private void downloads() {
-        Application app = RuntimeEnvironment.getApplication();
-        FileDownloader.setupOnApplicationOnCreate(app);
-        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), downloadService.get().onBind(bind));
-        // Here the service's process and the app's share one message flow: it ends in the app's gate.
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-    }
-
     /** The user goes to the home screen. */
     private static void leave(Activity ac) {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(ac);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(ac);
-    }
-
-    private static void tap(Dialog d, String s) {
-        View v = withText(d.getWindow().getDecorView(), s);
-        if (v == null) throw new AssertionError("no \"" + s + "\" in the dialog");
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        tap(v);
-    }
-
-    /** The list row (a RecyclerView item) that shows text s, scrolled to as the user does. */
-    private static View row(Activity ac, String s) {
-        View root = ac.getWindow().getDecorView();
-        for (RecyclerView list : lists(root, new ArrayList<>())) {
-            for (int i = 0; withText(root, s) == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                idle();
-            }
-        }
-        View v = withText(root, s);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
-        if (v instanceof RecyclerView && v.isShown()) out.add((RecyclerView) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
-        return out;
     }
 }

@@ -3,8 +3,6 @@ package com.selderia.module_home;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,18 +15,14 @@ public class SearchTest extends HomeScreenTest {
     @Test
     public void keywordFindsTheTalk() {
         SearchHomeAc search = open(SearchHomeAc.class);
-        EditText box = search.findViewById(R.id.etSearch);
-        box.setText("叶子");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "叶子");
         shown(search, "一片叶子的旅行");
     }
 
     @Test // the result tabs: 讲者 lists the speakers found, 合辑 the albums and series, neither the talks
     public void resultTabsListOnlyTheirKind() {
         SearchHomeAc search = open(SearchHomeAc.class);
-        EditText box = search.findViewById(R.id.etSearch);
-        box.setText("林");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(search, "林");
         shown(search, "一片叶子的旅行");
         ViewPager pages = search.findViewById(R.id.contentViewPager);
 

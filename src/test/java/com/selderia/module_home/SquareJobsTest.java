@@ -3,12 +3,10 @@ package com.selderia.module_home;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gartario.yixi.activity.MainActivity;
@@ -33,14 +31,6 @@ public class SquareJobsTest extends HomeScreenTest {
         MainActivity main = open(MainActivity.class);
         tap(main, "广场");
         return main;
-    }
-
-    /** The list row that shows text s. */
-    private static View row(Activity ac, String s) {
-        View v = withText(ac.getWindow().getDecorView(), s);
-        if (v == null) throw new AssertionError("no row \"" + s + "\"");
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 
     @Test // job 21
@@ -74,10 +64,7 @@ public class SquareJobsTest extends HomeScreenTest {
         MyPageV3Ac ac = route(() -> RouterUtil.launchMyPage(6), MyPageV3Ac.class);
         shown(ac, "昨晚听了《星星的年龄》，原来星星也会老。");
         tap(row(ac, "昨晚听了《星星的年龄》，原来星星也会老。").findViewById(R.id.tvMoreDialog));
-        Dialog menu = ShadowDialog.getLatestDialog();
-        View pin = withText(menu.getWindow().getDecorView(), "置顶");
-        while (!pin.isClickable()) pin = (View) pin.getParent();
-        tap(pin);
+        tap(ShadowDialog.getLatestDialog(), "置顶");
         waitTimed(() -> call(ApiUtil.getProjectApi().mycomments(1, 6, 1, 20)).getItems().get(0).getIs_first() == 1);
     }
 
