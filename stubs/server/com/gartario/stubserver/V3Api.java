@@ -1576,8 +1576,9 @@ final class V3Api {
             Rec u = r.need();
             List<Rec> mine = st.covers.getOrDefault(u.i("id"), list());
             List<Rec> all = new ArrayList<>();
-            for (int k = 1; k <= 3; k++) all.add(o("id", k, "cover", "/img/cover" + k + ".png", "title", "封面" + k, "type", 1));
-            for (Rec c : mine) all.add(o("id", c.i("id"), "cover", c.s("cover"), "title", "我的封面", "type", 2));
+            // type 0: a cover of the list, which ChoicePhotoAc (212) previews and sets; its own type 1 is the gallery entry
+            for (int k = 1; k <= 3; k++) all.add(o("id", k, "cover", "/img/cover" + k + ".png", "title", "封面" + k, "type", 0));
+            for (Rec c : mine) all.add(o("id", c.i("id"), "cover", c.s("cover"), "title", "我的封面", "type", 0));
             return o("items", page(all, r.i("page"), r.i("page_size")), "total", all.size());
         });
         on("POST /v3/api/v1/user_covers/", r -> {
