@@ -294,7 +294,7 @@ final class V3Api {
         on("GET /v3/api/h5/all_hot_list/", r -> {
             List<Rec> all = st.topComments(c -> true).stream().sorted(Comparator.comparingInt((Rec c) -> st.thumbs(c).size() + st.replies(c).size()).reversed())
                     .filter(c -> r.s("year_month").isEmpty() || c.s("created").startsWith(r.s("year_month")))
-                    .map(c -> hotItem(c, r.user)).collect(Collectors.toList());
+                    .map(c -> hotItem(c, r.user, 1)).collect(Collectors.toList());
             return o("items", page(all, r.i("page"), r.i("page_size")), "total", all.size());
         });
         on("GET /v3/api/h5/albums/", r -> st.albums.values().stream().map(a -> st.albumCard(a, r.user)).collect(Collectors.toList()));
@@ -320,7 +320,7 @@ final class V3Api {
                         "intro", sx.s("intro"), "bg_pic", st.cover(sx.i("type"), sx.i("id")), "creator", st.speaker(sx.i("speaker")).s("name"), "tag", "上新",
                         "member_type", sx.i("member_type"), "type", 2, "h5_path", "", "app_path", appPath(o("sub_type", 1, "params", o("video_type", sx.i("type"), "video_id", sx.i("id"), "album_id", 0))))),
                 "shangxin_items", newest.stream().map(t -> st.card(t, u)).collect(Collectors.toList()),
-                "all_hot_items", st.topComments(c -> true).stream().limit(4).map(c -> hotItem(c, u)).collect(Collectors.toList()),
+                "all_hot_items", st.topComments(c -> true).stream().limit(4).map(c -> hotItem(c, u, 4)).collect(Collectors.toList()),
                 "all_watch_items", sorted(st.talksOf(0, 10), 2).stream().limit(4).map(t -> st.card(t, u)).collect(Collectors.toList()),
                 "small_videos", st.smallVideos.values().stream().map(v -> smallVideo(v, u)).collect(Collectors.toList()),
                 "markets", st.goods.values().stream().map(g -> o("id", g.i("id"), "title", g.s("name"), "bgPic", g.s("cover"), "type", 1, "h5Path", "/pages/goods/" + g.i("id") + ".html",
@@ -338,8 +338,11 @@ final class V3Api {
                 "first_wanxiang_id", firstW.i("id"));
     }
 
-    /** A hot square post / comment in AllHotItemsBean shape. */
-    private Rec hotItem(Rec c, Rec viewer) {
+    /**
+     * A hot square post / comment in AllHotItemsBean shape: a comment is type 1; a square post is {@code postType}, 4 on
+     * Home (YixizhidiMessageAdapter opens it on the square), 1 in the hot list, whose TopHotContentAdapter knows no 4.
+     */
+    private Rec hotItem(Rec c, Rec viewer, int postType) {
         Rec co = commentObj(c, viewer);
         Rec it = st.item(c.i("video_type"), c.i("video_id"));
         Rec sp = it != null && it.containsKey("speaker") ? st.speakerObj(it.i("speaker"), viewer) : o();
@@ -349,7 +352,7 @@ final class V3Api {
                 "share_title", c.s("content"), "show_date", c.s("created").length() >= 10 ? c.s("created").substring(0, 10) : c.s("created"),
                 "year_month", c.s("created").length() >= 7 ? c.s("created").substring(0, 7) : "", "index_tag", c.i("square") == 1 ? "广场" : "评论",
                 "speak_id", sp.i("id"), "speak_name", sp.s("name"), "speak_avatar", sp.s("avatar"), "speak_intro", sp.s("intro"),
-                "type", c.i("square") == 1 ? 2 : 1, "url", "/pages/comment/" + c.i("id") + ".html");
+                "type", c.i("square") == 1 ? postType : 1, "url", "/pages/comment/" + c.i("id") + ".html");
     }
 
     // ================================================================== PLAY

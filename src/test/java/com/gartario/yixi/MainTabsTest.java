@@ -23,6 +23,7 @@ import com.jalromex.module_network.constrant.U;
 import com.selderia.module_home.HomeScreenTest;
 import com.selderia.module_home.activity.CategoryWanxiangAc;
 import com.selderia.module_home.activity.SpeakerAc;
+import com.selderia.module_home.activity.SquareMessageAc;
 import com.selderia.module_home.activity.VplayerHomeAc;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -61,6 +62,15 @@ public class MainTabsTest extends HomeScreenTest {
         Intent player = nextStarted();
         assertEquals(VplayerHomeAc.class.getName(), player.getComponent().getClassName());
         assertEquals(105, player.getIntExtra("video_id", 0)); // the newest talk, first in the row
+    }
+
+    @Test // job 2: a square post among Home's hot items opens on the square, a comment in its sheet
+    public void homeHotSquarePostOpensThePost() {
+        MainActivity main = open(MainActivity.class);
+        shown(main, "昨晚听了《星星的年龄》，原来星星也会老。"); // a post of 山间听雨
+        tap(row(main, "昨晚听了《星星的年龄》，原来星星也会老。").findViewById(com.selderia.module_home.R.id.llFrameView));
+        SquareMessageAc post = next(main, SquareMessageAc.class);
+        assertEquals(9001, post.getIntent().getIntExtra("comment_id", 0));
     }
 
     @Test // job 2: the backend unreachable at start, then back
