@@ -308,7 +308,7 @@ final class Store {
         return o("id", id, "user_id", id, "nickname", u.s("nickname"), "desc", u.s("desc"), "avatar", u.s("avatar"),
                 "mobile", u.s("mobile"), "nation_code", u.s("nation_code"), "email", u.s("email"), "gender", u.i("gender"), "sign", "",
                 "end_time", u.s("end_time"), "buy_type", u.i("buy_type"), "is_member", isMember(u) ? 1 : 0,
-                "is_register", blank(u.s("nickname")) ? 0 : 1, "is_mobile", blank(u.s("mobile")) ? 1 : 0, "identity", u.i("identity"),
+                "is_register", blank(u.s("nickname")) ? 0 : 1, "is_mobile", blank(u.s("mobile")) ? 0 : 1, "identity", u.i("identity"),
                 "auth_info", u.s("auth_info"), "is_need_change_userinfo", 0, "account_type", u.i("account_type"),
                 "order_count", unpaid, "msg_notread_count", unreadCount(u), "download_count", 0, "collection_count", coll,
                 "receives_count", Math.max(0, gifts - used), "receives_count_vip", Math.max(0, gifts - used), "speaker_rank", "");
