@@ -21,6 +21,7 @@ final class OldApi {
     private final Store st;
     private final List<Object[]> routes = new ArrayList<>();
     private final Set<String> likes = new HashSet<>(); // "user:lecture"
+    private final Map<String, String> wxTokens = new HashMap<>(); // WeChat OAuth stand-in: access token -> openid
 
     OldApi(Store st) {
         this.st = st;
@@ -29,7 +30,7 @@ final class OldApi {
 
     /** Paths of this generation: api/v1/... without a trailing slash, and the stream resolver. */
     static boolean owns(String path) {
-        return (path.startsWith("/api/v1/") && !path.endsWith("/")) || path.endsWith("/youku.php") || path.equals("/wxcallback");
+        return (path.startsWith("/api/v1/") && !path.endsWith("/")) || path.endsWith("/youku.php") || path.equals("/wxcallback") || path.startsWith("/sns/");
     }
 
     private void on(String method, String path, BiFunction<Req, Matcher, Object> f) {
@@ -39,11 +40,14 @@ final class OldApi {
     @SuppressWarnings("unchecked")
     String handle(Req r) {
         r.user = st.userByToken(r.cookie("yixi_session"));
-        if (r.path.endsWith("/youku.php")) { // video-host resolver stand-in: answers the local file
+        if (r.path.endsWith("/youku.php")) { // video-host resolver stand-in: the local file, absolute, with its size (LectureDetailFragment 266-273)
             Rec t = st.talks.get(num(r.s("id")));
-            String url = t != null && st.canPlay(r.user, t.i("type"), t) ? "/media/v" + t.i("id") + ".mp4" : "";
-            return Store.Json.write(o("files", o("3gphd", o("segs", list(o("url", url))))), base(r));
+            String path = t == null ? "" : "/media/v" + t.i("id") + ".mp4";
+            List<Rec> segs = t != null && st.canPlay(r.user, t.i("type"), t)
+                    ? list(o("url", base(r) + path.substring(1), "size", String.valueOf(Media.get(path, st).body.length))) : list();
+            return Store.Json.write(o("files", o("3gphd", o("segs", segs))), base(r));
         }
+        if (r.path.startsWith("/sns/")) return Store.Json.write(weChatOAuth(r), base(r));
         Object data;
         int res = 0;
         String msg = "";
@@ -55,6 +59,7 @@ final class OldApi {
                 Matcher m = ((Pattern) rt[1]).matcher(r.path);
                 if (m.matches()) { data = ((BiFunction<Req, Matcher, Object>) rt[2]).apply(r, m); found = true; break; }
             }
+            if (r.path.equals("/wxcallback")) { data = weChatLogin(r); found = true; }
             if (!found) throw new ApiError(404, "not found: " + r.path);
         } catch (ApiError e) {
             data = null;
@@ -105,8 +110,10 @@ final class OldApi {
     private Rec oldComment(Rec c) {
         Rec u = st.userMini(c.i("user"));
         Rec to = c.i("reply_to") > 0 ? st.comment(c.i("reply_to")) : null;
-        Rec out = o("id", c.i("id"), "content", c.s("content"), "created_at", c.s("created"), "user", o("user_id", u.i("id"), "nickname", u.s("nickname"), "pic", u.s("avatar")));
-        out.put("touser", to == null ? null : o("user_id", to.i("user"), "nickname", st.userMini(to.i("user")).s("nickname")));
+        // the rows read the author at the top (user_id) and the users by id (CommentAdapter 105-135, LectureCommentsActivity 128, 212)
+        Rec out = o("id", c.i("id"), "user_id", u.i("id"), "to_id", to == null ? 0 : to.i("user"), "lecture_id", c.i("video_id"), "content", c.s("content"),
+                "created_at", c.s("created"), "user", o("id", u.i("id"), "user_id", u.i("id"), "nickname", u.s("nickname"), "pic", u.s("avatar")));
+        out.put("touser", to == null ? null : o("id", to.i("user"), "user_id", to.i("user"), "nickname", st.userMini(to.i("user")).s("nickname")));
         return out;
     }
 
@@ -223,7 +230,7 @@ final class OldApi {
             List<Rec> l = st.notices(u).stream().filter(n -> n.i("kind") == 1).map(n -> {
                 Rec c = n.r("reply");
                 Rec t = st.talks.get(c.i("video_id"));
-                return o("id", c.i("id"), "content", c.s("content"), "created_at", c.s("created"), "lecture_id", c.i("video_id"), "title", t == null ? "" : t.s("title"),
+                return o("id", c.i("id"), "user_id", c.i("user"), "content", c.s("content"), "created_at", c.s("created"), "lecture_id", c.i("video_id"), "title", t == null ? "" : t.s("title"),
                         "lecture", t == null ? null : lecture(t, u), "type", t != null && t.i("type") == 4 ? "record" : "lec",
                         "user", o("user_id", c.i("user"), "nickname", st.userMini(c.i("user")).s("nickname")));
             }).collect(Collectors.toList());
@@ -246,6 +253,31 @@ final class OldApi {
         });
         on("POST", "stat/open", (r, m) -> null);
         on("POST", "stat/lectureplayed", (r, m) -> { st.playCounts.merge(r.i("id"), 1, Integer::sum); return null; });
+    }
+
+    /**
+     * Stand-in for WeChat's OAuth (api.weixin.qq.com, setting yixi.wx.url): the code the WeChat app handed over names the
+     * account (openid "o" + code); its token gives the user info that YixiAPI.getWXUserinfo reads.
+     */
+    private Rec weChatOAuth(Req r) {
+        if (r.path.equals("/sns/oauth2/access_token")) {
+            if (!r.has("code") || !r.has("appid")) return o("errcode", 40029, "errmsg", "invalid code");
+            String token = "wxat-" + st.newId(), openid = "o" + r.s("code");
+            wxTokens.put(token, openid);
+            return o("access_token", token, "expires_in", 7200, "refresh_token", "wxrt-" + token, "openid", openid, "scope", "snsapi_userinfo", "unionid", "u" + r.s("code"));
+        }
+        String openid = wxTokens.get(r.s("access_token"));
+        if (openid == null || !openid.equals(r.s("openid"))) return o("errcode", 40001, "errmsg", "invalid credential, access_token is invalid");
+        return o("openid", openid, "nickname", "微信" + openid.substring(1), "sex", 0, "headimgurl", "/img/wx-" + openid + ".png", "unionid", "u" + openid.substring(1));
+    }
+
+    /** wxcallback: the oldest release's WeChat sign-in (YixiAPI.postLoginWX); an unknown openid is a new account. */
+    private Object weChatLogin(Req r) {
+        if (!r.has("openid")) throw new ApiError(8, "微信授权信息缺失");
+        Rec u = st.userBy(x -> x.s("wx_openid").equals(r.s("openid")));
+        if (u == null) u = st.newUser(r.s("nickname")).with("wx_openid", r.s("openid"));
+        r.setCookies.put("yixi_session", st.login(u));
+        return u.i("id");
     }
 
     private Rec talk(Matcher m) {
