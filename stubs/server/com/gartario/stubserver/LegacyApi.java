@@ -70,11 +70,12 @@ final class LegacyApi {
         Rec c = st.card(t, u);
         return c.with("video_url", videos("v" + t.i("id"), ok), "video", videos("v" + t.i("id"), ok), "audio_url", st.audioUrl("v" + t.i("id"), ok),
                 "audio_duration", seconds(t.s("duration")), "draft", ok ? "/pages/draft/" + t.i("id") + ".html" : "", "episode", String.valueOf(t.i("episode")),
-                "episode_title", t.s("title"), "is_check", ok ? 1 : 0, "comment_count", st.commentCount(vt, t.i("id")));
+                "episode_title", t.s("title"), "is_check", ok ? 1 : 0, "comment_count", commentCount(vt, t.i("id")));
     }
 
+    /** A home section: its newest four cards (NewHomeMultiAdapter shows 1 to 4) and the count of all. */
     private Rec homeBase(List<Rec> cards) {
-        return o("items", cards.stream().map(c -> o("id", c.i("id"), "title", c.s("title"), "video_cover", c.s("video_cover"), "created", c.s("created"),
+        return o("items", cards.stream().sorted(Comparator.comparing((Rec c) -> c.s("created")).reversed()).limit(4).map(c -> o("id", c.i("id"), "title", c.s("title"), "video_cover", c.s("video_cover"), "created", c.s("created"),
                 "speaker_name", c.s("speaker_name"))).collect(Collectors.toList()), "total", cards.size(), "itemType", 0);
     }
 
@@ -118,6 +119,11 @@ final class LegacyApi {
         if (st.item(type == 2 ? 12 : type, vid) == null) throw new ApiError(404, "内容不存在");
         if (r.s("content").isBlank()) throw err("内容不能为空");
         return reply(st.newComment(u.i("id"), type, vid, r.s("content"), 0), u);
+    }
+
+    /** The comments the detail counts: those its list shows (api/h5/comments), replies inside them (DetailPresenter reads the list's total). */
+    private int commentCount(int type, int id) {
+        return st.topComments(c -> c.i("square") == 0 && c.i("video_type") == Store.normType(type) && c.i("video_id") == id).size();
     }
 
     private Object toggleCollect(Req r, int type, String key) {
@@ -229,7 +235,7 @@ final class LegacyApi {
         on("GET", "api/h5/albums", (r, m) -> baseList(st.albums.values().stream().map(a -> st.albumCard(a, r.user).with("recommendspeechs_count", a.ints("talks").size()))
                 .collect(Collectors.toList()), r));
         on("GET", "api/h5/records", (r, m) -> baseList(st.talksOf(4).stream().map(t -> st.card(t, r.user)).collect(Collectors.toList()), r));
-        on("GET", "api/h5/tags", (r, m) -> o("items", st.data.recs("categories").stream().map(c -> o("id", c.i("id"), "name", c.s("title"), "cover", c.s("icon"))).collect(Collectors.toList())));
+        on("GET", "api/h5/tags", (r, m) -> o("items", st.data.recs("categories").stream().map(c -> o("id", String.valueOf(c.i("id")), "title", c.s("title"), "img", c.s("icon"))).collect(Collectors.toList())));
         on("GET", "api/h5/search", (r, m) -> {
             String kw = r.has("keyword") ? r.s("keyword") : "";
             Rec cat = st.data.recs("categories").stream().filter(c -> c.s("title").equals(r.s("tag"))).findFirst().orElse(null);
@@ -252,12 +258,12 @@ final class LegacyApi {
                     "wanxiang_chapter", o("id", ch.i("id"), "title", ch.s("title"), "titlelanguage", "", "episode", ch.i("episode"), "video_play", ok ? 1 : 0,
                             "is_collect", st.isCollected(r.user, 1, 7, ch.i("id")) ? 1 : 0, "cover", "/img/w" + ch.i("id") + ".png", "created", w.s("created"),
                             "play_count", st.plays(ch.i("id"), 0), "audio_url", st.audioUrl("w" + ch.i("id"), ok), "audio_duration", seconds(ch.s("duration")),
-                            "video_duration", ch.s("duration"), "comment_size", st.commentCount(7, ch.i("id")), "draft", ok ? "/pages/draft/" + ch.i("id") + ".html" : "",
+                            "video_duration", ch.s("duration"), "comment_size", commentCount(7, ch.i("id")), "draft", ok ? "/pages/draft/" + ch.i("id") + ".html" : "",
                             "video_distinct", videos("w" + ch.i("id"), ok))));
         });
         on("GET", "api/h5/speech/{id}", (r, m) -> {
             Rec t = talk(id(m), 0, 10);
-            return o("comment_count", st.commentCount(t.i("type"), t.i("id")), "speech", speechContent(t, r.user), "recommend_speeches", recommend(t, r.user));
+            return o("comment_count", commentCount(t.i("type"), t.i("id")), "speech", speechContent(t, r.user), "recommend_speeches", recommend(t, r.user));
         });
         on("GET", "api/h5/album/{id}", (r, m) -> {
             Rec a = st.albums.get(id(m));
@@ -436,9 +442,14 @@ final class LegacyApi {
     }
 
     private Rec charge(Rec ord, String channel) {
+        String stamp = String.valueOf(System.currentTimeMillis() / 1000), alipay = "out_trade_no=" + ord.s("order_num") + "&total_amount=" + ord.i("price");
+        // PayPresenter (655-680), MemberBuyPresenter and MemberCourseBuyPresenter read the charge flat: the PayReq fields, and
+        // the Alipay order string under return_url.
         return o("charge", o("id", "ch_" + ord.s("order_num"), "channel", channel, "order_no", ord.s("order_num"), "amount", ord.i("price") * 100,
-                        "credential", o("alipay", o("orderInfo", "out_trade_no=" + ord.s("order_num")), "wx", o("partnerId", "stub-partner", "prepayId", "prepay-" + ord.s("order_num"),
-                                "packageValue", "Sign=WXPay", "nonceStr", "stub", "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stub-sign"))),
+                        "appid", "wx-stub-app", "partnerid", "stub-partner", "prepayid", "prepay-" + ord.s("order_num"), "package", "Sign=WXPay",
+                        "noncestr", Integer.toHexString(ord.s("order_num").hashCode()), "timestamp", stamp, "sign", "stub-sign", "return_url", alipay,
+                        "credential", o("alipay", o("orderInfo", alipay), "wx", o("partnerId", "stub-partner", "prepayId", "prepay-" + ord.s("order_num"),
+                                "packageValue", "Sign=WXPay", "nonceStr", "stub", "timeStamp", stamp, "sign", "stub-sign"))),
                 "wanxiang_single_order", o("id", ord.i("id"), "order_num", ord.s("order_num")), "order", o("id", ord.i("id"), "order_num", ord.s("order_num")));
     }
 
@@ -497,9 +508,9 @@ final class LegacyApi {
         return v3.eventCard(e, null).with("id", e.i("id"), "city", e.s("city"), "address", e.s("address"), "card_cover", "/img/e" + e.i("id") + "c.png",
                 "new_cover", "/img/e" + e.i("id") + "n.png", "icon", "/img/e" + e.i("id") + "i.png", "created", e.s("date"), "intro", e.s("address"),
                 "speech_titles", e.ints("speakers").stream().map(s -> st.speaker(s).s("name")).collect(Collectors.toList()), "sum_speak", e.ints("speakers").size(),
-                "activity_id", e.i("id"), "activity_date", e.s("date"), "buying_tips", "每人限购 4 张，开场前 30 分钟检票",
+                "activity_id", e.i("id"), "activity_date", e.s("date"), "buying_tips", "每人限购 " + TICKET_LIMIT + " 张，开场前 30 分钟检票",
                 "price", e.recs("specs").stream().mapToInt(x -> x.i("price")).min().orElse(0),
-                "type", 1, "is_now_year", e.i("year") == java.time.LocalDate.now().getYear() ? 1 : 0,
+                "type", 1, "is_now_year", e.i("year") == java.time.LocalDate.now().getYear() ? 1 : 0, "status", e.i("status") == 3 ? 1 : 0, // lists: 0 未放映, 1 已放映
                 "screening_infos", list(o("name", e.s("title"), "begin_time", e.s("date") + " 19:00", "end_time", e.s("date") + " 22:00")));
     }
 
@@ -510,21 +521,32 @@ final class LegacyApi {
             for (Rec e : st.events.values()) byYear.computeIfAbsent(e.i("year"), k -> new ArrayList<>()).add(sceneBean(e));
             return o("items", byYear.entrySet().stream().map(en -> o("name", String.valueOf(en.getKey()), "items", en.getValue())).collect(Collectors.toList()));
         });
-        on("GET", "api/h5/activities/none/date", (r, m) -> baseList(st.events.values().stream().filter(e -> r.i("activity_type") == 0 || e.i("status") == r.i("activity_type"))
+        on("GET", "api/h5/activities/none/date", (r, m) -> baseList(st.events.values().stream().filter(e -> e.i("activity_type") == r.i("activity_type")) // 0 一席, 1 大院 (ScenePagerAdapter)
                 .map(this::sceneBean).collect(Collectors.toList()), r));
         on("GET", "api/h5/activity/{id}/screening", (r, m) -> {
             Rec e = event(id(m));
             return o("pay_title", e.s("title"), "screenings", e.recs("specs").stream().map(s -> {
                 int sold = st.orders.stream().filter(x -> x.i("spec_id") == s.i("id") && x.i("status") == 1).mapToInt(x -> x.i("ticket_num")).sum();
-                return o("id", String.valueOf(s.i("id")), "name", s.s("name"), "price", s.i("price"), "stock_surplus", Math.max(0, s.i("inventory") - sold), "pay_num", sold,
-                        "status", e.i("status"), "begin_pay_time", s.s("sale_time"), "end_pay_time", e.s("date"), "begin_time", e.s("date") + " 19:00",
+                int mine = r.user == null ? 0 : st.orders.stream().filter(x -> x.i("spec_id") == s.i("id") && x.i("status") == 1 && x.i("user") == r.user.i("id")).mapToInt(x -> x.i("ticket_num")).sum();
+                int left = Math.max(0, s.i("inventory") - sold);
+                // pay_num: how many more this buyer may take (PayPresenter caps the count by it and by stock_surplus)
+                return o("id", String.valueOf(s.i("id")), "name", s.s("name"), "price", s.i("price"), "stock_surplus", left, "pay_num", Math.min(left, Math.max(0, TICKET_LIMIT - mine)),
+                        "status", saleStatus(e), "begin_pay_time", s.s("sale_time"), "end_pay_time", e.s("date"), "begin_time", e.s("date") + " 19:00",
                         "start_time", e.s("date") + " 19:00", "end_time", e.s("date") + " 22:00");
             }).collect(Collectors.toList()));
         });
         on("GET", "api/h5/activity/{id}", (r, m) -> {
             Rec e = event(id(m));
-            Rec s = sceneBean(e);
-            return o("activity", s, "item_day", list(s), "item_evening", list(), "item_initial", list(), "item_one", list());
+            String sale = e.recs("specs").stream().map(x -> x.s("sale_time")).min(String::compareTo).orElse(e.s("date"));
+            long wait = java.time.Duration.between(java.time.LocalDateTime.now(), java.time.LocalDate.parse(sale).atStartOfDay()).getSeconds();
+            Rec s = sceneBean(e).with("periods", Integer.parseInt(e.s("periods").replaceAll("\\D", "")), "status", saleStatus(e), "time", sale, "end_sec", Math.max(0, wait));
+            List<Rec> speakers = e.ints("speakers").stream().map(id -> {
+                Rec sp = st.speaker(id);
+                Rec talk = st.talksOf(0, 10).stream().filter(t -> t.i("speaker") == id).findFirst().orElse(null);
+                return o("scene_type", 0, "speaker_name", sp.s("name"), "speaker_intro", sp.s("intro"), "cover_url", sp.s("avatar"), "speech_id", talk == null ? "" : String.valueOf(talk.i("id")),
+                        "titlelanguage", talk == null ? "" : talk.s("title"), "quotations", sp.s("intro"), "describe", sp.s("intro"), "video_url", list());
+            }).collect(Collectors.toList());
+            return o("activity", s, "item_day", speakers, "item_evening", list(), "item_initial", list(), "item_one", list());
         });
         on("POST", "api/h5/order/activity", (r, m) -> {
             Rec u = r.need();
@@ -539,6 +561,13 @@ final class LegacyApi {
             ord.with("activity_id", e.i("id"), "spec_id", s.i("id"), "spec_name", s.s("name"), "ticket_num", n, "channel", r.s("channel"));
             return charge(ord, r.s("channel")).with("order_num", ord.s("order_num"), "activity_order", o("id", ord.i("id"), "order_num", ord.s("order_num")));
         });
+    }
+
+    private static final int TICKET_LIMIT = 4; // "每人限购 4 张" (buying_tips)
+
+    /** The MVP release's sale states (ActivitesDetailPresenter.checkStatus): 0 on sale, 4 not yet on sale, 5 sale ended. */
+    private static int saleStatus(Rec e) {
+        return e.i("status") == 1 ? 0 : e.i("status") == 3 ? 5 : 4;
     }
 
     private Rec event(int id) {
