@@ -53,7 +53,7 @@ public class YixiAPI {
     private static final String FORGOT_PASSWORD = "user/forgetpass";
     private static final String LOGOUT = "user/logout";
     private static final String USER_SETTING = "user/setting";
-    private static final String VIDEO_URL = "http://api.talks.example/youku.php?id={id}";
+    private static final String VIDEO_URL = System.getProperty("yixi.v1.host", "http://api.talks.example/") + "youku.php?id={id}";
     private static final String STAT_OPEN = "stat/open";
     private static final String STAT_VIEW = "stat/lectureplayed";
     private static final String DELETE_COMMENT = "lecture/delcomment/{id}";
@@ -62,9 +62,9 @@ public class YixiAPI {
 
     public static final String YOUKU_LOGIN = "user/youkuauth";
     public static final String WB_LOGIN = "user/wbauth";
-    public static final String WXCALLBACK = "http://api.talks.example/wxcallback";
-    public static final String WX_GET_TOKEN = "https://api.weixin.qq.com/sns/oauth2/access_token?appid={appid}&secret={secret}&code={code}&grant_type=authorization_code";
-    public static final String WX_GET_USERINFO = "https://api.weixin.qq.com/sns/userinfo?access_token={access_token}&openid={openid}";
+    public static final String WXCALLBACK = System.getProperty("yixi.v1.host", "http://api.talks.example/") + "wxcallback";
+    public static final String WX_GET_TOKEN = System.getProperty("yixi.wx.url", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?appid={appid}&secret={secret}&code={code}&grant_type=authorization_code";
+    public static final String WX_GET_USERINFO = System.getProperty("yixi.wx.url", "https://api.weixin.qq.com/") + "sns/userinfo?access_token={access_token}&openid={openid}";
     public static final String YOUKUCALLBACK = "http://api.talks.example/youkucallback";
     public static final String WBCALLBACK = "http://api.talks.example/wbcallback";
     public static final String SHARE_URL = "http://talks.example/lecture/";
