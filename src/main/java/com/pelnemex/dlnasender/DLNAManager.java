@@ -1,15 +1,16 @@
 package com.pelnemex.dlnasender;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.gartario.yixi.module.content.listen.DLNAStateCallback;
 import com.jrummyapps.android.shell.CommandResult;
 import com.jrummyapps.android.shell.Shell;
-import com.pelnemex.dlnasender.api.DLNASender;
 import com.pelnemex.dlnasender.api.bean.DeviceInfo;
 import com.pelnemex.dlnasender.api.listener.DLNARegistryListener;
 import com.pelnemex.dlnasender.api.service.DLNABrowserService;
@@ -21,12 +22,13 @@ import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.registry.RegistryListener;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 投屏服务的单例状态：Context、UPnP 服务绑定、网络监听和设备监听。
- * 由 DLNASender.initService 填写（SDK），旧版详情页/音频页经 init/registerListener 使用。
+ * 由 DLNASender.initService 填写（SDK，须先激活）；旧版详情页/音频页经 init（自绑 UPnP 服务）/registerListener 使用。
  */
 public class DLNAManager {
     public static final String TAG = "DLNAManager";
@@ -147,25 +149,37 @@ public class DLNAManager {
     }
 
     /**
-     * 旧版入口：经 DLNASender.initService 启动，同样需要 SDK 已激活；未激活时回调 onDisconnected
+     * 旧版入口（详情页、音频页）：旧版自带 Cling 投屏，不用投屏 SDK，直接绑定 UPnP 服务，就绪后回调 onConnected。
+     * SDK 的入口 DLNASender.initService 仍须先激活。
      */
     public void init(Context context, final DLNAStateCallback callback) {
-        DLNASender.getInstance().initService(new DLNASender.DLNAInitCallback() {
+        if (upnpService != null) {
+            if (callback != null) {
+                callback.onConnected();
+            }
+            return;
+        }
+        this.context = context.getApplicationContext();
+        mainHandler = new Handler(Looper.getMainLooper());
+        dataList = new ArrayList<>();
+        controlCallback = new ControlCallback(this);
+        stateListener = new ServiceStateListener() {
             @Override
-            public void onSuccess(int code) {
+            public void onReady() {
                 if (callback != null) {
                     callback.onConnected();
                 }
             }
 
             @Override
-            public void onFailure(int code, String msg) {
-                WXCastLog.e(TAG, "init fail " + code + ", " + msg);
+            public void onDisconnected() {
                 if (callback != null) {
                     callback.onDisconnected();
                 }
             }
-        });
+        };
+        serviceConnection = new ServiceBinder(this);
+        this.context.bindService(new Intent(this.context, DLNABrowserService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public void registerListener(RegistryListener listener) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.gartario.yixi.model.entity.content.MediaInfo;
 import com.pelnemex.dlnasender.DlnaController;
+import com.pelnemex.dlnasender.api.Constant;
 import com.pelnemex.dlnasender.api.bean.DeviceInfo;
 import com.pelnemex.dlnasender.api.listener.DLNAControlCallback;
 import com.pelnemex.dlnasender.api.listener.DLNADeviceConnectListener;
@@ -23,8 +24,23 @@ public class DLNAPlayer {
         controller = new Controller(context);
     }
 
-    public void setConnectListener(DLNADeviceConnectListener listener) {
-        controller.connectListener = listener;
+    /**
+     * 旧版页面以 100000 表示已连上电视；SDK 的控制器以 CONNECT_DEVICE_SUC（2000）报告，转成旧版的值
+     */
+    public static final int CONNECTED = 100000;
+
+    public void setConnectListener(final DLNADeviceConnectListener listener) {
+        controller.connectListener = new DLNADeviceConnectListener() {
+            @Override
+            public void onConnect(DeviceInfo deviceInfo, int errorCode) {
+                listener.onConnect(deviceInfo, errorCode == Constant.WXDLNAErrorCode.CONNECT_DEVICE_SUC ? CONNECTED : errorCode);
+            }
+
+            @Override
+            public void onDisconnect(DeviceInfo deviceInfo, int errorCode, int type) {
+                listener.onDisconnect(deviceInfo, errorCode, type);
+            }
+        };
     }
 
     public void connect(DeviceInfo deviceInfo) {
