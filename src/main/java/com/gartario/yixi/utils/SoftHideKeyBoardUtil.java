@@ -6,8 +6,14 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.gartario.yixi.model.entity.bus.RxBusMessage;
+
 /**
- * 全屏时软键盘会盖住输入框：键盘弹出时把内容区高度缩到可见区域
+ * 全屏时软键盘会盖住输入框：键盘弹出时把内容区高度缩到可见区域；
+ * 键盘弹出、收起时发 RxBus 1007 / 1008（详情页据此在发送按钮和操作栏之间切换）
  */
 public class SoftHideKeyBoardUtil {
 
@@ -20,6 +26,7 @@ public class SoftHideKeyBoardUtil {
     private int usableHeightPrevious;
     private int contentHeight;
     private boolean isFirst = true;
+    private boolean keyboardShown;
 
     private SoftHideKeyBoardUtil(Activity activity) {
         FrameLayout content = activity.findViewById(android.R.id.content);
@@ -38,6 +45,14 @@ public class SoftHideKeyBoardUtil {
                 }
                 possiblyResizeChildOfContent();
             }
+        });
+        ViewCompat.setOnApplyWindowInsetsListener(mChildOfContent, (v, insets) -> {
+            boolean shown = insets.isVisible(WindowInsetsCompat.Type.ime());
+            if (shown != keyboardShown) {
+                keyboardShown = shown;
+                RxBus.getDefault().post(new RxBusMessage(shown ? 1007 : 1008));
+            }
+            return insets;
         });
     }
 

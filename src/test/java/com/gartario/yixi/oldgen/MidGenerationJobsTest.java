@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.gartario.stubserver.StubServer;
@@ -68,19 +69,30 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** M2: a talk's detail comes from the server and a comment typed under it is posted. */
+    /** M2: a talk opened from the home feed; a comment typed under it shows in the detail's comments, and their count with it. */
     @Test
     public void m2_contentDetailAndComment() throws Exception {
-        String token = legacyLogin("13900000002");
-        ContentDetailAct act = open(ContentDetailAct.class, extras("101", 1000));
-        waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
+        legacyLogin("13900000002");
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
+        ContentDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.text_v2) != null && " 2 ".contentEquals(((TextView) act.findViewById(R.id.text_v2)).getText()));
 
+        StartFlow.tapShown(act.getInputView());
+        keyboard(act, true);
         act.getInputView().setText("叶脉真好看");
         StartFlow.tapShown(act.getSendView());
-        waitFor(() -> act.getInputView().getText().length() == 0);
-        JsonArray items = call("GET", "api/h5/comments/?speech_id=101&zhiyavideo_id=&record_id=&wanxiangvideo_id=&page=1&page_size=20", null, token)
-                .getAsJsonObject("data").getAsJsonArray("items");
-        assertTrue(items.toString().contains("叶脉真好看"));
+        waitFor(() -> act.getInputView().getText().length() == 0 && findText(root(act), "叶脉真好看") != null);
+        assertEquals(" 3 ", String.valueOf(((TextView) act.findViewById(R.id.text_v2)).getText()));
+    }
+
+    /** The card a title stands on: the nearest tappable frame around it. */
+    private static View card(View title) {
+        View v = title;
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** M3: the audio player shows the talk being played; its pause button pauses the audio service. */

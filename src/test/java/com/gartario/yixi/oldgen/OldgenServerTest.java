@@ -75,9 +75,43 @@ public abstract class OldgenServerTest {
         if (extras != null) {
             intent.putExtras(extras);
         }
+        return start(screen, intent);
+    }
+
+    private <T extends android.app.Activity> T start(Class<T> screen, android.content.Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** The screen {@code from} started last (by a tap), started as Android does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends android.app.Activity> T follow(android.app.Activity from) throws Exception {
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return start((Class<T>) Class.forName(next[0].getComponent().getClassName()), next[0]);
+    }
+
+    /** What Android does when a text field is tapped: the keyboard comes up and its insets reach the screen. */
+    protected static void keyboard(android.app.Activity screen, boolean shown) {
+        screen.getWindow().getDecorView().dispatchApplyWindowInsets(new android.view.WindowInsets.Builder()
+                .setVisible(android.view.WindowInsets.Type.ime(), shown)
+                .setInsets(android.view.WindowInsets.Type.ime(), android.graphics.Insets.of(0, 0, 0, shown ? 600 : 0)).build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the list as a finger does, row by row, until a row shows this text; that text view. */
+    protected static TextView scrollTo(androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView found = findText(list, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in the list");
     }
 
     /** Screens a test opened are closed again, so none lives on into the next test. */

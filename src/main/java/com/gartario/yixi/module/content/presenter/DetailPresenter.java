@@ -997,7 +997,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       .subscribeWith(new CommonSubscriber<BaseList<CommentBean>>(mView) {
         @Override
         public void onNext(BaseList<CommentBean> baseList) {
-          commentAdapter.setNewData(baseList.getItems(), commentCount);
+          commentAdapter.setNewData(baseList.getItems(), baseList.getTotal());
         }
 
         @Override
@@ -1014,7 +1014,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
             .subscribeWith(new CommonSubscriber<BaseList<CommentBean>>(mView) {
               @Override
               public void onNext(BaseList<CommentBean> baseList) {
-                commentAdapter.setNewData(baseList.getItems(), commentCount);
+                commentAdapter.setNewData(baseList.getItems(), baseList.getTotal());
               }
 
               @Override
@@ -1030,7 +1030,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
             .subscribeWith(new CommonSubscriber<BaseList<CommentBean>>(mView) {
               @Override
               public void onNext(BaseList<CommentBean> baseList) {
-                commentAdapter.setNewData(baseList.getItems(), commentCount);
+                commentAdapter.setNewData(baseList.getItems(), baseList.getTotal());
               }
 
               @Override
@@ -1046,7 +1046,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
             .subscribeWith(new CommonSubscriber<BaseList<CommentBean>>(mView) {
               @Override
               public void onNext(BaseList<CommentBean> baseList) {
-                commentAdapter.setNewData(baseList.getItems(), commentCount);
+                commentAdapter.setNewData(baseList.getItems(), baseList.getTotal());
               }
 
               @Override
