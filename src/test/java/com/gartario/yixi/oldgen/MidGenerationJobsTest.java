@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.PopupWindow;
@@ -35,11 +38,20 @@ import com.gartario.yixi.model.entity.music.MusicBean;
 import com.gartario.yixi.module.other.ui.SplashAct;
 import com.gartario.yixi.module.search.ui.SearchExecAct;
 import com.google.gson.JsonArray;
+import com.pelnemex.dlnasender.DLNAManager;
+import com.pelnemex.dlnasender.api.service.DLNABrowserService;
 
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.DeviceDetails;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.model.types.UDADeviceType;
+import org.fourthline.cling.model.types.UDAServiceType;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -95,49 +107,71 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         return v;
     }
 
-    /** M3: the audio player shows the talk being played; its pause button pauses the audio service. */
+    /** M3: a talk's audio button plays its audio in the detail's audio player; its pause button pauses the audio service. */
     @Test
-    public void m3_audioPlayer() throws Exception {
-        String url = server.baseUrl() + "media/a101.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
-        MusicBean song = new MusicBean();
-        song.setSongId("101");
-        song.setSongName("一片叶子的旅行");
-        song.setAuthor("林远");
-        song.setUrl(url);
-        song.setDuration(1_100_000);
+    public void m3_audioOfATalk() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v101.wav"), new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
+        ShadowSettings.setCanDrawOverlays(true); // the floating player is allowed (M4 shows the system asking for it)
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
+        ContentDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.viewAudio) != null);
+        StartFlow.tapShown(act.findViewById(R.id.viewAudio));
+        musicService.onStartCommand(startedService("PLAY"), 0, 1);
         MusicService.MusicPlaybackLocalBinder binder = (MusicService.MusicPlaybackLocalBinder) musicService.onBind(null);
-        binder.setCurrentPlayList(Collections.singletonList(song));
-        musicService.onStartCommand(new Intent("PLAY").putExtra("request_play_id", "101").putExtra("click_item_in_list", true), 0, 1);
         waitFor(() -> binder.getCurrentPlayInfo().getInt("playing_state") == MusicService.STATE_PLAYING);
+        waitFor(() -> findText(act.findViewById(R.id.viewMusic), "一片叶子的旅行") != null);
 
-        MusicAct act = open(MusicAct.class, null);
-        waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
-        StartFlow.tapShown(act.getMusicPlayView());
-        Intent command;
-        do {
-            command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (command != null && !"PAUSE".equals(command.getAction()));
-        assertNotNull(command);
-        musicService.onStartCommand(command, 0, 2);
+        StartFlow.tapShown(act.findViewById(R.id.music_play));
+        musicService.onStartCommand(startedService("PAUSE"), 0, 2);
         assertEquals(MusicService.STATE_PAUSED, binder.getCurrentPlayInfo().getInt("playing_state"));
     }
 
+    /** The next service command the app started with this action (Android hands it to the running service). */
+    private static Intent startedService(String action) throws Exception {
+        Intent[] command = new Intent[1];
+        waitFor(() -> {
+            while ((command[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (action.equals(command[0].getAction())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return command[0];
+    }
+
     /**
-     * M4: casting goes through the casting SDK, whose licence check refuses the app's placeholder
-     * keys; the cast screen therefore connects no TV and binds no control to the talk.
+     * M4: the cast button of a talk's detail, once the user allowed the floating window, lists the TV
+     * that appears in the UPnP registry; picking it sends the talk's video to the TV and plays it.
      */
     @Test
-    public void m4_castScreenWithoutLicence() throws Exception {
-        TvBean talk = new TvBean();
-        talk.setVideoId("101");
-        talk.setTitle("一片叶子的旅行");
-        talk.setUrl(server.baseUrl() + "media/v101.mp4");
-        App.tvBean = talk;
-        MediaTvAct act = open(MediaTvAct.class, null);
-        waitFor(() -> true);
-        assertNotEquals("一片叶子的旅行", String.valueOf(act.getVideoTitle().getText()));
-        App.tvBean = null;
+    public void m4_castTalkToTv() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DLNABrowserService.class),
+                new ComponentName(app, DLNABrowserService.class), Robolectric.setupService(DLNABrowserService.class).onBind(null));
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
+        ContentDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.viewMiracast) != null);
+        StartFlow.tapShown(act.findViewById(R.id.viewMiracast));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(act).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true); // the user allows it in the system settings and comes back
+        StartFlow.tapShown(act.findViewById(R.id.viewMiracast));
+        PopupWindow devices = shadowOf(app).getLatestPopupWindow();
+        waitFor(() -> DLNAManager.getInstance().upnpService != null);
+
+        Service transport = new Service(new UDAServiceType("AVTransport"), "SetAVTransportURI", "Play", "Pause", "Stop", "Seek", "GetPositionInfo", "GetTransportInfo");
+        DLNAManager.getInstance().upnpService.getRegistry().addDevice(new RemoteDevice(new UDADeviceType("MediaRenderer"), new DeviceDetails("客厅电视"),
+                transport, new Service(new UDAServiceType("RenderingControl"), "SetVolume", "GetVolume", "SetMute", "GetMute")));
+        waitFor(() -> findText(devices.getContentView(), "客厅电视") != null);
+        tapRow(devices.getContentView().findViewById(R.id.lvAidl), 0);
+
+        waitFor(() -> findText(root(act), act.getString(R.string.miracasting)) != null);
+        ActionInvocation sent = DLNAManager.getInstance().upnpService.getControlPoint().getExecuted().stream()
+                .filter(i -> "SetAVTransportURI".equals(i.getAction().getName())).findFirst().get();
+        assertTrue(String.valueOf(sent.getInput("CurrentURI")).startsWith(server.baseUrl() + "media/v101"));
+        assertSame(transport, sent.getAction().getService());
     }
 
     /** M5: sign in with the mobile code the server sent; token and user are kept. */

@@ -100,6 +100,30 @@ public abstract class OldgenServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A finger's tap on a row of a list view: the row is scrolled into view, must be shown with a size
+     * on the screen, and gets the touch (down, up) that the list turns into an item click.
+     */
+    protected static void tapRow(android.widget.AbsListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        if (row == null || !row.isShown() || row.getWidth() <= 0 || row.getHeight() <= 0 || !row.getGlobalVisibleRect(onScreen) || onScreen.isEmpty()) {
+            throw new AssertionError("row " + position + " of " + list + " is not shown with a size");
+        }
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     /** Scrolls the list as a finger does, row by row, until a row shows this text; that text view. */
     protected static TextView scrollTo(androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);

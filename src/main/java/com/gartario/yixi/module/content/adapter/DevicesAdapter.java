@@ -1,6 +1,8 @@
 package com.gartario.yixi.module.content.adapter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,19 +21,25 @@ public class DevicesAdapter extends BaseAdapter {
 
     private final Context mContext;
     private final List<DeviceInfo> mDevices = new ArrayList<>();
+    private final Handler mMain = new Handler(Looper.getMainLooper());
 
     public DevicesAdapter(Context context) {
         this.mContext = context;
     }
 
+    /**
+     * 设备表由注册表监听（可能在 UPnP 的线程上）更新，列表在主线程上刷新
+     */
     public void addAll(List<DeviceInfo> devices) {
         if (devices != null) {
             mDevices.addAll(devices);
         }
+        mMain.post(this::notifyDataSetChanged);
     }
 
     public void clear() {
         mDevices.clear();
+        mMain.post(this::notifyDataSetChanged);
     }
 
     @Override
