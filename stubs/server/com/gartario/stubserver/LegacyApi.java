@@ -137,7 +137,7 @@ final class LegacyApi {
 
     private Rec wanxiangItem(Rec w, Rec u) {
         Rec c = st.wanxiangCard(w, u);
-        c.put("wanxiangType", 1);
+        c.put("wanxiangType", 0); // 0 open for study, 1 expected (MemberPagerAdapter opens only 0)
         return c;
     }
 
@@ -417,12 +417,13 @@ final class LegacyApi {
             Rec w = st.wanxiangs.get(id(m));
             if (w == null) throw new ApiError(404, "课程不存在");
             boolean bought = st.boughtCourse(r.user, w.i("id"));
+            boolean watch = bought || (w.i("member_free") == 1 && st.isMember(r.user)); // show_pay: 0 nothing to buy, 2 获取课程 (single or member)
             List<Rec> vids = w.recs("chapters").stream().map(c -> o("id", String.valueOf(c.i("id")), "episode", c.i("episode"), "title", c.s("title"), "titlelanguage", "",
                     "video_cover", "/img/w" + c.i("id") + ".png", "wanxiangType", c.i("is_free") == 1 ? 1 : 2)).collect(Collectors.toList());
             return o("wanxiang_speaker", o("speaker", st.speakerObj(w.i("speaker"), r.user), "wanxiang_videos", vids, "expect_wanxiang_videos", list(),
                     "wanxiang_quarter", o("price", w.i("price")),
                     "wanxiang", o("name", w.s("name"), "cover", "/img/w" + w.i("id") + ".png", "video", "/media/w" + w.i("id") + "-trailer.mp4", "course_intro", w.s("intro"),
-                            "course_info", w.s("intro"), "other_course_info", "", "pay_type", 2, "pay_status", bought ? 1 : 0, "is_single_buy", 1, "show_pay", bought ? 0 : 1)));
+                            "course_info", w.s("intro"), "other_course_info", "", "pay_type", 2, "pay_status", bought ? 1 : 0, "is_single_buy", 1, "show_pay", watch ? 0 : 2)));
         });
         on("GET", "api/h5/wanxiangs", (r, m) -> o("wanxiangs", st.wanxiangs.values().stream().map(w -> wanxiangItem(w, r.user)).collect(Collectors.toList()), "expect_wanxiangs", list()));
     }

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.PopupWindow;
 
@@ -23,13 +24,16 @@ import com.gartario.yixi.app.App;
 import com.gartario.yixi.module.activity.ui.ActivitesAct;
 import com.gartario.yixi.module.activity.ui.PayAct;
 import com.gartario.yixi.module.content.ui.ContentDetailAct;
+import com.gartario.yixi.module.login.ui.BindAct;
 import com.gartario.yixi.module.login.ui.LoginAct;
+import com.gartario.yixi.module.login.ui.SelectCityAct;
 import com.gartario.yixi.module.main.ui.MainActivity;
 import com.gartario.yixi.module.main.ui.YXFlutterConfig;
 import com.gartario.yixi.module.member.ui.NewMemberDetailAct;
 import com.gartario.yixi.module.mine.ui.CollectAct;
 import com.gartario.yixi.module.mine.ui.FeedbackAct;
 import com.gartario.yixi.module.mine.ui.OrderAct;
+import com.gartario.yixi.module.order.ui.OrderDetailAct;
 import com.gartario.yixi.module.music.MusicService;
 import com.gartario.yixi.module.music.ui.MediaTvAct;
 import com.gartario.yixi.module.music.ui.MusicAct;
@@ -56,6 +60,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 /**
  * Jobs M1-M10 of the MVP release (inventory jobs.md §3.1), each from the screen that holds it.
@@ -174,45 +185,80 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertSame(transport, sent.getAction().getService());
     }
 
-    /** M5: sign in with the mobile code the server sent; token and user are kept. */
+    /**
+     * M5: from the mine tab a signed-out user reaches the login; a WeChat account new to the app is
+     * asked to bind a phone (country picked from the list, code from the server) and is then signed in.
+     */
     @Test
-    public void m5_loginWithMobileCode() throws Exception {
+    public void m5_weChatLoginBindsAPhone() throws Exception {
         App.getInstance().getSpUtil().setToken("");
-        LoginAct act = open(LoginAct.class, null);
-        act.getPhoneView().setInputText("13900000005");
-        StartFlow.tapShown(act.getPhoneView().findViewById(R.id.code));
-        waitFor(() -> StubServer.lastCode("13900000005") != null);
+        Map<String, String> weChat = new HashMap<>();
+        weChat.put("userId", "wx-open-m5");
+        weChat.put("unionid", "wx-union-m5");
+        weChat.put("userName", "微信新朋友");
+        ShareSDK.setAccountForTest(Wechat.NAME, weChat);
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabMine));
+        waitFor(() -> hub.findViewById(R.id.itemCollect) != null);
+        StartFlow.tapShown(hub.findViewById(R.id.itemCollect));
+        LoginAct login = follow(hub);
+        StartFlow.tapShown(login.findViewById(R.id.ivWeixin));
 
-        act.getCodeView().setInputText(StubServer.lastCode("13900000005"));
-        StartFlow.tapShown(act.getCodeView().findViewById(R.id.code));
-        waitFor(act::isFinishing);
-        assertFalse(App.getInstance().getSpUtil().getToken().isEmpty());
-        assertEquals("13900000005", App.getInstance().getSpUtil().getUserInfoPre().getMobile());
+        BindAct bind = follow(login);
+        StartFlow.tapShown(bind.getPhoneView().findViewById(R.id.ll_select_city));
+        SelectCityAct countries = follow(bind);
+        RecyclerView list = (RecyclerView) ((ViewGroup) countries.findViewById(R.id.fast_scroller_recycler)).getChildAt(0);
+        StartFlow.tapShown(card(scrollTo(list, "中国香港")));
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivityForResult().intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("852", bind.getPhoneView().getCityText());
+
+        bind.getPhoneView().setInputText("61234567");
+        StartFlow.tapShown(bind.getPhoneView().findViewById(R.id.code));
+        waitFor(() -> StubServer.lastCode("61234567") != null);
+        bind.getCodeView().setInputText(StubServer.lastCode("61234567"));
+        StartFlow.tapShown(bind.getCodeView().findViewById(R.id.code));
+        waitFor(bind::isFinishing);
+        assertEquals("61234567", App.getInstance().getSpUtil().getUserInfoPre().getMobile());
+        assertEquals("微信新朋友", App.getInstance().getSpUtil().getUserInfoPre().getNickname());
     }
 
-    /** M6: a course's page comes from the server; joining goes on to the settlement page. */
+    /** M6: a course from the member tab; 获取课程 offers it singly, which goes on to the settlement page for that course. */
     @Test
-    public void m6_memberCourseToSettlement() throws Exception {
+    public void m6_courseFromTheMemberTabToSettlement() throws Exception {
         legacyLogin("13900000006");
-        NewMemberDetailAct act = open(NewMemberDetailAct.class, extras("701", 0));
-        waitFor(() -> findText(root(act), "森林课宣传视频") != null);
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabMember));
+        waitFor(() -> hub.findViewById(R.id.vp) != null && findText(hub.findViewById(R.id.vp), "森林课") != null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.vp).findViewById(R.id.recycler_view), "森林课")));
+        NewMemberDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.tvGetCourse).isShown());
 
         int before = YXFlutterConfig.shared.pushed.size();
         StartFlow.tapShown(act.findViewById(R.id.tvGetCourse));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        StartFlow.tapShown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_year_join));
+        View offers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("森林课", String.valueOf(((TextView) offers.findViewById(R.id.tv_single_title)).getText()));
+        StartFlow.tapShown(offers.findViewById(R.id.rl_free));
         assertEquals(before + 1, YXFlutterConfig.shared.pushed.size());
         assertEquals("/CXSettlementController", YXFlutterConfig.shared.pushed.get(before).route);
+        assertEquals("701", String.valueOf(YXFlutterConfig.shared.pushed.get(before).params.get("wanxiang_id")));
     }
 
-    /** M7: the signed-in user's orders are listed. */
+    /** M7: the mine tab lists the user's orders; an event order opens with its screening and ticket count. */
     @Test
-    public void m7_ordersListed() throws Exception {
+    public void m7_ordersListedAndOpened() throws Exception {
         String token = legacyLogin("13900000007");
-        call("POST", "api/h5/order/activity/", "{\"channel\":\"wx_app\",\"screenings_objs\":[{\"id\":3011,\"num\":1}]}", token);
-        OrderAct act = open(OrderAct.class, null);
-        waitFor(() -> findText(root(act), "一席·北京 2025 春季") != null);
+        call("POST", "api/h5/order/activity/", "{\"channel\":\"wx_app\",\"screenings_objs\":[{\"id\":3011,\"num\":2}]}", token);
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabMine));
+        waitFor(() -> hub.findViewById(R.id.itemOrder) != null);
+        StartFlow.tapShown(hub.findViewById(R.id.itemOrder));
+        OrderAct orders = follow(hub);
+        StartFlow.tapShown(card(scrollTo(orders.findViewById(R.id.rvData).findViewById(R.id.recycler_view), "一席·北京 2025 春季")));
+
+        OrderDetailAct detail = follow(orders);
+        waitFor(() -> "一席·北京 2025 春季".contentEquals(((TextView) detail.findViewById(R.id.orderName)).getText()));
+        assertEquals("普通票*2", String.valueOf(((TextView) detail.findViewById(R.id.tvBuyNums)).getText()));
     }
 
     /** M8: events are listed; buying tickets creates an (unpaid) order for the chosen screening. */
