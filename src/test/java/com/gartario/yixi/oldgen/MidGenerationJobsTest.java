@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.gartario.yixi.StartFlow;
 import com.gartario.yixi.R;
 import com.gartario.yixi.app.App;
 import com.gartario.yixi.module.activity.ui.ActivitesAct;
+import com.gartario.yixi.module.activity.ui.ActivitesDetailAct;
 import com.gartario.yixi.module.activity.ui.PayAct;
 import com.gartario.yixi.module.content.ui.ContentDetailAct;
 import com.gartario.yixi.module.login.ui.BindAct;
@@ -30,6 +32,7 @@ import com.gartario.yixi.module.login.ui.SelectCityAct;
 import com.gartario.yixi.module.main.ui.MainActivity;
 import com.gartario.yixi.module.main.ui.YXFlutterConfig;
 import com.gartario.yixi.module.member.ui.NewMemberDetailAct;
+import com.gartario.yixi.module.mine.ui.AboutAct;
 import com.gartario.yixi.module.mine.ui.CollectAct;
 import com.gartario.yixi.module.mine.ui.FeedbackAct;
 import com.gartario.yixi.module.mine.ui.OrderAct;
@@ -40,8 +43,11 @@ import com.gartario.yixi.module.music.ui.MusicAct;
 import com.gartario.yixi.model.entity.music.TvBean;
 import com.gartario.yixi.model.entity.music.MusicBean;
 import com.gartario.yixi.module.other.ui.SplashAct;
+import com.gartario.yixi.module.search.ui.SearchAllAct;
 import com.gartario.yixi.module.search.ui.SearchExecAct;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.pelnemex.dlnasender.DLNAManager;
 import com.pelnemex.dlnasender.api.service.DLNABrowserService;
 
@@ -261,44 +267,84 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals("普通票*2", String.valueOf(((TextView) detail.findViewById(R.id.tvBuyNums)).getText()));
     }
 
-    /** M8: events are listed; buying tickets creates an (unpaid) order for the chosen screening. */
+    /**
+     * M8: an event from the 现场 tab shows its detail (period, speakers); 购票 with two tickets
+     * creates the unpaid order and hands its payment to WeChat.
+     */
     @Test
-    public void m8_eventsAndTickets() throws Exception {
-        ActivitesAct list = open(ActivitesAct.class, null);
-        waitFor(() -> findText(root(list), "一席·北京 2025 春季") != null);
-
+    public void m8_eventTicketsPaidWithWeChat() throws Exception {
         legacyLogin("13900000008");
-        PayAct pay = open(PayAct.class, extras("301", 0));
+        com.tencent.mm.opensdk.openapi.WXAPIFactory.SENT.clear();
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabScene));
+        waitFor(() -> hub.findViewById(R.id.rvSpeechData) != null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.rvSpeechData).findViewById(R.id.recycler_view), "一席·北京 2025 春季")));
+        ActivitesDetailAct detail = follow(hub);
+        waitFor(() -> findText(root(detail), "第120期") != null);
+        StartFlow.tapShown(detail.findViewById(R.id.viewBuy));
+
+        PayAct pay = follow(detail);
         waitFor(() -> "一席·北京 2025 春季".contentEquals(pay.getTvTitleView().getText()));
-        pay.getInputNumOne().setText("2");
+        StartFlow.tapShown(pay.getAddOneView());
+        StartFlow.tapShown(pay.getAddOneView());
         StartFlow.tapShown(pay.getBuyView());
         String before = StubServer.lastOrderNo();
         StartFlow.tapShown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.viewWecha));
-        waitFor(() -> !StubServer.lastOrderNo().equals(before));
+        waitFor(() -> !com.tencent.mm.opensdk.openapi.WXAPIFactory.SENT.isEmpty());
+        String order = StubServer.lastOrderNo();
+        assertNotEquals(before, order);
+        assertEquals("prepay-" + order, ((PayReq) com.tencent.mm.opensdk.openapi.WXAPIFactory.SENT.get(0)).prepayId);
+        JsonObject detailOfOrder = call("GET", "api/h5/order/all/?page=1&page_size=10", null, App.getInstance().getSpUtil().getToken())
+                .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(2, detailOfOrder.get("ticket_num").getAsInt());
+        assertEquals(0, detailOfOrder.get("status").getAsInt());
     }
 
-    /** M9: the favourites list holds what the user collected; feedback is sent. */
+    /** M9: from the mine tab: 我的收藏 lists what the user collected, 意见反馈 sends feedback, 关于一席 opens. */
     @Test
-    public void m9_collectionsAndFeedback() throws Exception {
+    public void m9_collectionsFeedbackAndAbout() throws Exception {
         String token = legacyLogin("13900000009");
         call("POST", "api/v1/speech/collection/change/", "{\"speech_id\":\"102\"}", token);
-        CollectAct collect = open(CollectAct.class, null);
-        waitFor(() -> findText(root(collect), "被遗忘的街角") != null);
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabMine));
+        waitFor(() -> hub.findViewById(R.id.itemCollect) != null);
+        StartFlow.tapShown(hub.findViewById(R.id.itemCollect));
+        CollectAct collect = follow(hub);
+        scrollTo(collect.findViewById(R.id.rvData).findViewById(R.id.recycler_view), "被遗忘的街角");
 
-        FeedbackAct feedback = open(FeedbackAct.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.itemFeedback));
+        FeedbackAct feedback = follow(hub);
         feedback.getInputView().setText("希望多一些自然题材");
         StartFlow.tapShown(feedback.getFeedbackView());
         waitFor(() -> "反馈建议提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        StartFlow.tapShown(hub.findViewById(R.id.itemAbout));
+        AboutAct about = follow(hub);
+        assertTrue(about.findViewById(R.id.tvSlognOne).isShown());
     }
 
-    /** M10: searching a keyword lists the matching talks. */
+    /**
+     * M10: 查看全部演讲 on the home feed, then its search: the tags show their titles, a tag lists
+     * its talks, and a typed keyword lists the matching talk.
+     */
     @Test
-    public void m10_searchKeyword() throws Exception {
-        SearchExecAct act = open(SearchExecAct.class, null);
+    public void m10_tagsAndKeywordSearch() throws Exception {
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(scrollTo(hub.findViewById(R.id.recycler_view), "查看全部演讲"));
+        SearchAllAct all = follow(hub);
+        StartFlow.tapShown(all.findViewById(R.id.actionParent));
+        SearchExecAct act = follow(all);
+        RecyclerView list = act.findViewById(R.id.rvData).findViewById(R.id.recycler_view);
+        StartFlow.tapShown(scrollTo(list, "#城市"));
+        waitFor(() -> findText(list, "老房子会说话") != null);
+        assertNotNull(findText(list, "被遗忘的街角"));
+        assertNull(findText(list, "一片叶子的旅行"));
+
+        StartFlow.tapShown(act.getDeleteView());
         act.getInputView().setText("叶子");
         StartFlow.tapShown(act.getIvInputState());
-        waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
+        waitFor(() -> findText(list, "一片叶子的旅行") != null);
     }
 
     private static Intent extras(String id, int type) {
