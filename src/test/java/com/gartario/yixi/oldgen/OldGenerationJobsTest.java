@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.gartario.yixi.R;
 import com.gartario.yixi.RegisterActivity;
 import com.gartario.yixi.SettingActivity;
 import com.gartario.yixi.UserInfo;
+import com.gartario.yixi.VideoFullScreenActivity;
 import com.gartario.yixi.YixiAPI;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -46,9 +48,33 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         return activity.getWindow().getDecorView();
     }
 
-    private static void menu(NavigationActivity nav, int position) {
-        ListView menu = nav.findViewById(R.id.menu_list_view);
-        menu.performItemClick(null, position, position);
+    /** The oldest release's start: its welcome video plays over the albums until the user taps 跳过. */
+    private NavigationActivity start() throws Exception {
+        NavigationActivity nav = open(NavigationActivity.class, null);
+        StartFlow.tapShown(nav.findViewById(R.id.skip_video));
+        return nav;
+    }
+
+    /** Opens the left menu with its icon and picks an entry, as a finger does. */
+    private static void menu(NavigationActivity nav, int position) throws Exception {
+        StartFlow.tapShown(nav.findViewById(R.id.yixi_icon));
+        View screen = root(nav);
+        android.graphics.Canvas display = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            screen.draw(display); // the display draws frames while the menu slides in
+            return nav.findViewById(R.id.menu_list_view).isShown();
+        });
+        tapRow(nav.findViewById(R.id.menu_list_view), position);
+    }
+
+    /** The lecture block of the album page whose title is this, scrolled to as a finger does. */
+    private static View albumLecture(NavigationActivity nav, String title) throws Exception {
+        waitFor(() -> findText(root(nav), title) != null);
+        View v = findText(root(nav), title);
+        while (v.getId() != R.id.album_lecture_layout) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** Signs in on the old API through the app's own client (session cookie) and stores the user as LogInActivity does. */
@@ -82,40 +108,57 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         return data instanceof JSONObject ? ((JSONObject) data).getInt("userID") : ((Number) data).intValue();
     }
 
-    /** L1: the albums page and the lecture lists come from the server. */
+    /** L1: the albums page and, from the left menu, the lecture list come from the server. */
     @Test
     public void l1_albumsAndLectures() throws Exception {
-        NavigationActivity nav = open(NavigationActivity.class, null);
+        NavigationActivity nav = start();
         waitFor(() -> findText(root(nav), "自然的声音") != null);
         menu(nav, 1);
         waitFor(() -> findText(root(nav), "菌子的秘密网络") != null);
     }
 
-    /** L2: a lecture's comments come from the server and a new comment is posted under it. */
+    /**
+     * L2: a lecture of an album opens its detail; its video plays from this machine; the user's
+     * comment posted on the comments page shows, and a long press deletes it.
+     */
     @Test
-    public void l2_lectureComments() throws Exception {
-        open(NavigationActivity.class, null);
+    public void l2_lecturePlaysAndOwnCommentIsDeleted() throws Exception {
         oldLogin("l2@talks.cn");
-        LectureCommentsActivity act = open(LectureCommentsActivity.class,
-                new Intent().putExtra("lecid", "101").putExtra("title", "一片叶子的旅行"));
-        waitFor(() -> findText(root(act), "欢迎，秋天最好。") != null);
+        NavigationActivity nav = start();
+        StartFlow.tapShown(albumLecture(nav, "一片叶子的旅行"));
+        waitFor(() -> nav.findViewById(R.id.show_all_comments) != null && findText(root(nav), "共3条") != null);
+        StartFlow.tapShown(nav.findViewById(R.id.play_video));
+        Intent play = started(nav);
+        assertEquals(VideoFullScreenActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Uri.parse(server.baseUrl() + "media/v101.mp4"), play.getParcelableExtra("uri"));
 
+        StartFlow.tapShown(nav.findViewById(R.id.show_all_comments));
+        LectureCommentsActivity act = follow(nav);
+        waitFor(() -> findText(root(act), "欢迎，秋天最好。") != null);
         EditText edit = act.findViewById(R.id.add_comment);
         type(act, edit, "第一次听就喜欢");
         StartFlow.tapShown(act.findViewById(R.id.send_comment_image));
-        waitFor(() -> call("GET", "api/v1/lecture/comments/101/page/1", null, null).toString().contains("第一次听就喜欢"));
+        ListView list = act.findViewById(R.id.comments_listview);
+        waitFor(() -> findText(list, "第一次听就喜欢") != null);
+
+        longPressRow(list, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StartFlow.tapShown(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(() -> findText(list, "第一次听就喜欢") == null
+                && !call("GET", "api/v1/lecture/comments/101/page/1", null, null).toString().contains("第一次听就喜欢"));
     }
 
-    /** L3: hot keywords are offered and a keyword search lists the matching lectures. */
+    /** L3: the search button offers the hot keywords; a typed keyword lists the matching lectures. */
     @Test
     public void l3_search() throws Exception {
-        NavigationActivity nav = open(NavigationActivity.class, null);
-        menu(nav, 7);
-        waitFor(() -> findText(root(nav), "森林") != null);
+        NavigationActivity nav = start();
+        StartFlow.tapShown(nav.findViewById(R.id.search_layout));
+        waitFor(() -> nav.findViewById(R.id.hot_search_listview) != null && findText(root(nav), "森林") != null);
         EditText search = nav.findViewById(R.id.search_edit);
-        search.setText("叶子");
+        type(nav, search, "叶子");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        waitFor(() -> findText(root(nav), "一片叶子的旅行") != null);
+        waitFor(() -> findText(nav.findViewById(R.id.search_result_lecture_listview), "一片叶子的旅行") != null);
+        assertTrue(nav.findViewById(R.id.search_result_lecture_layout).isShown());
     }
 
     /** L4: register with e-mail, then log in with it; the user id is kept. */

@@ -41,8 +41,9 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
- * The older releases' screens against the backend stand-in (settings yixi.h5.url and yixi.v1.url
- * pointed at it); their base URLs are read once, as on a device, so the server keeps its port.
+ * The older releases' screens against the backend stand-in (settings yixi.h5.url, yixi.v1.url,
+ * yixi.v1.host and yixi.wx.url pointed at it); their base URLs are read once, as on a device, so
+ * the server keeps the free port it got first.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -58,6 +59,8 @@ public abstract class OldgenServerTest {
         port = server.port();
         System.setProperty("yixi.h5.url", server.baseUrl());
         System.setProperty("yixi.v1.url", server.baseUrl() + "api/v1/");
+        System.setProperty("yixi.v1.host", server.baseUrl());
+        System.setProperty("yixi.wx.url", server.baseUrl());
     }
 
     @AfterClass
@@ -87,9 +90,15 @@ public abstract class OldgenServerTest {
     /** The screen {@code from} started last (by a tap), started as Android does. */
     @SuppressWarnings("unchecked")
     protected <T extends android.app.Activity> T follow(android.app.Activity from) throws Exception {
+        android.content.Intent next = started(from);
+        return start((Class<T>) Class.forName(next.getComponent().getClassName()), next);
+    }
+
+    /** The intent of the screen {@code from} started next, once it has started one. */
+    protected static android.content.Intent started(android.app.Activity from) throws Exception {
         android.content.Intent[] next = new android.content.Intent[1];
         waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return start((Class<T>) Class.forName(next[0].getComponent().getClassName()), next[0]);
+        return next[0];
     }
 
     /** What Android does when a text field is tapped: the keyboard comes up and its insets reach the screen. */
@@ -122,6 +131,27 @@ public abstract class OldgenServerTest {
         down.recycle();
         up.recycle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A finger held on a row of a list view until the list takes it as a long press. */
+    protected static void longPressRow(android.widget.AbsListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null || !row.isShown() || row.getWidth() <= 0 || row.getHeight() <= 0) {
+            throw new AssertionError("row " + position + " of " + list + " is not shown with a size");
+        }
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        list.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 200));
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Scrolls the list as a finger does, row by row, until a row shows this text; that text view. */
