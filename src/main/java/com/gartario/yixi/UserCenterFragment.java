@@ -976,9 +976,11 @@ public class UserCenterFragment extends Fragment implements AbsListView.OnScroll
 
     private void closeKeyboard(){
         InputMethodManager inputMethodManager = (InputMethodManager)mContext.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() returns null when no view in the window has focus, and calling
-        // getWindowToken() on it then throws a NullPointerException. This runs on every list item
-        // tap.
-        inputMethodManager.hideSoftInputFromWindow(((Activity)mContext).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // getCurrentFocus() returns null when no view in the window has focus (a row tapped in
+        // touch mode); then there is no keyboard to close. This runs on every list item tap.
+        View focus = ((Activity)mContext).getCurrentFocus();
+        if (focus != null) {
+            inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 }

@@ -26,6 +26,7 @@ import com.gartario.yixi.SettingActivity;
 import com.gartario.yixi.UserInfo;
 import com.gartario.yixi.VideoFullScreenActivity;
 import com.gartario.yixi.YixiAPI;
+import com.gartario.yixi.wxapi.WXEntryActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;
@@ -55,15 +56,21 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         return nav;
     }
 
-    /** Opens the left menu with its icon and picks an entry, as a finger does. */
-    private static void menu(NavigationActivity nav, int position) throws Exception {
+    /** Taps the menu icon; the left menu slides in while the display draws its frames. */
+    private static void openMenu(NavigationActivity nav) throws Exception {
         StartFlow.tapShown(nav.findViewById(R.id.yixi_icon));
         View screen = root(nav);
-        android.graphics.Canvas display = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        android.graphics.Canvas display = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         waitFor(() -> {
-            screen.draw(display); // the display draws frames while the menu slides in
+            screen.draw(display);
             return nav.findViewById(R.id.menu_list_view).isShown();
         });
+    }
+
+    /** Opens the left menu with its icon and picks an entry, as a finger does. */
+    private static void menu(NavigationActivity nav, int position) throws Exception {
+        openMenu(nav);
         tapRow(nav.findViewById(R.id.menu_list_view), position);
     }
 
@@ -161,70 +168,118 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         assertTrue(nav.findViewById(R.id.search_result_lecture_layout).isShown());
     }
 
-    /** L4: register with e-mail, then log in with it; the user id is kept. */
+    /** Opens the left menu and taps the user header; signed out, that is the login screen. */
+    private LogInActivity login(NavigationActivity nav) throws Exception {
+        openMenu(nav);
+        StartFlow.tapShown(nav.findViewById(R.id.user_layout));
+        return follow(nav);
+    }
+
+    /** L4: e-mail registration from the login screen; a wrong password is refused, the right one signs in. */
     @Test
     public void l4_registerAndLogin() throws Exception {
-        RegisterActivity register = open(RegisterActivity.class, null);
-        ((EditText) register.findViewById(R.id.register_email)).setText("l4@talks.cn");
-        ((EditText) register.findViewById(R.id.register_password)).setText("secret123");
-        ((EditText) register.findViewById(R.id.register_password_again)).setText("secret123");
+        NavigationActivity nav = start();
+        LogInActivity login = login(nav);
+        StartFlow.tapShown(login.findViewById(R.id.register_by_email));
+        RegisterActivity register = follow(login);
+        type(register, register.findViewById(R.id.register_email), "l4@talks.cn");
+        type(register, register.findViewById(R.id.register_password), "secret123");
+        type(register, register.findViewById(R.id.register_password_again), "secret123");
         StartFlow.tapShown(register.findViewById(R.id.register_button));
         waitFor(register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        assertEquals("l4", UserInfo.getNickname(register));
 
-        UserInfo.setNickname(register, "");
         register.getSharedPreferences(NavigationActivity.USER_PREF, Context.MODE_PRIVATE).edit().clear().apply();
-        LogInActivity login = open(LogInActivity.class, null);
-        type(login, login.findViewById(R.id.email_edit), "l4@talks.cn");
-        type(login, login.findViewById(R.id.password_edit), "secret123");
-        StartFlow.tapShown(login.findViewById(R.id.login_button));
-        waitFor(login::isFinishing);
-        assertNotEquals(0, UserInfo.getUserId(login));
-        assertEquals("l4", UserInfo.getNickname(login));
+        LogInActivity again = open(LogInActivity.class, null);
+        type(again, again.findViewById(R.id.email_edit), "l4@talks.cn");
+        type(again, again.findViewById(R.id.password_edit), "wrong-pass");
+        StartFlow.tapShown(again.findViewById(R.id.login_button));
+        waitFor(() -> findText(root(again), "邮箱或密码错误") != null);
+        type(again, again.findViewById(R.id.password_edit), "secret123");
+        StartFlow.tapShown(again.findViewById(R.id.login_button));
+        waitFor(again::isFinishing);
+        assertNotEquals(0, UserInfo.getUserId(again));
+        assertEquals("l4", UserInfo.getNickname(again));
     }
 
-    /** L5: the user centre lists the lectures the user bookmarked. */
+    /** L4, WeChat: the login screen's WeChat button signs in the WeChat account the user agreed to share. */
+    @Test
+    public void l4_weChatLogin() throws Exception {
+        com.tencent.mm.sdk.openapi.WXAPIFactory.setAuthCodeForTest("m4l4");
+        NavigationActivity nav = start();
+        LogInActivity login = login(nav);
+        StartFlow.tapShown(login.findViewById(R.id.login_weixin));
+        WXEntryActivity weChat = follow(login);
+        waitFor(weChat::isFinishing);
+        assertNotEquals(0, UserInfo.getUserId(login));
+        assertEquals("微信m4l4", UserInfo.getNickname(login));
+        backTo(login);
+        assertTrue(login.isFinishing());
+        com.tencent.mm.sdk.openapi.WXAPIFactory.setAuthCodeForTest(null);
+    }
+
+    /** L5: a lecture bookmarked on its detail shows under the bookmarks of the user centre (left menu, user header). */
     @Test
     public void l5_userCentreBookmarks() throws Exception {
         oldLogin("l5@talks.cn");
-        AtomicReference<Boolean> done = new AtomicReference<>(false);
-        YixiAPI.getBookmarkLecture(103, new JsonHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                done.set(true);
-            }
-        });
-        waitFor(done::get);
-        NavigationActivity nav = open(NavigationActivity.class, null);
-        menu(nav, 6);
-        waitFor(() -> nav.findViewById(R.id.bookmark) != null);
+        NavigationActivity nav = start();
+        StartFlow.tapShown(albumLecture(nav, "一片叶子的旅行"));
+        waitFor(() -> nav.findViewById(R.id.bookmark_layout) != null && findText(root(nav), "共3条") != null);
+        StartFlow.tapShown(nav.findViewById(R.id.bookmark_layout));
+        waitFor(() -> call("GET", "api/v1/user/" + UserInfo.getUserId(nav) + "/bookmarks/1", null, null).toString().contains("一片叶子的旅行"));
+
+        openMenu(nav);
+        StartFlow.tapShown(nav.findViewById(R.id.user_layout));
+        waitFor(() -> nav.findViewById(R.id.usercenter_listview) != null && nav.findViewById(R.id.bookmark) != null);
         StartFlow.tapShown(nav.findViewById(R.id.bookmark));
         ListView list = nav.findViewById(R.id.usercenter_listview);
-        waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount()
-                && String.valueOf(list.getAdapter().getItem(list.getHeaderViewsCount())).contains("在河边拍了十年"));
+        waitFor(() -> findText(list, "一片叶子的旅行") != null);
     }
 
-    /** L6: a lecture is downloaded to the download folder with its progress broadcast. */
+    /**
+     * L6: the download button of a lecture fetches its video from this machine; the user centre's
+     * downloads list it as finished, and it plays from the downloaded file.
+     */
     @Test
     public void l6_download() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        DownloadManager.addDownload(101, server.baseUrl() + "media/v101.mp4", "lecture101.mp4", app);
-        File file = new File(DownloadManager.getDownloadDir(app), "lecture101.mp4");
-        waitFor(() -> !DownloadManager.isDownloading(101) && file.length() > 0);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        oldLogin("l6@talks.cn");
+        NavigationActivity nav = start();
+        StartFlow.tapShown(albumLecture(nav, "一片叶子的旅行"));
+        waitFor(() -> nav.findViewById(R.id.download_layout) != null && findText(root(nav), "共3条") != null);
+        StartFlow.tapShown(nav.findViewById(R.id.download_layout));
+        waitFor(() -> !DownloadManager.isDownloading(101) && shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> "com.gartario.yixi.download_intent".equals(i.getAction())));
+
+        openMenu(nav);
+        StartFlow.tapShown(nav.findViewById(R.id.user_layout));
+        waitFor(() -> nav.findViewById(R.id.download) != null);
+        StartFlow.tapShown(nav.findViewById(R.id.download));
+        ListView list = nav.findViewById(R.id.usercenter_listview);
+        waitFor(() -> findText(list, "一片叶子的旅行") != null);
+        tapRow(list, list.getHeaderViewsCount());
+        StartFlow.tapShown(findText(list, "播放"));
+        Intent play = started(nav);
+        File file = new File(String.valueOf(play.<Uri>getParcelableExtra("uri")));
+        assertTrue(file.getPath().startsWith(DownloadManager.getDownloadDir(nav).getPath()));
+        assertEquals(call("GET", "youku.php?id=v101", null, null).getAsJsonObject("files").getAsJsonObject("3gphd")
+                .getAsJsonArray("segs").get(0).getAsJsonObject().get("size").getAsLong(), file.length());
     }
 
-    /** L7: feedback is sent; logging out in the settings forgets the user. */
+    /** L7: from the left menu's settings: feedback is sent, and logging out forgets the user. */
     @Test
     public void l7_feedbackAndLogout() throws Exception {
         oldLogin("l7@talks.cn");
-        FeedbackActivity feedback = open(FeedbackActivity.class, null);
-        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("请多放些录播");
+        NavigationActivity nav = start();
+        openMenu(nav);
+        StartFlow.tapShown(nav.findViewById(R.id.setting_layout));
+        SettingActivity setting = follow(nav);
+        StartFlow.tapShown(setting.findViewById(R.id.feedback_layout));
+        FeedbackActivity feedback = follow(setting);
+        type(feedback, feedback.findViewById(R.id.feedback_content), "请多放些录播");
         StartFlow.tapShown(feedback.findViewById(R.id.feedback_submit));
         waitFor(feedback::isFinishing);
 
-        SettingActivity setting = open(SettingActivity.class, null);
         StartFlow.tapShown(setting.findViewById(R.id.logout));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         StartFlow.tapShown(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));

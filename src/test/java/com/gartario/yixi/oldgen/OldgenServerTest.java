@@ -94,6 +94,18 @@ public abstract class OldgenServerTest {
         return start((Class<T>) Class.forName(next.getComponent().getClassName()), next);
     }
 
+    /** What Android does when the screen on top of {@code below} has finished: {@code below} is shown again (resumed). */
+    protected void backTo(android.app.Activity below) {
+        for (ActivityController<?> c : opened) {
+            if (c.get() == below) {
+                c.pause().resume();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(below + " was not opened here");
+    }
+
     /** The intent of the screen {@code from} started next, once it has started one. */
     protected static android.content.Intent started(android.app.Activity from) throws Exception {
         android.content.Intent[] next = new android.content.Intent[1];
