@@ -432,7 +432,8 @@ final class LegacyApi {
         Rec u = st.user(x.i("user"));
         Rec a = u == null ? o() : st.address(u);
         return o("order_id", x.i("id"), "id", x.i("id"), "status", x.i("status"), "title", x.s("title"), "created", x.s("created"), "order_num", x.s("order_num"),
-                "name", a.s("name"), "mobile", u == null ? "" : u.s("mobile"), "address", a.s("province") + a.s("city") + a.s("district") + a.s("address"),
+                "name", a.s("name"), "mobile", u == null ? "" : u.s("mobile"), // a ticket order's address is the venue (OrderDetailPresenter shows it as 演出地点)
+                "address", x.i("activity_id") != 0 ? st.events.get(x.i("activity_id")).s("address") : a.s("province") + a.s("city") + a.s("district") + a.s("address"),
                 "begin_time", x.i("status") == 1 ? x.s("pay_time") : "", "end_time", u == null ? "" : u.s("end_time"), "real_fee", x.i("price"),
                 "order_type", legacyKind(x.i("buy_type")), "order_present_type", x.i("order_type"), "wanxiang_id", x.i("wanxiang_id"), "change_mobile", "", "change_code", "",
                 "express", o("delivery", "", "express_num", ""), "contents", list(o("title", x.s("title"), "extension", list())), "cover", x.s("cover"),
