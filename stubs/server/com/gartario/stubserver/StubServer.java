@@ -98,7 +98,7 @@ public final class StubServer {
         StubServer s = start(port);
         System.out.println("Backend stand-in listening on " + s.baseUrl());
         System.out.println("Point the app at it with -Dyixi.api.url=" + s.baseUrl() + " -Dyixi.h5.url=" + s.baseUrl()
-                + " -Dyixi.v1.url=" + s.baseUrl() + "api/v1/");
+                + " -Dyixi.v1.url=" + s.baseUrl() + "api/v1/ -Dyixi.v1.host=" + s.baseUrl() + " -Dyixi.wx.url=" + s.baseUrl());
         Thread.currentThread().join();
     }
 

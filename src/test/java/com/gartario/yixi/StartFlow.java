@@ -40,6 +40,8 @@ public final class StartFlow {
         System.setProperty("yixi.api.url", server.baseUrl());
         System.setProperty("yixi.h5.url", server.baseUrl());
         System.setProperty("yixi.v1.url", server.baseUrl() + "api/v1/");
+        System.setProperty("yixi.v1.host", server.baseUrl());
+        System.setProperty("yixi.wx.url", server.baseUrl());
         if (System.getProperty("wxcast.active.url") == null) {
             System.setProperty("wxcast.active.url", "http://127.0.0.1:1/base/vip/mirror/activate");
         }

@@ -22,7 +22,6 @@ import com.gartario.stubserver.StubServer;
 import com.gartario.yixi.StartFlow;
 import com.gartario.yixi.R;
 import com.gartario.yixi.app.App;
-import com.gartario.yixi.module.activity.ui.ActivitesAct;
 import com.gartario.yixi.module.activity.ui.ActivitesDetailAct;
 import com.gartario.yixi.module.activity.ui.PayAct;
 import com.gartario.yixi.module.content.ui.ContentDetailAct;
@@ -38,14 +37,9 @@ import com.gartario.yixi.module.mine.ui.FeedbackAct;
 import com.gartario.yixi.module.mine.ui.OrderAct;
 import com.gartario.yixi.module.order.ui.OrderDetailAct;
 import com.gartario.yixi.module.music.MusicService;
-import com.gartario.yixi.module.music.ui.MediaTvAct;
-import com.gartario.yixi.module.music.ui.MusicAct;
-import com.gartario.yixi.model.entity.music.TvBean;
-import com.gartario.yixi.model.entity.music.MusicBean;
 import com.gartario.yixi.module.other.ui.SplashAct;
 import com.gartario.yixi.module.search.ui.SearchAllAct;
 import com.gartario.yixi.module.search.ui.SearchExecAct;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.pelnemex.dlnasender.DLNAManager;
@@ -65,7 +59,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -345,9 +338,5 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         act.getInputView().setText("叶子");
         StartFlow.tapShown(act.getIvInputState());
         waitFor(() -> findText(list, "一片叶子的旅行") != null);
-    }
-
-    private static Intent extras(String id, int type) {
-        return new Intent().putExtra("extra_id", id).putExtra("extra_type", type);
     }
 }
