@@ -4,45 +4,68 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import com.gartario.stubserver.StubServer;
 import com.gartario.yixi.StartFlow;
 import com.gartario.yixi.R;
 import com.gartario.yixi.app.App;
-import com.gartario.yixi.module.activity.ui.ActivitesAct;
+import com.gartario.yixi.module.activity.ui.ActivitesDetailAct;
 import com.gartario.yixi.module.activity.ui.PayAct;
 import com.gartario.yixi.module.content.ui.ContentDetailAct;
+import com.gartario.yixi.module.login.ui.BindAct;
 import com.gartario.yixi.module.login.ui.LoginAct;
+import com.gartario.yixi.module.login.ui.SelectCityAct;
 import com.gartario.yixi.module.main.ui.MainActivity;
 import com.gartario.yixi.module.main.ui.YXFlutterConfig;
 import com.gartario.yixi.module.member.ui.NewMemberDetailAct;
+import com.gartario.yixi.module.mine.ui.AboutAct;
 import com.gartario.yixi.module.mine.ui.CollectAct;
 import com.gartario.yixi.module.mine.ui.FeedbackAct;
 import com.gartario.yixi.module.mine.ui.OrderAct;
+import com.gartario.yixi.module.order.ui.OrderDetailAct;
 import com.gartario.yixi.module.music.MusicService;
-import com.gartario.yixi.module.music.ui.MediaTvAct;
-import com.gartario.yixi.module.music.ui.MusicAct;
-import com.gartario.yixi.model.entity.music.TvBean;
-import com.gartario.yixi.model.entity.music.MusicBean;
 import com.gartario.yixi.module.other.ui.SplashAct;
+import com.gartario.yixi.module.search.ui.SearchAllAct;
 import com.gartario.yixi.module.search.ui.SearchExecAct;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.pelnemex.dlnasender.DLNAManager;
+import com.pelnemex.dlnasender.api.service.DLNABrowserService;
 
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.meta.DeviceDetails;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.model.types.UDADeviceType;
+import org.fourthline.cling.model.types.UDAServiceType;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 /**
  * Jobs M1-M10 of the MVP release (inventory jobs.md §3.1), each from the screen that holds it.
@@ -68,148 +91,252 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** M2: a talk's detail comes from the server and a comment typed under it is posted. */
+    /** M2: a talk opened from the home feed; a comment typed under it shows in the detail's comments, and their count with it. */
     @Test
     public void m2_contentDetailAndComment() throws Exception {
-        String token = legacyLogin("13900000002");
-        ContentDetailAct act = open(ContentDetailAct.class, extras("101", 1000));
-        waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
+        legacyLogin("13900000002");
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
+        ContentDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.text_v2) != null && " 2 ".contentEquals(((TextView) act.findViewById(R.id.text_v2)).getText()));
 
+        StartFlow.tapShown(act.getInputView());
+        keyboard(act, true);
         act.getInputView().setText("叶脉真好看");
         StartFlow.tapShown(act.getSendView());
-        waitFor(() -> act.getInputView().getText().length() == 0);
-        JsonArray items = call("GET", "api/h5/comments/?speech_id=101&zhiyavideo_id=&record_id=&wanxiangvideo_id=&page=1&page_size=20", null, token)
-                .getAsJsonObject("data").getAsJsonArray("items");
-        assertTrue(items.toString().contains("叶脉真好看"));
+        waitFor(() -> act.getInputView().getText().length() == 0 && findText(root(act), "叶脉真好看") != null);
+        assertEquals(" 3 ", String.valueOf(((TextView) act.findViewById(R.id.text_v2)).getText()));
     }
 
-    /** M3: the audio player shows the talk being played; its pause button pauses the audio service. */
-    @Test
-    public void m3_audioPlayer() throws Exception {
-        String url = server.baseUrl() + "media/a101.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
-        MusicBean song = new MusicBean();
-        song.setSongId("101");
-        song.setSongName("一片叶子的旅行");
-        song.setAuthor("林远");
-        song.setUrl(url);
-        song.setDuration(1_100_000);
-        MusicService.MusicPlaybackLocalBinder binder = (MusicService.MusicPlaybackLocalBinder) musicService.onBind(null);
-        binder.setCurrentPlayList(Collections.singletonList(song));
-        musicService.onStartCommand(new Intent("PLAY").putExtra("request_play_id", "101").putExtra("click_item_in_list", true), 0, 1);
-        waitFor(() -> binder.getCurrentPlayInfo().getInt("playing_state") == MusicService.STATE_PLAYING);
+    /** The card a title stands on: the nearest tappable frame around it. */
+    private static View card(View title) {
+        View v = title;
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
 
-        MusicAct act = open(MusicAct.class, null);
-        waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
-        StartFlow.tapShown(act.getMusicPlayView());
-        Intent command;
-        do {
-            command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (command != null && !"PAUSE".equals(command.getAction()));
-        assertNotNull(command);
-        musicService.onStartCommand(command, 0, 2);
+    /** M3: a talk's audio button plays its audio in the detail's audio player; its pause button pauses the audio service. */
+    @Test
+    public void m3_audioOfATalk() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v101.wav"), new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
+        ShadowSettings.setCanDrawOverlays(true); // the floating player is allowed (M4 shows the system asking for it)
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
+        ContentDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.viewAudio) != null);
+        StartFlow.tapShown(act.findViewById(R.id.viewAudio));
+        musicService.onStartCommand(startedService("PLAY"), 0, 1);
+        MusicService.MusicPlaybackLocalBinder binder = (MusicService.MusicPlaybackLocalBinder) musicService.onBind(null);
+        waitFor(() -> binder.getCurrentPlayInfo().getInt("playing_state") == MusicService.STATE_PLAYING);
+        waitFor(() -> findText(act.findViewById(R.id.viewMusic), "一片叶子的旅行") != null);
+
+        StartFlow.tapShown(act.findViewById(R.id.music_play));
+        musicService.onStartCommand(startedService("PAUSE"), 0, 2);
         assertEquals(MusicService.STATE_PAUSED, binder.getCurrentPlayInfo().getInt("playing_state"));
     }
 
+    /** The next service command the app started with this action (Android hands it to the running service). */
+    private static Intent startedService(String action) throws Exception {
+        Intent[] command = new Intent[1];
+        waitFor(() -> {
+            while ((command[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (action.equals(command[0].getAction())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return command[0];
+    }
+
     /**
-     * M4: casting goes through the casting SDK, whose licence check refuses the app's placeholder
-     * keys; the cast screen therefore connects no TV and binds no control to the talk.
+     * M4: the cast button of a talk's detail, once the user allowed the floating window, lists the TV
+     * that appears in the UPnP registry; picking it sends the talk's video to the TV and plays it.
      */
     @Test
-    public void m4_castScreenWithoutLicence() throws Exception {
-        TvBean talk = new TvBean();
-        talk.setVideoId("101");
-        talk.setTitle("一片叶子的旅行");
-        talk.setUrl(server.baseUrl() + "media/v101.mp4");
-        App.tvBean = talk;
-        MediaTvAct act = open(MediaTvAct.class, null);
-        waitFor(() -> true);
-        assertNotEquals("一片叶子的旅行", String.valueOf(act.getVideoTitle().getText()));
-        App.tvBean = null;
+    public void m4_castTalkToTv() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DLNABrowserService.class),
+                new ComponentName(app, DLNABrowserService.class), Robolectric.setupService(DLNABrowserService.class).onBind(null));
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
+        ContentDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.viewMiracast) != null);
+        StartFlow.tapShown(act.findViewById(R.id.viewMiracast));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(act).getNextStartedActivity().getAction());
+        ShadowSettings.setCanDrawOverlays(true); // the user allows it in the system settings and comes back
+        StartFlow.tapShown(act.findViewById(R.id.viewMiracast));
+        PopupWindow devices = shadowOf(app).getLatestPopupWindow();
+        waitFor(() -> DLNAManager.getInstance().upnpService != null);
+
+        Service transport = new Service(new UDAServiceType("AVTransport"), "SetAVTransportURI", "Play", "Pause", "Stop", "Seek", "GetPositionInfo", "GetTransportInfo");
+        DLNAManager.getInstance().upnpService.getRegistry().addDevice(new RemoteDevice(new UDADeviceType("MediaRenderer"), new DeviceDetails("客厅电视"),
+                transport, new Service(new UDAServiceType("RenderingControl"), "SetVolume", "GetVolume", "SetMute", "GetMute")));
+        waitFor(() -> findText(devices.getContentView(), "客厅电视") != null);
+        tapRow(devices.getContentView().findViewById(R.id.lvAidl), 0);
+
+        waitFor(() -> findText(root(act), act.getString(R.string.miracasting)) != null);
+        ActionInvocation sent = DLNAManager.getInstance().upnpService.getControlPoint().getExecuted().stream()
+                .filter(i -> "SetAVTransportURI".equals(i.getAction().getName())).findFirst().get();
+        assertTrue(String.valueOf(sent.getInput("CurrentURI")).startsWith(server.baseUrl() + "media/v101"));
+        assertSame(transport, sent.getAction().getService());
     }
 
-    /** M5: sign in with the mobile code the server sent; token and user are kept. */
+    /**
+     * M5: from the mine tab a signed-out user reaches the login; a WeChat account new to the app is
+     * asked to bind a phone (country picked from the list, code from the server) and is then signed in.
+     */
     @Test
-    public void m5_loginWithMobileCode() throws Exception {
+    public void m5_weChatLoginBindsAPhone() throws Exception {
         App.getInstance().getSpUtil().setToken("");
-        LoginAct act = open(LoginAct.class, null);
-        act.getPhoneView().setInputText("13900000005");
-        StartFlow.tapShown(act.getPhoneView().findViewById(R.id.code));
-        waitFor(() -> StubServer.lastCode("13900000005") != null);
+        Map<String, String> weChat = new HashMap<>();
+        weChat.put("userId", "wx-open-m5");
+        weChat.put("unionid", "wx-union-m5");
+        weChat.put("userName", "微信新朋友");
+        ShareSDK.setAccountForTest(Wechat.NAME, weChat);
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabMine));
+        waitFor(() -> hub.findViewById(R.id.itemCollect) != null);
+        StartFlow.tapShown(hub.findViewById(R.id.itemCollect));
+        LoginAct login = follow(hub);
+        StartFlow.tapShown(login.findViewById(R.id.ivWeixin));
 
-        act.getCodeView().setInputText(StubServer.lastCode("13900000005"));
-        StartFlow.tapShown(act.getCodeView().findViewById(R.id.code));
-        waitFor(act::isFinishing);
-        assertFalse(App.getInstance().getSpUtil().getToken().isEmpty());
-        assertEquals("13900000005", App.getInstance().getSpUtil().getUserInfoPre().getMobile());
+        BindAct bind = follow(login);
+        StartFlow.tapShown(bind.getPhoneView().findViewById(R.id.ll_select_city));
+        SelectCityAct countries = follow(bind);
+        RecyclerView list = (RecyclerView) ((ViewGroup) countries.findViewById(R.id.fast_scroller_recycler)).getChildAt(0);
+        StartFlow.tapShown(card(scrollTo(list, "中国香港")));
+        shadowOf(bind).receiveResult(shadowOf(bind).getNextStartedActivityForResult().intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertEquals("852", bind.getPhoneView().getCityText());
+
+        bind.getPhoneView().setInputText("61234567");
+        StartFlow.tapShown(bind.getPhoneView().findViewById(R.id.code));
+        waitFor(() -> StubServer.lastCode("61234567") != null);
+        bind.getCodeView().setInputText(StubServer.lastCode("61234567"));
+        StartFlow.tapShown(bind.getCodeView().findViewById(R.id.code));
+        waitFor(bind::isFinishing);
+        assertEquals("61234567", App.getInstance().getSpUtil().getUserInfoPre().getMobile());
+        assertEquals("微信新朋友", App.getInstance().getSpUtil().getUserInfoPre().getNickname());
     }
 
-    /** M6: a course's page comes from the server; joining goes on to the settlement page. */
+    /** M6: a course from the member tab; 获取课程 offers it singly, which goes on to the settlement page for that course. */
     @Test
-    public void m6_memberCourseToSettlement() throws Exception {
+    public void m6_courseFromTheMemberTabToSettlement() throws Exception {
         legacyLogin("13900000006");
-        NewMemberDetailAct act = open(NewMemberDetailAct.class, extras("701", 0));
-        waitFor(() -> findText(root(act), "森林课宣传视频") != null);
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabMember));
+        waitFor(() -> hub.findViewById(R.id.vp) != null && findText(hub.findViewById(R.id.vp), "森林课") != null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.vp).findViewById(R.id.recycler_view), "森林课")));
+        NewMemberDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.tvGetCourse).isShown());
 
         int before = YXFlutterConfig.shared.pushed.size();
         StartFlow.tapShown(act.findViewById(R.id.tvGetCourse));
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        StartFlow.tapShown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_year_join));
+        View offers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("森林课", String.valueOf(((TextView) offers.findViewById(R.id.tv_single_title)).getText()));
+        StartFlow.tapShown(offers.findViewById(R.id.rl_free));
         assertEquals(before + 1, YXFlutterConfig.shared.pushed.size());
         assertEquals("/CXSettlementController", YXFlutterConfig.shared.pushed.get(before).route);
+        assertEquals("701", String.valueOf(YXFlutterConfig.shared.pushed.get(before).params.get("wanxiang_id")));
     }
 
-    /** M7: the signed-in user's orders are listed. */
+    /** M7: the mine tab lists the user's orders; an event order opens with its screening and ticket count. */
     @Test
-    public void m7_ordersListed() throws Exception {
+    public void m7_ordersListedAndOpened() throws Exception {
         String token = legacyLogin("13900000007");
-        call("POST", "api/h5/order/activity/", "{\"channel\":\"wx_app\",\"screenings_objs\":[{\"id\":3011,\"num\":1}]}", token);
-        OrderAct act = open(OrderAct.class, null);
-        waitFor(() -> findText(root(act), "一席·北京 2025 春季") != null);
+        call("POST", "api/h5/order/activity/", "{\"channel\":\"wx_app\",\"screenings_objs\":[{\"id\":3011,\"num\":2}]}", token);
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabMine));
+        waitFor(() -> hub.findViewById(R.id.itemOrder) != null);
+        StartFlow.tapShown(hub.findViewById(R.id.itemOrder));
+        OrderAct orders = follow(hub);
+        StartFlow.tapShown(card(scrollTo(orders.findViewById(R.id.rvData).findViewById(R.id.recycler_view), "一席·北京 2025 春季")));
+
+        OrderDetailAct detail = follow(orders);
+        waitFor(() -> "一席·北京 2025 春季".contentEquals(((TextView) detail.findViewById(R.id.orderName)).getText()));
+        assertEquals("普通票*2", String.valueOf(((TextView) detail.findViewById(R.id.tvBuyNums)).getText()));
     }
 
-    /** M8: events are listed; buying tickets creates an (unpaid) order for the chosen screening. */
+    /**
+     * M8: an event from the 现场 tab shows its detail (period, speakers); 购票 with two tickets
+     * creates the unpaid order and hands its payment to WeChat.
+     */
     @Test
-    public void m8_eventsAndTickets() throws Exception {
-        ActivitesAct list = open(ActivitesAct.class, null);
-        waitFor(() -> findText(root(list), "一席·北京 2025 春季") != null);
-
+    public void m8_eventTicketsPaidWithWeChat() throws Exception {
         legacyLogin("13900000008");
-        PayAct pay = open(PayAct.class, extras("301", 0));
+        com.tencent.mm.opensdk.openapi.WXAPIFactory.SENT.clear();
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabScene));
+        waitFor(() -> hub.findViewById(R.id.rvSpeechData) != null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.rvSpeechData).findViewById(R.id.recycler_view), "一席·北京 2025 春季")));
+        ActivitesDetailAct detail = follow(hub);
+        waitFor(() -> findText(root(detail), "第120期") != null);
+        StartFlow.tapShown(detail.findViewById(R.id.viewBuy));
+
+        PayAct pay = follow(detail);
         waitFor(() -> "一席·北京 2025 春季".contentEquals(pay.getTvTitleView().getText()));
-        pay.getInputNumOne().setText("2");
+        StartFlow.tapShown(pay.getAddOneView());
+        StartFlow.tapShown(pay.getAddOneView());
         StartFlow.tapShown(pay.getBuyView());
         String before = StubServer.lastOrderNo();
         StartFlow.tapShown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.viewWecha));
-        waitFor(() -> !StubServer.lastOrderNo().equals(before));
+        waitFor(() -> !com.tencent.mm.opensdk.openapi.WXAPIFactory.SENT.isEmpty());
+        String order = StubServer.lastOrderNo();
+        assertNotEquals(before, order);
+        assertEquals("prepay-" + order, ((PayReq) com.tencent.mm.opensdk.openapi.WXAPIFactory.SENT.get(0)).prepayId);
+        JsonObject detailOfOrder = call("GET", "api/h5/order/all/?page=1&page_size=10", null, App.getInstance().getSpUtil().getToken())
+                .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals(2, detailOfOrder.get("ticket_num").getAsInt());
+        assertEquals(0, detailOfOrder.get("status").getAsInt());
     }
 
-    /** M9: the favourites list holds what the user collected; feedback is sent. */
+    /** M9: from the mine tab: 我的收藏 lists what the user collected, 意见反馈 sends feedback, 关于一席 opens. */
     @Test
-    public void m9_collectionsAndFeedback() throws Exception {
+    public void m9_collectionsFeedbackAndAbout() throws Exception {
         String token = legacyLogin("13900000009");
         call("POST", "api/v1/speech/collection/change/", "{\"speech_id\":\"102\"}", token);
-        CollectAct collect = open(CollectAct.class, null);
-        waitFor(() -> findText(root(collect), "被遗忘的街角") != null);
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabMine));
+        waitFor(() -> hub.findViewById(R.id.itemCollect) != null);
+        StartFlow.tapShown(hub.findViewById(R.id.itemCollect));
+        CollectAct collect = follow(hub);
+        scrollTo(collect.findViewById(R.id.rvData).findViewById(R.id.recycler_view), "被遗忘的街角");
 
-        FeedbackAct feedback = open(FeedbackAct.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.itemFeedback));
+        FeedbackAct feedback = follow(hub);
         feedback.getInputView().setText("希望多一些自然题材");
         StartFlow.tapShown(feedback.getFeedbackView());
         waitFor(() -> "反馈建议提交成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        StartFlow.tapShown(hub.findViewById(R.id.itemAbout));
+        AboutAct about = follow(hub);
+        assertTrue(about.findViewById(R.id.tvSlognOne).isShown());
     }
 
-    /** M10: searching a keyword lists the matching talks. */
+    /**
+     * M10: 查看全部演讲 on the home feed, then its search: the tags show their titles, a tag lists
+     * its talks, and a typed keyword lists the matching talk.
+     */
     @Test
-    public void m10_searchKeyword() throws Exception {
-        SearchExecAct act = open(SearchExecAct.class, null);
+    public void m10_tagsAndKeywordSearch() throws Exception {
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(scrollTo(hub.findViewById(R.id.recycler_view), "查看全部演讲"));
+        SearchAllAct all = follow(hub);
+        StartFlow.tapShown(all.findViewById(R.id.actionParent));
+        SearchExecAct act = follow(all);
+        RecyclerView list = act.findViewById(R.id.rvData).findViewById(R.id.recycler_view);
+        StartFlow.tapShown(scrollTo(list, "#城市"));
+        waitFor(() -> findText(list, "老房子会说话") != null);
+        assertNotNull(findText(list, "被遗忘的街角"));
+        assertNull(findText(list, "一片叶子的旅行"));
+
+        StartFlow.tapShown(act.getDeleteView());
         act.getInputView().setText("叶子");
         StartFlow.tapShown(act.getIvInputState());
-        waitFor(() -> findText(root(act), "一片叶子的旅行") != null);
-    }
-
-    private static Intent extras(String id, int type) {
-        return new Intent().putExtra("extra_id", id).putExtra("extra_type", type);
+        waitFor(() -> findText(list, "一片叶子的旅行") != null);
     }
 }
