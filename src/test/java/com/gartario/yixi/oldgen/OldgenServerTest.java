@@ -166,10 +166,24 @@ public abstract class OldgenServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Scrolls the list as a finger does, row by row, until a row shows this text; that text view. */
+    /**
+     * Scrolls the list as a finger does, row by row, until a row shows this text; that text view.
+     * The lists of this release hold their footer row ("没有更多了") before their first page has
+     * come, so a list that has rows may still be loading: like a user, the scroll is tried again
+     * until the page is there (waitFor's time).
+     */
     protected static TextView scrollTo(androidx.recyclerview.widget.RecyclerView list, String text) throws Exception {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        TextView[] found = new TextView[1];
+        try {
+            waitFor(() -> (found[0] = scrolledTo(list, text)) != null);
+        } catch (AssertionError notInTime) {
+            throw new AssertionError("no \"" + text + "\" in the list");
+        }
+        return found[0];
+    }
+
+    private static TextView scrolledTo(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
             TextView found = findText(list, text);
@@ -177,7 +191,7 @@ public abstract class OldgenServerTest {
                 return found;
             }
         }
-        throw new AssertionError("no \"" + text + "\" in the list");
+        return null;
     }
 
     /** Screens a test opened are closed again, so none lives on into the next test. */
