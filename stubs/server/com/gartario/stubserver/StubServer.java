@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
@@ -66,6 +67,7 @@ public final class StubServer {
     public void stop() {
         RUNNING.remove(this);
         http.stop(0);
+        ((ExecutorService) http.getExecutor()).shutdown();
     }
 
     /** The last verification code the SMS/e-mail stand-in "sent" to this mobile number or e-mail (null if none). */

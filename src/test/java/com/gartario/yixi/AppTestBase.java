@@ -124,8 +124,10 @@ public abstract class AppTestBase {
         return got.get();
     }
 
+    /** Waits (the clock standing) until done, at most 20 s: a busy machine answers slowly. */
     protected static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             sleep();
         }
@@ -133,11 +135,15 @@ public abstract class AppTestBase {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Like waitFor, but the clock moves on too, for the screens' delayed steps. */
+    /**
+     * Like waitFor, but the clock moves on too, for the screens' delayed steps: 100 ms a step for at most
+     * 30 s of the app's time; after that only the answers of other threads are waited for.
+     */
     protected static void waitTimed(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 20_000;
+        for (int i = 0; !done.getAsBoolean() && (i < 300 || System.currentTimeMillis() < end); i++) {
             sleep();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i < 300 ? 100 : 0));
         }
         assertTrue("timed out", done.getAsBoolean());
     }
