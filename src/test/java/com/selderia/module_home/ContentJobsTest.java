@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +79,8 @@ public class ContentJobsTest extends HomeScreenTest {
         tap(pictures.getChildAt(0).findViewById(R.id.ivPicture)); // the post's first picture
         YixiShowImagesAc gallery = next(post, YixiShowImagesAc.class);
         shown(gallery, "1/2");
+        ViewGroup pages = gallery.findViewById(R.id.vpShowImages);
+        waitTimed(() -> ((ImageView) pages.getChildAt(0)).getDrawable() != null); // the picture shows before it can be saved
         tap(gallery, R.id.ivDownload);
         waitTimed(() -> toasted("保存图片成功"));
     }

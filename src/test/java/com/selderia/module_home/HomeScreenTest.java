@@ -101,23 +101,33 @@ public abstract class HomeScreenTest extends AppTestBase {
         return null;
     }
 
-    /** The list row (a RecyclerView item) that shows text s, scrolled to as the user does. */
+    /** The list row (a RecyclerView item) that shows text s, waited for in the lists on the screen and scrolled to as the user does. */
     protected static View row(Activity ac, String s) {
-        View root = ac.getWindow().getDecorView();
-        for (RecyclerView list : lists(root, new ArrayList<>())) {
-            for (int i = 0; withText(root, s) == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                list.scrollToPosition(i);
-                idle();
-            }
-        }
-        View v = withText(root, s);
-        if (v == null) throw new AssertionError("no row \"" + s + "\"");
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
+        View[] row = new View[1];
+        waitTimed(() -> (row[0] = rowNow(ac, s)) != null);
+        return row[0];
     }
 
+    private static View rowNow(Activity ac, String s) {
+        for (RecyclerView list : lists(ac.getWindow().getDecorView(), new ArrayList<>())) {
+            View v = withText(list, s);
+            for (int i = 0; v == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+                v = withText(list, s);
+            }
+            if (v == null) continue;
+            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        return null;
+    }
+
+    /** The shown lists, but not those on a pager's page beside the screen. */
     private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
-        if (v instanceof RecyclerView && v.isShown()) out.add((RecyclerView) v);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (v instanceof RecyclerView && v.isShown() && at[0] < v.getRootView().getWidth() && at[0] + v.getWidth() > 0) out.add((RecyclerView) v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
         return out;
     }

@@ -82,7 +82,7 @@ public class MineListsTest extends HomeScreenTest {
     public void blockingInPrivateTalkSettingsReachesTheServer() {
         login("13800000006");
         MyPageV3Ac page = route(() -> RouterUtil.launchMyPage(2), MyPageV3Ac.class);
-        shown(page, "博物学者");
+        shown(page, "“博物学者”"); // the header's intro, once the user's data came
         tap(page, R.id.llFrameTalk);
         PrivateTalkAc talk = next(page, PrivateTalkAc.class);
         shown(talk, "期待新的课程。");
