@@ -125,9 +125,11 @@ public abstract class HomeScreenTest extends AppTestBase {
 
     /** The shown lists, but not those on a pager's page beside the screen. */
     private static List<RecyclerView> lists(View v, List<RecyclerView> out) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        if (v instanceof RecyclerView && v.isShown() && at[0] < v.getRootView().getWidth() && at[0] + v.getWidth() > 0) out.add((RecyclerView) v);
+        if (v instanceof RecyclerView && v.isShown()) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            if (at[0] < v.getRootView().getWidth() && at[0] + v.getWidth() > 0) out.add((RecyclerView) v);
+        }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
         return out;
     }

@@ -96,14 +96,18 @@ public class QrCodeCheckAc extends BaseAc {
     private void showInfo(ApiOrderCheckEntity entity) {
         tvTitle.setText(entity.getTitle());
         tvSpec.setText(entity.getSpecName());
-        leftCount = entity.getTicketNum() - entity.getCheckCount();
-        tvNumber.setText("共 " + entity.getTicketNum() + " 张，已核销 " + entity.getCheckCount() + " 张");
+        showCount(entity.getTicketNum(), entity.getCheckCount());
         tvPayType.setText(entity.getPayWayTitle());
         tvSeat.setVisibility(StringUtils.isSpace(entity.getSeatNum()) ? View.GONE : View.VISIBLE);
         tvSeat.setText(entity.getSeatNum());
         if (!StringUtils.isSpace(entity.getCover())) {
             GlideUtil.getInstance().loadImage(ivCover, entity.getCover());
         }
+    }
+
+    private void showCount(int ticketNum, int checkCount) {
+        leftCount = ticketNum - checkCount;
+        tvNumber.setText("共 " + ticketNum + " 张，已核销 " + checkCount + " 张");
         btnCheck.setEnabled(leftCount > 0);
         btnCheck.setText(leftCount > 0 ? "核销 " + leftCount + " 张" : "已全部核销");
     }
@@ -144,11 +148,10 @@ public class QrCodeCheckAc extends BaseAc {
                 // 本页的张数按核销接口的回答刷新，返回本页时不再是核销前的数字
                 ApiOrderTicketCheckEntity entity = data.getData();
                 if (entity != null) {
-                    leftCount = entity.getTicketNum() - entity.getCheckCount();
-                    tvNumber.setText("共 " + entity.getTicketNum() + " 张，已核销 " + entity.getCheckCount() + " 张");
-                    btnCheck.setText(leftCount > 0 ? "核销 " + leftCount + " 张" : "已全部核销");
+                    showCount(entity.getTicketNum(), entity.getCheckCount());
+                } else {
+                    btnCheck.setEnabled(leftCount > 0);
                 }
-                btnCheck.setEnabled(leftCount > 0);
                 RouterUtil.launchQrCodeCheckTicket(check_code);
             }
 
