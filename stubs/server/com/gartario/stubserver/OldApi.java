@@ -140,7 +140,7 @@ final class OldApi {
         });
         on("GET", "album", (r, m) -> st.albums.values().stream().map(a -> {
             List<Rec> lecs = a.ints("talks").stream().map(st.talks::get).filter(Objects::nonNull).map(t -> lecture(t, r.user)).collect(Collectors.toList());
-            String newpc = a.s("intro") + lecs.stream().map(l -> "[lecid:" + l.i("id") + "]").collect(Collectors.joining(""));
+            String newpc = a.s("intro") + lecs.stream().map(l -> "[lecid:" + l.i("id") + "]" + l.s("desc")).collect(Collectors.joining(""));
             return o("id", a.i("id"), "title", a.s("title"), "desc", a.s("intro"), "background", a.s("cover"), "lecturer", lecs.isEmpty() ? "" : lecs.get(0).r("lecturer").s("nickname"),
                     "lectures", lecs, "newpc", newpc, "video", lecs.isEmpty() ? "" : lecs.get(0).s("video"));
         }).collect(Collectors.toList()));

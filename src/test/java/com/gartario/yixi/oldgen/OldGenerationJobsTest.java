@@ -114,11 +114,13 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         return data instanceof JSONObject ? ((JSONObject) data).getInt("userID") : ((Number) data).intValue();
     }
 
-    /** L1: the albums page and, from the left menu, the lecture list come from the server. */
+    /** L1: the albums page, whose every lecture opens (here an album's last), and, from the left menu, the lecture list come from the server. */
     @Test
     public void l1_albumsAndLectures() throws Exception {
         NavigationActivity nav = start();
         waitFor(() -> findText(root(nav), "自然的声音") != null);
+        StartFlow.tapShown(albumLecture(nav, "菌子的秘密网络"));
+        waitFor(() -> nav.findViewById(R.id.show_all_comments) != null);
         menu(nav, 1);
         waitFor(() -> findText(root(nav), "菌子的秘密网络") != null);
     }
