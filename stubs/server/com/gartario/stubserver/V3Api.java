@@ -272,8 +272,14 @@ final class V3Api {
                     "looked_count", (int) cards.stream().filter(c -> c.i("is_looked") == 1).count());
         });
         on("GET /v3/api/h5/synthesis/zhiya/", r -> {
-            List<Rec> cards = st.zhiyas.values().stream().map(z -> st.zhiyaCard(z, r.user)).collect(Collectors.toList());
-            if (r.i("order") == 2) cards.sort(Comparator.comparingInt((Rec c) -> c.i("play_count")).reversed());
+            // order: 1 the newest first, 2 the most played first (CategoryHomeAc); 101 / 102 / 103 one season's series,
+            // 第一季 / 第二季 / 第三季 (CategoryYearSeasonAc), the newest first
+            int order = r.i("order");
+            int season = order > 100 ? order - 100 : 0;
+            List<Rec> cards = st.zhiyas.values().stream().filter(z -> season == 0 || z.i("season") == season)
+                    .map(z -> st.zhiyaCard(z, r.user)).collect(Collectors.toList());
+            if (order == 2) cards.sort(Comparator.comparingInt((Rec c) -> c.i("play_count")).reversed());
+            else cards.sort(Comparator.comparing((Rec c) -> c.s("created")).reversed());
             return o("items", lookedFilter(cards, r.i("looked_type")), "total", cards.size(), "simple_set_total", cards.size(),
                     "looked_count", (int) cards.stream().filter(c -> c.i("is_looked") == 1).count());
         });
@@ -443,8 +449,8 @@ final class V3Api {
                     "video_url", st.videoUrls("w" + s.i("id"), ok, chd), "audio_url", st.audioUrl("w" + s.i("id"), ok))).collect(Collectors.toList()));
             boolean bought = st.boughtCourse(u, w.i("id"));
             // videoPlay is the course's 1080P / download right (VplayerHomeAc copies it into C.wanxiang_video_play); payType its way of sale
-            out.put("wanxiang_play_auth_item", o("isFreeTime", 0, "payStatus", bought ? 1 : 0, "payType", st.payType(w), "videoPlay", course ? 1 : 0,
-                    "is_free_time", 0, "pay_status", bought ? 1 : 0, "pay_type", st.payType(w), "video_play", course ? 1 : 0, "free_time_days", 0));
+            out.put("wanxiang_play_auth_item", o("isFreeTime", 0, "payStatus", bought ? 2 : 0, "payType", st.payType(w), "videoPlay", course ? 1 : 0,
+                    "is_free_time", 0, "pay_status", bought ? 2 : 0, "pay_type", st.payType(w), "video_play", course ? 1 : 0, "free_time_days", 0));
         } else {
             speakerId = it.i("speaker");
             base = st.card(it, u);
@@ -1038,11 +1044,12 @@ final class V3Api {
             base.put("video_free_url", free == null ? null : o("id", free.i("id"), "episode", free.i("episode")));
             base.put("speaker_intro", card.r("speaker").s("intro"));
             List<Integer> chIds = w.recs("chapters").stream().map(c -> c.i("id")).collect(Collectors.toList());
+            // pay_status 2: the viewer bought the course (WanxiangHomeAc.showMoreDialog reads 2 as 已购买, its detail answer > 0 as paid)
             return o("base_item", base,
                     "wanxiang_videos", chs.stream().map(c -> o("id", c.i("id"), "episode", c.i("episode"), "title", c.s("title"), "intro", c.s("intro"), "is_free", c.i("is_free"),
                             "is_putaway", 1, "video_cover", "/img/w" + c.i("id") + ".png", "video_duration", c.s("duration"),
                             "is_looked", st.isLooked(u, 7, c.i("id")) ? 1 : 0)).collect(Collectors.toList()),
-                    "wanxiang_play_auth_item", o("free_time_days", 0, "is_free_time", 0, "pay_status", bought ? 1 : 0, "pay_type", st.payType(w),
+                    "wanxiang_play_auth_item", o("free_time_days", 0, "is_free_time", 0, "pay_status", bought ? 2 : 0, "pay_type", st.payType(w),
                             "video_play", st.canPlay(u, 17, w) ? 1 : 0),
                     "comment_selected_items", st.topComments(c -> c.i("video_type") == 7 && chIds.contains(c.i("video_id"))).stream().limit(3).map(c -> commentObj(c, u)).collect(Collectors.toList()),
                     "small_video_items", list(), "share_info", card.get("share_info"),

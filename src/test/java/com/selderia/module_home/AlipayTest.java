@@ -1,6 +1,7 @@
 package com.selderia.module_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import com.selderia.module_home.activity.MyGiftAc;
 import com.selderia.module_home.activity.MyOrderAc;
 import com.selderia.module_home.activity.MyOrderInfoAc;
 import com.selderia.module_home.activity.OrderPayAc;
+import com.selderia.module_home.activity.WanxiangHomeAc;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,6 +77,32 @@ public class AlipayTest extends HomeScreenTest {
         assertTrue(shows(bought, "城市漫步课"));
         tap(bought.getChildAt(0));
         shown(next(null, MyOrderInfoAc.class), "支付宝支付");
+    }
+
+    /** The course page's ⋯ sheet, once the page has its course's detail. */
+    private static Dialog moreMenu(WanxiangHomeAc course) {
+        shown(course, "共3集");
+        tap(course, R.id.ivMore);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test // jobs 35, 38 and 39: a member buys a course from its ⋯ sheet; once bought, the sheet offers the gift and no purchase
+    public void boughtCourseIsNotOfferedForSaleAgain() {
+        login("13800000006"); // a member: 森林课 is not free for members
+        WanxiangHomeAc course = open(WanxiangHomeAc.class, "id", 701);
+        Dialog more = moreMenu(course);
+        tap(more, "购买课程（永久观看）");
+        PayTask.setPaySucceedsForTest(true);
+        OrderPayAc pay = payWithAlipay(next(course, OrderPayAc.class));
+        assertTrue(StubServer.markPaid(StubServer.lastOrderNo()));
+        waitTimed(pay::isFinishing);
+        assertTrue(toasted("支付成功"));
+
+        aMomentLater();
+        Dialog owned = moreMenu(open(WanxiangHomeAc.class, "id", 701)); // the course page again
+        assertTrue(owned.findViewById(R.id.llGift).isShown());
+        assertFalse(owned.findViewById(R.id.llBuyForever).isShown());
+        assertFalse(owned.findViewById(R.id.llBuyMaterial).isShown());
     }
 
     @Test // job 39

@@ -16,6 +16,7 @@ import com.selderia.module_home.activity.CategoryCollectAc;
 import com.selderia.module_home.activity.CategoryHomeAc;
 import com.selderia.module_home.activity.CategoryToptenListAc;
 import com.selderia.module_home.activity.CategoryWanxiangAc;
+import com.selderia.module_home.activity.CategoryYearSeasonAc;
 import com.selderia.module_home.activity.CollectAllAc;
 import com.selderia.module_home.activity.MyCollectAc;
 import com.selderia.module_home.activity.SearchHomeAc;
@@ -53,6 +54,25 @@ public class BrowseTest extends HomeScreenTest {
         StickySpeakYearAc year = next(talks, StickySpeakYearAc.class);
         shown(year, "星星的年龄");
         assertFalse(shows(year.getWindow().getDecorView(), "一片叶子的旅行")); // a talk of 2024
+    }
+
+    @Test // job 29: a season picked on the zhiya list opens that season's series, and only those
+    public void seasonPickedOnTheZhiyaListShowsOnlyThatSeason() {
+        CategoryHomeAc zhiya = open(CategoryHomeAc.class, "nCategoryType", 3);
+        shown(zhiya, "屋檐下的光"); // the newest series of all seasons
+        waitTimed(() -> zhiya.findViewById(R.id.ivTipClose) != null);
+        tap(zhiya, R.id.ivTipClose); // the guide of the first visit
+        String[][] seasons = {{"第一季", "观星入门"}, {"第二季", "月亮的脸"}, {"第三季", "屋檐下的光"}};
+        for (String[] season : seasons) {
+            tap(zhiya, R.id.tvYear); // 季
+            tap(ShadowDialog.getLatestDialog(), season[0]);
+            CategoryYearSeasonAc list = next(zhiya, CategoryYearSeasonAc.class);
+            shown(list, "枝桠 · " + season[0]);
+            shown(list, season[1]);
+            for (String[] other : seasons) {
+                if (other != season) assertFalse(other[1], shows(list.getWindow().getDecorView(), other[1]));
+            }
+        }
     }
 
     @Test // job 30
