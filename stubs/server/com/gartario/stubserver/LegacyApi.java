@@ -419,7 +419,7 @@ final class LegacyApi {
             boolean bought = st.boughtCourse(r.user, w.i("id"));
             boolean watch = bought || (w.i("member_free") == 1 && st.isMember(r.user)); // show_pay: 0 nothing to buy, 2 获取课程 (single or member)
             List<Rec> vids = w.recs("chapters").stream().map(c -> o("id", String.valueOf(c.i("id")), "episode", c.i("episode"), "title", c.s("title"), "titlelanguage", "",
-                    "video_cover", "/img/w" + c.i("id") + ".png", "wanxiangType", c.i("is_free") == 1 ? 1 : 2)).collect(Collectors.toList());
+                    "video_cover", "/img/w" + c.i("id") + ".png", "wanxiangType", 0)).collect(Collectors.toList());
             return o("wanxiang_speaker", o("speaker", st.speakerObj(w.i("speaker"), r.user), "wanxiang_videos", vids, "expect_wanxiang_videos", list(),
                     "wanxiang_quarter", o("price", w.i("price")),
                     "wanxiang", o("name", w.s("name"), "cover", "/img/w" + w.i("id") + ".png", "video", "/media/w" + w.i("id") + "-trailer.mp4", "course_intro", w.s("intro"),
@@ -438,8 +438,8 @@ final class LegacyApi {
                 "order_type", legacyKind(x.i("buy_type")), "order_present_type", x.i("order_type"), "wanxiang_id", x.i("wanxiang_id"), "change_mobile", "", "change_code", "",
                 "express", o("delivery", "", "express_num", ""), "contents", list(o("title", x.s("title"), "extension", list())), "cover", x.s("cover"),
                 "ticket_num", x.i("ticket_num"), "check_code", x.i("status") == 1 ? x.s("check_code") : "",
-                "activity_title", x.s("title"), "screenings", x.i("activity_id") == 0 ? list() : list(o("name", x.s("spec_name"), "number", x.i("ticket_num"),
-                        "start_time", st.events.get(x.i("activity_id")).s("date") + " 19:00", "end_time", st.events.get(x.i("activity_id")).s("date") + " 22:00")),
+                "activity_title", x.s("title"), "screenings", x.i("activity_id") == 0 ? list() : lines(x).stream().map(l -> o("name", l.s("name"), "number", l.i("number"),
+                        "start_time", st.events.get(x.i("activity_id")).s("date") + " 19:00", "end_time", st.events.get(x.i("activity_id")).s("date") + " 22:00")).collect(Collectors.toList()),
                 "erweima", o("code", x.i("status") == 1 ? x.s("check_code") : "", "url", x.i("status") == 1 ? "/img/qr" + x.s("check_code") + ".png" : ""));
     }
 
@@ -528,8 +528,8 @@ final class LegacyApi {
         on("GET", "api/h5/activity/{id}/screening", (r, m) -> {
             Rec e = event(id(m));
             return o("pay_title", e.s("title"), "screenings", e.recs("specs").stream().map(s -> {
-                int sold = st.orders.stream().filter(x -> x.i("spec_id") == s.i("id") && x.i("status") == 1).mapToInt(x -> x.i("ticket_num")).sum();
-                int mine = r.user == null ? 0 : st.orders.stream().filter(x -> x.i("spec_id") == s.i("id") && x.i("status") == 1 && x.i("user") == r.user.i("id")).mapToInt(x -> x.i("ticket_num")).sum();
+                int sold = st.orders.stream().filter(x -> x.i("status") == 1).mapToInt(x -> tickets(x, s.i("id"))).sum();
+                int mine = r.user == null ? 0 : st.orders.stream().filter(x -> x.i("status") == 1 && x.i("user") == r.user.i("id")).mapToInt(x -> tickets(x, s.i("id"))).sum();
                 int left = Math.max(0, s.i("inventory") - sold);
                 // pay_num: how many more this buyer may take (PayPresenter caps the count by it and by stock_surplus)
                 return o("id", String.valueOf(s.i("id")), "name", s.s("name"), "price", s.i("price"), "stock_surplus", left, "pay_num", Math.min(left, Math.max(0, TICKET_LIMIT - mine)),
@@ -556,16 +556,27 @@ final class LegacyApi {
             if (objs.isEmpty()) throw err("请选择场次");
             Rec first = objs.get(0);
             Rec e = st.events.values().stream().filter(x -> x.recs("specs").stream().anyMatch(s -> s.i("id") == first.i("id"))).findFirst().orElseThrow(() -> new ApiError(404, "场次不存在"));
-            Rec s = e.recs("specs").stream().filter(x -> x.i("id") == first.i("id")).findFirst().get();
-            int n = Math.max(1, first.i("num"));
+            List<Rec> lines = objs.stream().map(x -> e.recs("specs").stream().filter(s -> s.i("id") == x.i("id")).findFirst()
+                    .map(s -> o("spec_id", s.i("id"), "name", s.s("name"), "price", s.i("price"), "number", Math.max(1, x.i("num"))))
+                    .orElseThrow(() -> new ApiError(404, "场次不存在"))).collect(Collectors.toList());
             if (e.i("status") == 3) throw err("活动已结束");
-            Rec ord = st.newOrder(u, 22, 0, s.i("price") * n, e.s("title"), "/img/e" + e.i("id") + ".png");
-            ord.with("activity_id", e.i("id"), "spec_id", s.i("id"), "spec_name", s.s("name"), "ticket_num", n, "channel", r.s("channel"));
+            Rec ord = st.newOrder(u, 22, 0, lines.stream().mapToInt(l -> l.i("price") * l.i("number")).sum(), e.s("title"), "/img/e" + e.i("id") + ".png");
+            ord.with("activity_id", e.i("id"), "spec_id", first.i("id"), "spec_name", lines.get(0).s("name"), "ticket_num", lines.stream().mapToInt(l -> l.i("number")).sum(),
+                    "lines", lines, "channel", r.s("channel"));
             return charge(ord, r.s("channel")).with("order_num", ord.s("order_num"), "activity_order", o("id", ord.i("id"), "order_num", ord.s("order_num")));
         });
     }
 
     private static final int TICKET_LIMIT = 4; // "每人限购 4 张" (buying_tips)
+
+    /** A ticket order's lines (spec_id, name, number); an order made by the V3 release has its one spec. */
+    private static List<Rec> lines(Rec x) {
+        return x.containsKey("lines") ? x.recs("lines") : list(o("spec_id", x.i("spec_id"), "name", x.s("spec_name"), "number", x.i("ticket_num")));
+    }
+
+    private static int tickets(Rec x, int spec) {
+        return lines(x).stream().filter(l -> l.i("spec_id") == spec).mapToInt(l -> l.i("number")).sum();
+    }
 
     /** The MVP release's sale states (ActivitesDetailPresenter.checkStatus): 0 on sale, 4 not yet on sale, 5 sale ended. */
     private static int saleStatus(Rec e) {

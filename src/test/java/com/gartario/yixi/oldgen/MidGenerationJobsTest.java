@@ -221,7 +221,7 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals("微信新朋友", App.getInstance().getSpUtil().getUserInfoPre().getNickname());
     }
 
-    /** M6: a course from the member tab; 获取课程 offers it singly, which goes on to the settlement page for that course. */
+    /** M6: a course from the member tab; 获取课程 offers it singly, which goes on to the settlement page for that course; its 目录 opens a released lesson. */
     @Test
     public void m6_courseFromTheMemberTabToSettlement() throws Exception {
         legacyLogin("13900000006");
@@ -241,13 +241,26 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals(before + 1, YXFlutterConfig.shared.pushed.size());
         assertEquals("/CXSettlementController", YXFlutterConfig.shared.pushed.get(before).route);
         assertEquals("701", String.valueOf(YXFlutterConfig.shared.pushed.get(before).params.get("wanxiang_id")));
+
+        StartFlow.tapShown(act.findViewById(R.id.relDirectory));
+        View screen = root(act), pages = act.findViewById(R.id.vp);
+        android.graphics.Canvas display = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor(() -> { // the 目录 page slides in while the display draws its frames
+            screen.draw(display);
+            return pages.getScrollX() == pages.getWidth();
+        });
+        View lesson = (View) scrollTo(pages.findViewById(R.id.rvData), "第 1 课: 为什么叶子会变红").getParent().getParent();
+        assertFalse(lesson.findViewById(R.id.tv_coming_soon).isShown());
+        StartFlow.tapShown(lesson.findViewById(R.id.ivIcon));
+        ContentDetailAct opened = follow(act);
+        waitFor(() -> findText(root(opened), "第1课：为什么叶子会变红") != null);
     }
 
-    /** M7: the mine tab lists the user's orders; an event order opens with its screening and ticket count. */
+    /** M7: the mine tab lists the user's orders; an event order of two ticket types opens with each type's count and the fee of all. */
     @Test
     public void m7_ordersListedAndOpened() throws Exception {
         String token = legacyLogin("13900000007");
-        call("POST", "api/h5/order/activity/", "{\"channel\":\"wx_app\",\"screenings_objs\":[{\"id\":3011,\"num\":2}]}", token);
+        call("POST", "api/h5/order/activity/", "{\"channel\":\"wx_app\",\"screenings_objs\":[{\"id\":3011,\"num\":2},{\"id\":3012,\"num\":1}]}", token);
         MainActivity hub = open(MainActivity.class, null);
         StartFlow.tapShown(hub.findViewById(R.id.tabMine));
         waitFor(() -> hub.findViewById(R.id.itemOrder) != null);
@@ -257,12 +270,13 @@ public class MidGenerationJobsTest extends OldgenServerTest {
 
         OrderDetailAct detail = follow(orders);
         waitFor(() -> "一席·北京 2025 春季".contentEquals(((TextView) detail.findViewById(R.id.orderName)).getText()));
-        assertEquals("普通票*2", String.valueOf(((TextView) detail.findViewById(R.id.tvBuyNums)).getText()));
+        assertEquals("普通票*2 会员票*1", String.valueOf(((TextView) detail.findViewById(R.id.tvBuyNums)).getText()));
+        assertEquals("320.0元", String.valueOf(((TextView) detail.findViewById(R.id.tvPlayment)).getText()));
     }
 
     /**
-     * M8: an event from the 现场 tab shows its detail (period, speakers); 购票 with two tickets
-     * creates the unpaid order and hands its payment to WeChat.
+     * M8: an event from the 现场 tab shows its detail (period, speakers); 购票 with 3 普通票 and 1 会员票
+     * shows their total, creates the unpaid order of all four and hands its payment to WeChat.
      */
     @Test
     public void m8_eventTicketsPaidWithWeChat() throws Exception {
@@ -280,6 +294,9 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         waitFor(() -> "一席·北京 2025 春季".contentEquals(pay.getTvTitleView().getText()));
         StartFlow.tapShown(pay.getAddOneView());
         StartFlow.tapShown(pay.getAddOneView());
+        StartFlow.tapShown(pay.getAddOneView());
+        StartFlow.tapShown(pay.getAddTwoView());
+        assertEquals("440.00元", String.valueOf(pay.getTvTotalView().getText())); // 3 普通票 at 120 and 1 会员票 at 80
         StartFlow.tapShown(pay.getBuyView());
         String before = StubServer.lastOrderNo();
         StartFlow.tapShown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -290,7 +307,8 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals("prepay-" + order, ((PayReq) com.tencent.mm.opensdk.openapi.WXAPIFactory.SENT.get(0)).prepayId);
         JsonObject detailOfOrder = call("GET", "api/h5/order/all/?page=1&page_size=10", null, App.getInstance().getSpUtil().getToken())
                 .getAsJsonObject("data").getAsJsonArray("items").get(0).getAsJsonObject();
-        assertEquals(2, detailOfOrder.get("ticket_num").getAsInt());
+        assertEquals(4, detailOfOrder.get("ticket_num").getAsInt());
+        assertEquals(440, detailOfOrder.get("real_fee").getAsInt());
         assertEquals(0, detailOfOrder.get("status").getAsInt());
     }
 

@@ -636,7 +636,7 @@ public class PayPresenter extends RxPresenter<PayContract.MVPView> implements Pa
                         return;
                     }
                 }
-                resultTwo= numTwo * mScreenBean.getScreenings().get(0).getPrice();
+                resultTwo= numTwo * mScreenBean.getScreenings().get(1).getPrice();
             }
             // Two screenings: the sum is formatted with two decimals, e.g. 2 × 30 plus 1 × 30
             // shows "90.00元".
