@@ -214,8 +214,8 @@ final class LegacyApi {
         on("GET", "api/h5/zhiyas", (r, m) -> baseList(st.zhiyas.values().stream().map(z -> st.zhiyaCard(z, r.user)).collect(Collectors.toList()), r));
         on("GET", "api/h5/synthesis", (r, m) -> {
             List<Rec> shang = st.talks.values().stream().sorted(Comparator.comparing((Rec t) -> t.s("created")).reversed()).limit(4).map(t -> st.card(t, r.user)
-                    .with("created_time", t.s("created"), "activity_type", 0, "activity_address", "", "activity_city", "", "screening_infos", list())).collect(Collectors.toList());
-            for (Rec e : st.events.values()) shang.add(o("id", e.i("id"), "type", 3, "title", e.s("title"), "titlelanguage", "", "created", e.s("date"), "created_time", e.s("date"),
+                    .with("type", 1, "created_time", t.s("created"), "activity_type", 0, "activity_address", "", "activity_city", "", "screening_infos", list())).collect(Collectors.toList());
+            for (Rec e : st.events.values()) shang.add(o("id", e.i("id"), "type", 2, "title", e.s("title"), "titlelanguage", "", "created", e.s("date"), "created_time", e.s("date"),
                     "video_cover", "/img/e" + e.i("id") + ".png", "speaker_name", "", "speaker_intro", "", "activity_type", 1, "activity_address", e.s("address"),
                     "activity_city", e.s("city"), "screening_infos", list(o("name", e.s("title"), "begin_date", e.s("date"), "begin_time", "19:00", "end_date", e.s("date"), "end_time", "22:00"))));
             return o("speech", homeBase(st.talksOf(0, 10).stream().map(t -> st.card(t, r.user)).collect(Collectors.toList())),
@@ -363,10 +363,12 @@ final class LegacyApi {
         on("GET", "api/h5/my/comments", (r, m) -> {
             Rec u = r.need();
             List<Rec> l = st.comments.stream().filter(c -> c.i("user") == u.i("id") && c.i("del") == 0).sorted(Comparator.comparing((Rec c) -> c.s("created")).reversed())
-                    .map(c -> o("comment_id", String.valueOf(c.i("id")), "id", c.i("id"), "content", c.s("content"), "created", c.s("created"),
+                    .map(c -> { Rec it = st.item(c.i("video_type"), c.i("video_id")), sp = st.speaker(it == null ? 0 : it.i("speaker")); // a post of the square has no item
+                        return o("comment_id", String.valueOf(c.i("id")), "id", c.i("id"), "content", c.s("content"), "created", c.s("created"),
                             "is_thumb", st.thumbs(c).contains(u.i("id")) ? 1 : 0, "like_count", st.thumbs(c).size(), "user", commentBean(c, u).get("user"),
                             "speech", o("id", c.i("video_id"), "video_type", c.i("video_type"), "title", st.itemTitle(c.i("video_type"), c.i("video_id")),
-                                    "video_cover", st.cover(c.i("video_type"), c.i("video_id"))))).collect(Collectors.toList());
+                                    "video_cover", st.cover(c.i("video_type"), c.i("video_id")), "cover", st.cover(c.i("video_type"), c.i("video_id")),
+                                    "speaker_name", sp.s("name"), "speaker_intro", sp.s("intro"))); }).collect(Collectors.toList());
             return baseList(l, r);
         });
         on("GET", "api/h5/comments", (r, m) -> {

@@ -34,6 +34,8 @@ import com.gartario.yixi.module.member.ui.NewMemberDetailAct;
 import com.gartario.yixi.module.mine.ui.AboutAct;
 import com.gartario.yixi.module.mine.ui.CollectAct;
 import com.gartario.yixi.module.mine.ui.FeedbackAct;
+import com.gartario.yixi.module.mine.ui.HistoryAct;
+import com.gartario.yixi.module.mine.ui.MineCommentAct;
 import com.gartario.yixi.module.mine.ui.OrderAct;
 import com.gartario.yixi.module.order.ui.OrderDetailAct;
 import com.gartario.yixi.module.music.MusicService;
@@ -91,11 +93,14 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** M2: a talk opened from the home feed; a comment typed under it shows in the detail's comments, and their count with it. */
+    /** M2: the home feed's cards open talks (上新's card the newest); a comment typed under one shows in the detail's comments, and their count with it. */
     @Test
     public void m2_contentDetailAndComment() throws Exception {
         legacyLogin("13900000002");
         MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "菌子的秘密网络"))); // 上新's card: the newest talk
+        ContentDetailAct newest = follow(hub);
+        waitFor(() -> findText(root(newest), "The Hidden Web of Fungi") != null);
         StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
         ContentDetailAct act = follow(hub);
         waitFor(() -> act.findViewById(R.id.text_v2) != null && " 2 ".contentEquals(((TextView) act.findViewById(R.id.text_v2)).getText()));
@@ -294,17 +299,36 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals(0, detailOfOrder.get("status").getAsInt());
     }
 
-    /** M9: from the mine tab: 我的收藏 lists what the user collected, 意见反馈 sends feedback, 关于一席 opens. */
+    /**
+     * M9: from the mine tab: 我的收藏 lists what the user collected (a talk played from there is then listed
+     * under 播放历史 and opens again), 我的评论 shows the talk beside the comment, 意见反馈 sends feedback, 关于一席 opens.
+     */
     @Test
     public void m9_collectionsFeedbackAndAbout() throws Exception {
         String token = legacyLogin("13900000009");
         call("POST", "api/v1/speech/collection/change/", "{\"speech_id\":\"102\"}", token);
+        call("PUT", "api/v1/speech/comment/add/", "{\"speech_id\":\"102\",\"content\":\"街角的光\"}", token);
         MainActivity hub = open(MainActivity.class, null);
         StartFlow.tapShown(hub.findViewById(R.id.tabMine));
         waitFor(() -> hub.findViewById(R.id.itemCollect) != null);
         StartFlow.tapShown(hub.findViewById(R.id.itemCollect));
         CollectAct collect = follow(hub);
-        scrollTo(collect.findViewById(R.id.rvData).findViewById(R.id.recycler_view), "被遗忘的街角");
+        StartFlow.tapShown(card(scrollTo(collect.findViewById(R.id.rvData).findViewById(R.id.recycler_view), "被遗忘的街角")));
+        ContentDetailAct talk = follow(collect);
+        waitFor(() -> findText(root(talk), "Forgotten Corners") != null);
+        StartFlow.tapShown(((ViewGroup) ((ViewGroup) talk.findViewById(R.id.viewTop)).getChildAt(1)).getChildAt(1)); // the player's play button
+
+        StartFlow.tapShown(hub.findViewById(R.id.itemHistory)); // 播放历史 lists the talk played, and opens it again
+        HistoryAct history = follow(hub);
+        StartFlow.tapShown(card(scrollTo(history.findViewById(R.id.rvData).findViewById(R.id.recycler_view), "被遗忘的街角")));
+        ContentDetailAct again = follow(history);
+        waitFor(() -> findText(root(again), "Forgotten Corners") != null);
+
+        StartFlow.tapShown(hub.findViewById(R.id.itemComment)); // 我的评论: the talk's picture, speaker and intro beside the comment
+        MineCommentAct comments = follow(hub);
+        View row = (View) scrollTo(comments.findViewById(R.id.rvData).findViewById(R.id.recycler_view), "街角的光").getParent();
+        waitFor(() -> ((android.widget.ImageView) row.findViewById(R.id.speechIcon)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals("苏晴  -  城市建筑师", String.valueOf(((TextView) row.findViewById(R.id.speechIntro)).getText()));
 
         StartFlow.tapShown(hub.findViewById(R.id.itemFeedback));
         FeedbackAct feedback = follow(hub);

@@ -3,6 +3,11 @@ package com.gartario.yixi.module.player.widget;
 import android.app.Activity;
 import android.view.View;
 
+import com.gartario.yixi.app.App;
+import com.gartario.yixi.module.db.History;
+import com.gartario.yixi.module.db.HistoryDao;
+import com.gartario.yixi.utils.CalendarUtils;
+
 /**
  * 节目详情与本地缓存的播放器：多了收藏、下载、分享等信息
  */
@@ -80,6 +85,23 @@ public class PlayerView extends BasePlayerView<PlayerView> {
     public PlayerView setmDownloadListener(downLoadListener listener) {
         this.mDownloadListener = listener;
         return this;
+    }
+
+    /**
+     * 演讲开播时记入播放历史：一个演讲一行，最新的在最后
+     */
+    @Override
+    public PlayerView startPlay() {
+        if (type == 0) {
+            HistoryDao historyDao = App.getInstance().getDaoSession().getHistoryDao();
+            History unique = historyDao.queryBuilder().where(HistoryDao.Properties.SpeechId.eq(videoId)).unique();
+            if (unique != null) {
+                historyDao.delete(unique);
+            }
+            historyDao.insert(new History(null, 0, videoId, null, null, null, getVideoImg(), getTitle(), author,
+                    CalendarUtils.formatter.print(System.currentTimeMillis())));
+        }
+        return super.startPlay();
     }
 
     /**
