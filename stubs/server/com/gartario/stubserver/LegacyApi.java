@@ -364,10 +364,11 @@ final class LegacyApi {
             Rec u = r.need();
             List<Rec> l = st.comments.stream().filter(c -> c.i("user") == u.i("id") && c.i("del") == 0).sorted(Comparator.comparing((Rec c) -> c.s("created")).reversed())
                     .map(c -> { Rec it = st.item(c.i("video_type"), c.i("video_id")), sp = st.speaker(it == null ? 0 : it.i("speaker")); // a post of the square has no item
+                        String cover = st.cover(c.i("video_type"), c.i("video_id"));
                         return o("comment_id", String.valueOf(c.i("id")), "id", c.i("id"), "content", c.s("content"), "created", c.s("created"),
                             "is_thumb", st.thumbs(c).contains(u.i("id")) ? 1 : 0, "like_count", st.thumbs(c).size(), "user", commentBean(c, u).get("user"),
                             "speech", o("id", c.i("video_id"), "video_type", c.i("video_type"), "title", st.itemTitle(c.i("video_type"), c.i("video_id")),
-                                    "video_cover", st.cover(c.i("video_type"), c.i("video_id")), "cover", st.cover(c.i("video_type"), c.i("video_id")),
+                                    "video_cover", cover, "cover", cover,
                                     "speaker_name", sp.s("name"), "speaker_intro", sp.s("intro"))); }).collect(Collectors.toList());
             return baseList(l, r);
         });

@@ -248,12 +248,8 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals("701", String.valueOf(YXFlutterConfig.shared.pushed.get(before).params.get("wanxiang_id")));
 
         StartFlow.tapShown(act.findViewById(R.id.relDirectory));
-        View screen = root(act), pages = act.findViewById(R.id.vp);
-        android.graphics.Canvas display = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        waitFor(() -> { // the 目录 page slides in while the display draws its frames
-            screen.draw(display);
-            return pages.getScrollX() == pages.getWidth();
-        });
+        View pages = act.findViewById(R.id.vp);
+        waitDrawn(root(act), () -> pages.getScrollX() == pages.getWidth()); // the 目录 page slides in
         View lesson = (View) scrollTo(pages.findViewById(R.id.rvData), "第 1 课: 为什么叶子会变红").getParent().getParent();
         assertFalse(lesson.findViewById(R.id.tv_coming_soon).isShown());
         StartFlow.tapShown(lesson.findViewById(R.id.ivIcon));

@@ -58,13 +58,7 @@ public class OldGenerationJobsTest extends OldgenServerTest {
     /** Taps the menu icon; the left menu slides in while the display draws its frames. */
     private static void openMenu(NavigationActivity nav) throws Exception {
         StartFlow.tapShown(nav.findViewById(R.id.yixi_icon));
-        View screen = root(nav);
-        android.graphics.Canvas display = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        waitFor(() -> {
-            screen.draw(display);
-            return nav.findViewById(R.id.menu_list_view).isShown();
-        });
+        waitDrawn(root(nav), () -> nav.findViewById(R.id.menu_list_view).isShown());
     }
 
     /** Opens the left menu with its icon and picks an entry, as a finger does. */

@@ -216,6 +216,16 @@ public abstract class OldgenServerTest {
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    /** Waits for a view that slides in, which moves only while the display draws the screen's frames. */
+    protected static void waitDrawn(View screen, Callable<Boolean> condition) throws Exception {
+        android.graphics.Canvas display = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            screen.draw(display);
+            return condition.call();
+        });
+    }
+
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
