@@ -287,7 +287,7 @@ public class SmsCodeVerifyAc extends BaseLandAc implements VerifyCodeEditText.On
                 PushAgent.getInstance(mContext).setAlias(alias, "uid", new UPushAliasCallback() {
                     @Override
                     public void onMessage(boolean b, String s) {
-                        MMKVUtils.put("alias", alias);
+                        if (b) MMKVUtils.put("alias", alias);
                     }
                 });
             }
