@@ -268,8 +268,8 @@ public class SwitchVideoTVWxDialog extends Dialog {
     }
 
     /**
-     * RefreshDevice does not reset this, so once the count is past five, the next empty result
-     * stops browsing at once.
+     * RefreshDevice resets this, so each browse gets its own count of callbacks before an empty
+     * result stops browsing.
      */
     private int mGetDeviceInfoCount = 0;
 
@@ -283,6 +283,7 @@ public class SwitchVideoTVWxDialog extends Dialog {
             llSearch.setVisibility(View.VISIBLE);
         }
 
+        mGetDeviceInfoCount = 0;
         DLNASender.getInstance().startBrowser();
     }
 
