@@ -70,6 +70,7 @@ public class YixiMusicPlayer extends RelativeLayout implements MusicPlayerEventL
     private AudioInfo mAudioInfo = null;
     private boolean isFirstCreate = true;
     private long initPlayPosition = 0;
+    private volatile boolean isAutoCompletePosted = false;
     public long mCurrentDurtion = 0;
     private OnClickActionListener mOnClickActionListener = null;
     private OnEventListener mEventListener = null;
@@ -735,15 +736,20 @@ public class YixiMusicPlayer extends RelativeLayout implements MusicPlayerEventL
         updataPlayerParams(totalDurtion, currentDurtion, flag, bufferProgress);
         // 播放结束
         if ((currentDurtion + 1000 > totalDurtion || flag == 1) && totalDurtion > 0 && mEventListener != null) {
-            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    Log.i(TAG, "--- 音频播放：自动结束");
-                    if (mEventListener != null) {
-                        mEventListener.autoComplete();
+            if (!isAutoCompletePosted) {
+                isAutoCompletePosted = true;
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.i(TAG, "--- 音频播放：自动结束");
+                        if (mEventListener != null) {
+                            mEventListener.autoComplete();
+                        }
                     }
-                }
-            }, 1500);
+                }, 1500);
+            }
+        } else {
+            isAutoCompletePosted = false;
         }
     }
 
@@ -790,7 +796,7 @@ public class YixiMusicPlayer extends RelativeLayout implements MusicPlayerEventL
         // From Android 12 a PendingIntent must state its mutability, so FLAG_IMMUTABLE is used
         // there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getBroadcast(getContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getBroadcast(getContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getBroadcast(getContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
