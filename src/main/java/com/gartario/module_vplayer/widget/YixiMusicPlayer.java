@@ -765,6 +765,18 @@ public class YixiMusicPlayer extends RelativeLayout implements MusicPlayerEventL
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        YixiMusicPlayerManager.getInstance().addObservable(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        YixiMusicPlayerManager.getInstance().removeObservable(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void update(Observable observable, Object o) {
 
     }

@@ -87,6 +87,10 @@ public final class YixiMusicPlayerManager implements MediaPlayer.OnPreparedListe
         }
     }
 
+    public void removeObservable(Observer observer) {
+        mObservable.deleteObserver(observer);
+    }
+
     /** 定时关闭模式 */
     public void setDefaultAlarmModel(int alarmModel) {
         mAlarmModel = alarmModel;
