@@ -395,9 +395,9 @@ public class YixiSimpleMusicPlayer extends RelativeLayout implements MusicPlayer
         if (audioInfo == null) {
             return;
         }
-        // The first track supplied sets the current info. A later call keeps the existing
-        // mAudioInfo and only updates the title, cover and resume.
-        if (mAudioInfo == null) {
+        // The supplied track becomes the current info whenever it differs from the existing
+        // mAudioInfo; the title, cover and resume then follow.
+        if (mAudioInfo != audioInfo) {
             mAudioInfo = audioInfo;
             PushConfig.getInstance().setAudioInfo(audioInfo);
             setCover();
