@@ -78,6 +78,8 @@ public final class YixiSimpleMusicPlayerManager implements MediaPlayer.OnPrepare
      */
     int _startPosition = 0;
 
+    private boolean mPreparing = false;
+
     /**
      * 初始化配置
      *
@@ -104,8 +106,8 @@ public final class YixiSimpleMusicPlayerManager implements MediaPlayer.OnPrepare
     }
 
     private void startProgressUpdate() {
-        // Each call adds another scheduled run without removing the old one. Repeated prepares
-        // would make several loops run at once.
+        // Any earlier scheduled run is removed first, so only one loop runs at a time.
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 
@@ -158,6 +160,7 @@ public final class YixiSimpleMusicPlayerManager implements MediaPlayer.OnPrepare
             // The URL is set only after setDataSource succeeds. If prepareAsync then fails, it
             // still counts as current.
             currentAudioUrl = audioUrl;
+            mPreparing = true;
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,7 +168,7 @@ public final class YixiSimpleMusicPlayerManager implements MediaPlayer.OnPrepare
     }
 
     public void resume() {
-        if (null != mediaPlayer && !mediaPlayer.isPlaying()) {
+        if (null != mediaPlayer && !mPreparing && !mediaPlayer.isPlaying()) {
             Log.i("yixiAndroid:", "Mediaplayer start");
             mediaPlayer.start();
             updateStatus(3);
@@ -188,6 +191,7 @@ public final class YixiSimpleMusicPlayerManager implements MediaPlayer.OnPrepare
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            mPreparing = false;
             currentAudioUrl = "";
             updateStatus(0);
         }
@@ -266,6 +270,7 @@ public final class YixiSimpleMusicPlayerManager implements MediaPlayer.OnPrepare
 
     @Override
     public void onPrepared(final MediaPlayer mediaPlayer) {
+        mPreparing = false;
         // The seek happens before start, and the position is cleared so a later prepare begins
         // from the start.
         if (_startPosition > 0) {
