@@ -759,8 +759,6 @@ public class YixiVideoPlayer extends YixiStandardGSYVideoPlayer {
             @Override
             public void run() {
                 startPlayWxMediaInfoSettings(url);
-
-                DLNASender.getInstance().startDLNACast();
             }
         }, 1000);
 
@@ -1468,14 +1466,12 @@ public class YixiVideoPlayer extends YixiStandardGSYVideoPlayer {
 
 
                                 final String url = mUrlList.get(position).getUrl();
-                                // The position is captured before the pause and release, because
-                                // after releaseMediaPlayer the current position can no longer be
-                                // read from the player.
+                                // The position is captured before the pause, so the new stream
+                                // can resume from it.
                                 mCurrentPosition = getCurrentPositionWhenPlaying();
                                 final long currentPosition = mCurrentPosition;
                                 clickVideoPause();
 
-                                getGSYVideoManager().releaseMediaPlayer();
                                 cancelProgressTimer();
                                 hideAllWidget();
                                 mTypeText = name;
@@ -1514,7 +1510,7 @@ public class YixiVideoPlayer extends YixiStandardGSYVideoPlayer {
     }
 
     /**
-     * Resolves the outcome of a quality switch, for both success and failure. mTmpManager is
+     * Resolves the outcome of a successful quality switch. mTmpManager is
      * cleared first, so the resolveChangeUrl call here never updates the url.
      */
     private void resolveChangedResult() {
@@ -1605,7 +1601,7 @@ public class YixiVideoPlayer extends YixiStandardGSYVideoPlayer {
 
         @Override
         public void onError(int what, int extra) {
-            // On failure the selection goes back to the previous quality, so resolveChangedResult
+            // On failure the selection goes back to the previous quality, and the runnable
             // below restores that entry's name and url.
             mSourcePosition = mPreSourcePosition;
             if (mTmpManager != null)
@@ -1613,7 +1609,12 @@ public class YixiVideoPlayer extends YixiStandardGSYVideoPlayer {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    resolveChangedResult();
+                    isChanging = false;
+                    mTmpManager = null;
+                    mOriginUrl = mUrlList.get(mSourcePosition).getUrl();
+                    mUrl = mOriginUrl;
+                    mTypeText = mUrlList.get(mSourcePosition).getName();
+                    tvQuality.setText(mTypeText);
                     YixiToastUtils.toast(mContext, "切换失败", 0, false);
                 }
             });
