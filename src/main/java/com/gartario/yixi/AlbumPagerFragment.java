@@ -82,7 +82,14 @@ public class AlbumPagerFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                Log.d(LOGTAG, responseString);
+                ((NavigationActivity) mContext).hideLoading();
+                Log.d(LOGTAG, "album request failed: " + responseString);
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                ((NavigationActivity) mContext).hideLoading();
+                Log.d(LOGTAG, "album request failed", throwable);
             }
         });
         // Stored last, so a failure before this point leaves mView null and the next call
