@@ -93,7 +93,7 @@ public class AlbumView extends LinearLayout {
         String patten_str = "\\[lecid:(\\d+)\\]";
         // "newpc" is split around lecture markers such as "[lecid:12]"; the ids are collected
         // separately in the same order.
-        String[] sepTextArray = newpc.split(patten_str);
+        String[] sepTextArray = newpc.split(patten_str, -1);
         Pattern pattern = Pattern.compile(patten_str);
         Matcher matcher = pattern.matcher(newpc);
         LinkedList<String> mentionLecture = new LinkedList<>();
@@ -185,8 +185,8 @@ public class AlbumView extends LinearLayout {
             lectureBox.addView(lectureBlock);
         }
 
-        // split drops trailing empty strings, so text ending in a marker leaves ids unconsumed;
-        // those cards are appended here without click listeners.
+        // split keeps trailing empty strings, so every id is normally consumed above; any left
+        // are appended here without click listeners.
         while(!mentionLecture.isEmpty()) {
             final JSONObject lecture = this.getLectureObject(mentionLecture.removeFirst());
             View leftLecture = this.getLectureView(lecture);
