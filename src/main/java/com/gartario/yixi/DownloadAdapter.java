@@ -247,7 +247,18 @@ public class DownloadAdapter extends BaseAdapter {
                                             Snackbar.with(mContext)
                                                     .text("视频地址有误，请稍后再试")
                                                     .duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
+                                    notifyDataSetChanged();
                                 }
+                            }
+
+                            @Override
+                            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                                notifyDataSetChanged();
+                            }
+
+                            @Override
+                            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                                notifyDataSetChanged();
                             }
                         });
 
