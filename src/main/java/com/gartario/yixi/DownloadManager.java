@@ -106,9 +106,10 @@ public class DownloadManager {
     public static void stopDownload(int lecid) {
         RequestHandle handler = mHandlerMap.get(lecid);
         if (handler != null) {
-            // Cancelling does not clear the map entry; isDownloading keeps returning true unless a
-            // callback stores null.
+            // Cancelling triggers no success or failure callback, so the map entry is cleared here
+            // for isDownloading to report false.
             handler.cancel(true);
+            mHandlerMap.put(lecid, null);
             Log.d("yixi", "download for lecture " + lecid + "is cancelled! " + handler.isCancelled());
         } else {
             Log.d("yixi", "lecture " + lecid + "is not in download list! ");
