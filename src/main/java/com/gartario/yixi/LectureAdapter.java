@@ -133,9 +133,12 @@ public class LectureAdapter extends BaseAdapter {
                 holder.playnum.setText(lecture.getString("viewnum"));
                 holder.likenum.setText(lecture.getString("likenum"));
                 holder.cmtnum.setText(lecture.getString("cmtnum"));
+                holder.playtimeLayout.setVisibility(View.VISIBLE);
+                holder.liketimeLayout.setVisibility(View.VISIBLE);
+                holder.cmttimeLayout.setVisibility(View.VISIBLE);
             } else {
-                // These counters are hidden here but never made visible again, so a recycled row
-                // that later has counts keeps them hidden.
+                // These counters are hidden here and shown again above when a recycled row
+                // later has counts.
                 holder.playtimeLayout.setVisibility(View.GONE);
                 holder.liketimeLayout.setVisibility(View.GONE);
                 holder.cmttimeLayout.setVisibility(View.GONE);
