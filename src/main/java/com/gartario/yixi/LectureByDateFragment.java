@@ -116,9 +116,12 @@ public class LectureByDateFragment extends Fragment {
 							mDateLayout.addView(dateView);
 						}
 						
+						if (lectures.length() == 0) {
+							return;
+						}
 						// Marks the first date as selected before any page event, since
-						// onPageSelected is not called for the initial page. With an empty "data"
-						// array there is no child 0 and this fails.
+						// onPageSelected is not called for the initial page. An empty "data"
+						// array has no child 0 and is skipped above.
 						changeDateViewStyle(mDateLayout.getChildAt(0));
 						
 						// Pad the date strip so the first item can sit in the middle of the screen
