@@ -125,18 +125,23 @@ public class LectureCommentsActivity extends Activity {
                     // Only the author's own comments open the delete dialog. Long-pressing anyone
                     // else's comment does nothing, but it still returns true and consumes the
                     // event.
-                    if (mComments.getJSONObject(position).getInt("user_id") == UserInfo.getUserId(LectureCommentsActivity.this)) {
+                    final JSONObject target = mComments.getJSONObject(position);
+                    if (target.getInt("user_id") == UserInfo.getUserId(LectureCommentsActivity.this)) {
                         new MaterialDialog(LectureCommentsActivity.this)
                                 .setMessage("是否删除评论")
                                 .setPositiveButton("确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         try {
-                                            // position was captured when the dialog opened. If the
-                                            // list changes before the user confirms (a page loads
-                                            // or a comment is added), this removes whatever item
-                                            // now sits at that index.
-                                            removeComment(position);
+                                            // The comment was captured when the dialog opened. Its
+                                            // current index is looked up again here, since the list
+                                            // may have changed before the user confirms.
+                                            for (int i = 0; i < mComments.length(); ++i) {
+                                                if (mComments.getJSONObject(i) == target) {
+                                                    removeComment(i);
+                                                    break;
+                                                }
+                                            }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -277,8 +282,8 @@ public class LectureCommentsActivity extends Activity {
 
     private void sendComment() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // getCurrentFocus() returns null when no view has focus, and this line would then throw.
-        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // The edit box's window token is used, so this works even when no view has focus.
+        inputMethodManager.hideSoftInputFromWindow(mCommentEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         final String content = mCommentEdit.getText().toString().trim();
         if (content.length() <= 0) {
             SnackbarManager.show(
