@@ -6,6 +6,7 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
@@ -250,10 +251,10 @@ public class LectureDetailFragment extends Fragment {
                     } else {
                         SnackbarManager.show(Snackbar.with(mContext).text("开始下载")
                                 .duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
+                        final Drawable previousImage = mDownloadImage.getDrawable();
                         mDownloadImage.setImageResource(R.mipmap.xiazai_red);
-                        // The flag is set before the URL request returns, so a failed URL lookup
-                        // still leaves the button red and blocks a retry until the fragment is
-                        // rebuilt.
+                        // The flag is set before the URL request returns; a failed URL lookup
+                        // restores the button and the flag so the download can be retried.
                         mIsDownloaded = true;
                         try {
                             YixiAPI.getVideoUrl(mLecture.getString("video"), new JsonHttpResponseHandler() {
@@ -284,9 +285,23 @@ public class LectureDetailFragment extends Fragment {
                                         DownloadManager.addDownload(mLecture.getInt("id"), url, path, mContext);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mIsDownloaded = false;
+                                        mDownloadImage.setImageDrawable(previousImage);
                                         SnackbarManager.show(Snackbar.with(mContext).text("视频地址有误，请稍后再试")
                                                 .duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
                                     }
+                                }
+
+                                @Override
+                                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                                    mIsDownloaded = false;
+                                    mDownloadImage.setImageDrawable(previousImage);
+                                }
+
+                                @Override
+                                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                                    mIsDownloaded = false;
+                                    mDownloadImage.setImageDrawable(previousImage);
                                 }
                             });
                         } catch (JSONException e) {
@@ -542,8 +557,11 @@ public class LectureDetailFragment extends Fragment {
     private void sendComment() {
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = ((Activity)mContext).getCurrentFocus();
-        // getCurrentFocus can return null when no view has focus, in which case this line throws.
-        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // getCurrentFocus can return null when no view has focus, in which case there is no
+        // keyboard window to hide.
+        if (view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         String content = mCommentEdit.getText().toString().trim();
         if (content.length() <= 0) {
             SnackbarManager.show(Snackbar.with(mContext).text("请填写内容")
