@@ -106,8 +106,11 @@ public class LecturerListFragment extends Fragment {
                             mCateLayout.addView(view);
                         }
 
-                        // This throws if the data array is empty, since there is then no child at
-                        // index 0.
+                        if(categories.length() == 0) {
+                            return;
+                        }
+
+                        // The data array is not empty here, so there is a child at index 0.
                         LinearLayout view = (LinearLayout) mCateLayout.getChildAt(0);
                         // measure(0, 0) passes UNSPECIFIED specs, so the width is the label's
                         // natural width even before layout.
