@@ -66,9 +66,8 @@ public class LogInActivity extends Activity implements View.OnClickListener {
         logInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // getCurrentFocus() can return null here. The touch handler below checks for that,
-                // but this line does not.
-                mInputMethodManager.hideSoftInputFromWindow(LogInActivity.this.getCurrentFocus()
+                // getCurrentFocus() can return null here, so the button's own window token is used.
+                mInputMethodManager.hideSoftInputFromWindow(v
                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 final String email = emailEdit.getText().toString().trim();
