@@ -85,18 +85,26 @@ public class LoginWebViewActivity extends Activity {
 										finalEditor.putString("background", user.getString("background"));
 										finalEditor.putString("desc", user.getString("desc"));
 										finalEditor.apply();
+										setResult(RESULT_OK);
+									} else {
+										setResult(RESULT_CANCELED);
 									}
 								} catch (JSONException e) {
 									Log.d("yixi", "not data!!!! -> " + response.toString());
+									setResult(RESULT_CANCELED);
 								}
-								setResult(RESULT_OK);
 								finish();
 							}
 						});
+					} else {
+						setResult(RESULT_CANCELED);
+						finish();
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					Log.d("yixi", "wrong json data");
+					setResult(RESULT_CANCELED);
+					finish();
 				}
 			}
 		}
