@@ -354,10 +354,11 @@ public class NavigationActivity extends Activity {
                         .addToBackStack(String.valueOf(fragment.getClass())).commit();
             } else if (fragment.getClass() == UserCenterFragment.class) {
                 Log.d("yixi", "current fragment is user center, go to album list");
+                mCurrentFragmentPos = ALBUM_FRAGMENT;
                 //start home page
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 //go to the first menu when deal with user info
-                transaction.detach(fragment).replace(R.id.main_fragment_box, mFragments[ALBUM_FRAGMENT])
+                transaction.replace(R.id.main_fragment_box, mFragments[ALBUM_FRAGMENT])
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         .addToBackStack(String.valueOf(fragment.getClass())).commit();
             }
