@@ -2,6 +2,7 @@ package com.gartario.yixi;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
@@ -223,7 +224,7 @@ public class YixiAPI {
     }
 
     public static void getSearchResult(String content, YixiJsonHttpResponseHandler responseHandler) {
-        String url = SEARCH_RESULT.replace("{keyword}", content);
+        String url = SEARCH_RESULT.replace("{keyword}", Uri.encode(content));
         get(url, responseHandler);
     }
 
