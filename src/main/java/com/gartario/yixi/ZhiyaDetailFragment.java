@@ -76,13 +76,17 @@ public class ZhiyaDetailFragment extends Fragment {
             // 显示载入中动画
             ((NavigationActivity) mContext).showLoading();
 
-            // hideLoading is called only in onSuccess; a failure path would leave the loading
-            // animation showing unless the handler base class hides it.
+            // hideLoading is called in onFinish, which runs after both success and failure.
             YixiAPI.getZhiyaDetail(Integer.parseInt(mZhiyaID),
                     new YixiJsonHttpResponseHandler(mContext) {
                 @Override
-                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                public void onFinish() {
+                    super.onFinish();
                     ((NavigationActivity) mContext).hideLoading();
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
                         if(checkResponse(response)) {
                             JSONObject zhiya = response.getJSONObject("data");
