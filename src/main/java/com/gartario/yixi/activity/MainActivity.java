@@ -415,6 +415,10 @@ public class MainActivity extends BaseLandAc {
             // leaves the frame in its layout default visibility.
             if (C.showPictureType == 1) {
                 showCachedContentPicture();
+                if (!hasShowContent) {
+                    setImmerseStatus(false, true);
+                    return false;
+                }
                 showContent(C.preContentEntity.getItem());
             }
             result = true;
@@ -488,7 +492,7 @@ public class MainActivity extends BaseLandAc {
 
     public void showCachedContentPicture() {
         // A missing or recycled bitmap leaves the frame hidden and hasShowContent false. The
-        // caller still returns true in that case.
+        // caller then returns false in that case.
         if (C.preContentBitmap == null) {
             return;
         }
