@@ -98,12 +98,15 @@ public class HttpModule {
                 Response response = chain.proceed(newRequest);
 
                 int retryNum = 0;       // 重试的次数
-                // A non-2xx response is retried up to maxRetry times, so one call can hit the
-                // server at most 4 times; the earlier unsuccessful responses are not closed.
-                while (!response.isSuccessful()
+                // A 5xx response to a request other than POST or PATCH is retried up to maxRetry
+                // times, so one call can hit the server at most 4 times; each earlier response is closed.
+                boolean retryable = !"POST".equals(newRequest.method())
+                        && !"PATCH".equals(newRequest.method());
+                while (retryable && response.code() >= 500
                         && retryNum < maxRetry) {
                     retryNum++;
                     Log.d(getClass().getSimpleName(), "http request retry num:" + retryNum);
+                    response.close();
                     response = chain.proceed(newRequest);
                 }
                 return response;
