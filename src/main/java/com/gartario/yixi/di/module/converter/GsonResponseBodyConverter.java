@@ -6,6 +6,7 @@ import com.gartario.yixi.model.api.ApiException;
 import com.gartario.yixi.model.entity.base.Rep;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
@@ -44,12 +45,15 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         // before this try.
         try {
             if(rep.getData()==null){
-                // A null data field is replaced with an empty object so callers never see null
-                // data on success.
-                rep.setData(new Object());
-                // This unchecked cast is only correct when T is Rep or a supertype of it;
-                // otherwise the caller fails with ClassCastException.
-                return (T)rep;
+                // A null data field is replaced with an empty object only where Rep<Object> is
+                // requested, so those callers still see success; any other type is parsed as
+                // requested and keeps null data.
+                if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == Rep.class
+                        && ((ParameterizedType) type).getActualTypeArguments()[0] == Object.class) {
+                    rep.setData(new Object());
+                    return (T)rep;
+                }
+                return gson.fromJson(response, type);
             }else{
                 //2.其余情况按目标类型正常解析
                 return gson.fromJson(response, type);
