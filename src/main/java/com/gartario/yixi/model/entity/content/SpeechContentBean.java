@@ -44,7 +44,7 @@ public class SpeechContentBean extends SpeechBean {
         video = in.createTypedArrayList(VideoBean.CREATOR);
         episode = in.readString();
         episode_title = in.readString();
-        is_check = in.readInt();
+        is_check = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
@@ -62,8 +62,8 @@ public class SpeechContentBean extends SpeechBean {
         dest.writeTypedList(video);
         dest.writeString(episode);
         dest.writeString(episode_title);
-        // Written last; the constructor's final readInt must stay in step with this.
-        dest.writeInt(is_check);
+        // Written last; the constructor's final readValue must stay in step with this.
+        dest.writeValue(is_check);
     }
 
     @Override
