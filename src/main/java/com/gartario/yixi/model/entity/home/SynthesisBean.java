@@ -32,6 +32,7 @@ public class SynthesisBean implements Parcelable {
         dest.writeParcelable(this.speech, flags);
         dest.writeParcelable(this.wanxiang, flags);
         dest.writeParcelable(this.record, flags);
+        dest.writeList(this.shangxin);
     }
 
     public SynthesisBean() {
@@ -43,6 +44,7 @@ public class SynthesisBean implements Parcelable {
         this.speech = in.readParcelable(HomeBaseBean.class.getClassLoader());
         this.wanxiang = in.readParcelable(HomeBaseBean.class.getClassLoader());
         this.record = in.readParcelable(HomeBaseBean.class.getClassLoader());
+        this.shangxin = in.readArrayList(ShangXinBean.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<SynthesisBean> CREATOR = new Parcelable.Creator<SynthesisBean>() {
