@@ -44,7 +44,7 @@ public class CountryHandleBean {
      * Maps the exact hot-region label to "#" and returns any other diff unchanged.
      */
     public String getDiff() {
-        if(diff.equals("热门国家/地区")){
+        if("热门国家/地区".equals(diff)){
             return "#";
         }else{
             return diff;
