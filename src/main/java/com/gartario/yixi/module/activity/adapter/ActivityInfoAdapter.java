@@ -106,7 +106,7 @@ public class ActivityInfoAdapter extends DelegateAdapter.Adapter<MViewHolder> {
         videoView = holder.getView(R.id.viewVideo);
 
         // When video URLs exist the cover image is hidden and the player takes its place; every
-        // bind creates a new player and replaces the earlier reference without destroying it.
+        // bind destroys the earlier player and creates a new one.
         if(mTagBean.getVideo_url() != null && mTagBean.getVideo_url().size() > 0) {
             view.setVisibility(View.GONE);
             holder.getView(R.id.viewVideo).setVisibility(View.VISIBLE) ;
@@ -171,6 +171,9 @@ public class ActivityInfoAdapter extends DelegateAdapter.Adapter<MViewHolder> {
     private void initVideo(List<VideoijkBean> lstVideo, String cover, View viewEmpty, MViewHolder holder) {
         // The player is built with the cover as both the video image and the thumbnail, and with a
         // title made from the activity title plus a fixed suffix.
+        if (player != null) {
+            player.onDestroy();
+        }
         player = new NewPlayerView(mContext, viewEmpty, holder)
                 .hideHideTopBar(true)
                 // 设置显示模式
@@ -221,7 +224,7 @@ public class ActivityInfoAdapter extends DelegateAdapter.Adapter<MViewHolder> {
     }
 
     /**
-     * Releases only the latest player, since earlier ones are not kept.
+     * Releases the latest player; earlier ones are released when they are replaced.
      */
     public void destroyPlay() {
         if(player != null) {
