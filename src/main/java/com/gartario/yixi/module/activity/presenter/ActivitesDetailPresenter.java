@@ -205,6 +205,11 @@ public class ActivitesDetailPresenter extends RxPresenter<ActivitesDetailContrac
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
 
+        if (infoAdapter == null) {
+            isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+            return;
+        }
+
         /**
          * 横屏切回竖屏
          */
@@ -235,7 +240,9 @@ public class ActivitesDetailPresenter extends RxPresenter<ActivitesDetailContrac
             /**
              * 判断并更改购买按钮和功能
              */
-            checkStatus();
+            if (detailBean.getActivity().getStatus().intValue() == 2) {
+                checkStatus();
+            }
 
 
 
