@@ -294,7 +294,10 @@ public class PayPresenter extends RxPresenter<PayContract.MVPView> implements Pa
 
     private void initView(){
 
-        // One screening hides the second ticket row; any other size takes the two-screening
+        if(mScreenBean.getScreenings().isEmpty()){
+            return;
+        }
+        // One screening hides the second ticket row; larger sizes take the two-screening
         // branch, which reads index 1 directly.
         if(mScreenBean.getScreenings().size() == 1){//单个票
             mView.getTicketTwoView().setVisibility(View.GONE);
@@ -611,9 +614,9 @@ public class PayPresenter extends RxPresenter<PayContract.MVPView> implements Pa
 
             if(Tools.isNumeric(inputOne.getText().toString())){
                 int numOne = Integer.parseInt(inputOne.getText().toString().trim());
-                // The cap for the first input is applied only when the second screening has
+                // The cap for the first input is applied only when the first screening has
                 // pay_num above zero.
-                if(mScreenBean.getScreenings().get(1).getPay_num() > 0){
+                if(mScreenBean.getScreenings().get(0).getPay_num() > 0){
                     if(numOne > mScreenBean.getScreenings().get(0).getPay_num()){
                         StringBuffer b = new StringBuffer();
                         b.append("您当前仅能购买").append(mScreenBean.getScreenings().get(0).getPay_num()).append("张").append(mScreenBean.getScreenings().get(0).getName()).append("票");
