@@ -28,18 +28,23 @@ public class DevicesAdapter extends BaseAdapter {
     }
 
     /**
-     * 设备表由注册表监听（可能在 UPnP 的线程上）更新，列表在主线程上刷新
+     * 设备由注册表监听（可能在 UPnP 的线程上）传入，设备表在主线程上更新并刷新列表
      */
     public void addAll(List<DeviceInfo> devices) {
-        if (devices != null) {
-            mDevices.addAll(devices);
-        }
-        mMain.post(this::notifyDataSetChanged);
+        final List<DeviceInfo> added = devices != null ? new ArrayList<>(devices) : null;
+        mMain.post(() -> {
+            if (added != null) {
+                mDevices.addAll(added);
+            }
+            notifyDataSetChanged();
+        });
     }
 
     public void clear() {
-        mDevices.clear();
-        mMain.post(this::notifyDataSetChanged);
+        mMain.post(() -> {
+            mDevices.clear();
+            notifyDataSetChanged();
+        });
     }
 
     @Override
