@@ -95,11 +95,13 @@ public class NewCommentBaseAdapter extends BaseVAdapter<CommentBean>{
      */
     public void setNewData(List<CommentBean> data,Integer mNum) {
         // The count is stored first so the next bind shows it. The data then goes to this adapter
-        // and to the nested one, and the nested one is told to redraw.
+        // and, once the row has been bound, to the nested one, which is told to redraw.
         this.mNum = mNum;
         super.setNewData(data);
-        commentAdapter.setData(data);
-        commentAdapter.notifyDataSetChanged();
+        if (commentAdapter != null) {
+            commentAdapter.setData(data);
+            commentAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
