@@ -54,10 +54,10 @@ public class RecomContentAdapter extends BaseVAdapter<RecomSpeechBean>{
         switch (mType) {
             case 1000:
                 // Type 1000 shows the speaker name, two spaces, then the rank in recommend_num
-                // format. tvType shows play_num formatted with the speaker id.
+                // format. tvType shows play_num formatted with the play count.
                 holder.setText(R.id.tvSpeaker, new StringBuffer().append(bean.getSpeaker().getName()).append("  ").append(String.format(mContext.getString(R.string.recommend_num), String.valueOf(bean.getSpeaker().getRank()))).toString());
                 holder.setText(R.id.tvTitle, bean.getTitle());
-                holder.setText(R.id.tvType, String.format(mContext.getString(R.string.play_num), String.valueOf(bean.getSpeaker().getId())));
+                holder.setText(R.id.tvType, String.format(mContext.getString(R.string.play_num), String.valueOf(bean.getPlay_count())));
                 ImageUtil.showImg(mContext, (ImageView) holder.getView(R.id.ivIcon), bean.getVideo_cover());
                 break;
             // Types 1001 and 1002 differ only in the image: 1001 loads the speaker avatar and 1002
