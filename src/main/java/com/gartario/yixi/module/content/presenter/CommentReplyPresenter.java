@@ -56,7 +56,6 @@ public class CommentReplyPresenter extends RxPresenter<CommentReplyContract.MVPV
     private DataManager mDataManager;
     private CustomRecyclerView recycler;
 
-    private boolean commentMore;
     private String mId;
     /**
      * The comment id the next addReply targets. It is set by whichever reply button was tapped
@@ -83,9 +82,9 @@ public class CommentReplyPresenter extends RxPresenter<CommentReplyContract.MVPV
                     @Override
                     public void onNext(CommentAllBean bean) {
                         mView.getRecyclerView().showContentView();
-                        // On the very first load commentAdapter is still null, so checkPage is
-                        // skipped until initView has created it.
-                        if (commentAdapter != null) {
+                        // On the very first load commentAdapter is still null. Page 1 does not
+                        // read the adapter, so checkPage still runs there.
+                        if (commentAdapter != null || page == 1) {
                             // On page 1 the requested page_size stands in for the loaded count.
                             // Afterwards the adapter's current item count is used.
                             checkPage(bean.getReply_info().getTotal(), page == 1 ? page_size : commentAdapter.getItemCount());
@@ -138,10 +137,9 @@ public class CommentReplyPresenter extends RxPresenter<CommentReplyContract.MVPV
                             CommentBean commentBean = commentAdapter.getItem(mParentPos);
                             int like_count;
                             if (commentBean.getLike_count() != null) {
-                                // isThumb is the state before the tap. When it is true the code
-                                // writes -1 rather than decrementing. A null count becomes 1
-                                // either way.
-                                like_count = isThumb ? -1 : commentBean.getLike_count() + 1;
+                                // isThumb is the state before the tap. When it is true the count
+                                // is decremented. A null count becomes 1 either way.
+                                like_count = isThumb ? commentBean.getLike_count() - 1 : commentBean.getLike_count() + 1;
                             } else {
                                 like_count = 1;
                             }
@@ -303,16 +301,15 @@ public class CommentReplyPresenter extends RxPresenter<CommentReplyContract.MVPV
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // commentMore acts as a one-shot gate. It is cleared before loading so repeated
-                // scroll callbacks do not trigger duplicate page requests. It is assumed to be
-                // re-armed elsewhere, by checkPage.
-                if (commentMore) {
+                // hasMore acts as a one-shot gate. It is cleared before loading so repeated
+                // scroll callbacks do not trigger duplicate page requests; checkPage re-arms it.
+                if (hasMore) {
                     VirtualLayoutManager layoutManager = (VirtualLayoutManager) recyclerView.getLayoutManager();
                     int lastItem = layoutManager.findLastVisibleItemPosition();//获取当前可视的最后一个item的位置
                     int itemCount = recyclerView.getAdapter().getItemCount();//获取总共的item数量
                     //lastItem == itemCount - 1表示已经滑到最后面
                     if (lastItem > 0 && lastItem >= --itemCount) {
-                        commentMore = false;
+                        hasMore = false;
                         onLoadMoreData();
                     }
                 }
@@ -333,7 +330,8 @@ public class CommentReplyPresenter extends RxPresenter<CommentReplyContract.MVPV
                         } else {
                             ToastUtil.showShort(mView.getFrag().getContext(), "精选成功");
                         }
-                        // This reloads with whatever page is current and does not reset it to 1.
+                        // This resets the page to 1 and reloads the list.
+                        page = 1;
                         onLoadData();
                     }
 
