@@ -731,17 +731,18 @@ public class ContentPresenter extends RxPresenter<ContentContract.MVPView> imple
 
                             }
 
-                        } else {
+                        } else if (mContent instanceof WanxiangDetailBaseBean && mId.equals(action.getId())) {
 
-                            // Non-zhiya content is assumed to be wanxiang here; the index chooses
-                            // another video of the same speaker, which is then loaded by id.
+                            // For wanxiang content the index chooses another video of the same
+                            // speaker, which is then loaded by id.
                             int index = Integer.parseInt(rxBusMessageInfo.getSimpleSourceStr());
                             WanxiangDetailBaseBean bean = (WanxiangDetailBaseBean) mContent;
 
                             String vid = bean.getWanxiang_speaker().getOther_videos().get(index).getId() + "";
 
-                            // mId is switched before the request finishes, so comments, collection
-                            // and sharing move to the new video even if the load fails.
+                            // mId is switched before the request finishes, so comments and
+                            // collection move to the new video even if the load fails; sharing
+                            // follows once the new video has loaded.
                             mId = vid;
                             addSubscribe(mDataManager.getWanxiangDetailBaseBean(vid)
                                     .compose(RxUtil.rxSchedulerHelper())
@@ -775,6 +776,8 @@ public class ContentPresenter extends RxPresenter<ContentContract.MVPView> imple
                                             // and are refreshed in place; detailFrag must not be
                                             // null at this point.
                                             detailFrag.updateAdapter( wanxiangDetailBaseBean, mId);
+
+                                            shareUrl = null;
 
                                             if(commentFrag != null) {
                                                 commentFrag.updateAdapter(wanxiangDetailBaseBean, mId);
@@ -1053,6 +1056,18 @@ public class ContentPresenter extends RxPresenter<ContentContract.MVPView> imple
             player.onDestroy();
         }
 
+        if (sm != null) {
+            sm.unregisterListener(listener);
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+
+        if (mMusicServiceBinder != null) {
+            mMusicServiceBinder.unregisterOnPlaybackStateChangeListener(mOnPlaybackStateChangeListener);
+        }
+        mView.getAct().getApplication().unbindService(mServiceConnection);
+
     }
 
     @Override
@@ -1066,7 +1081,7 @@ public class ContentPresenter extends RxPresenter<ContentContract.MVPView> imple
         Intent intent = new Intent(mView.getAct(), MusicService.class);
         intent.setPackage(mView.getAct().getPackageName());
         // Bound through the Application context, so the binding is not tied to the activity; it is
-        // not unbound in this class.
+        // unbound in onDestroy.
         mView.getAct().getApplication().bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
@@ -1616,8 +1631,8 @@ public class ContentPresenter extends RxPresenter<ContentContract.MVPView> imple
                            String videoId,
                            int type) {
 
-        // The share URL is built only once, from the type and the mId at that moment, so it stays
-        // on the first video after a 1021 switch; e.g. type 1000 with id 42 gives HOST +
+        // The share URL is built when empty, from the type and the mId at that moment; a wanxiang
+        // 1021 switch clears it so it follows the new video; e.g. type 1000 with id 42 gives HOST +
         // "wx/h5/#/speech/42".
         if (Tools.isNullOrEmpty(shareUrl)) {
             StringBuffer shareURL = new StringBuffer();
