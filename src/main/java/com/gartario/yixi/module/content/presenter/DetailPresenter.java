@@ -141,7 +141,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       mDeviceInfo = deviceInfo;
       // The connected device is also kept app-wide in App.device, so it outlives this presenter.
       App.device = deviceInfo;
-      aidlAdapter.notifyDataSetChanged();
+      mView.getFrag().getActivity().runOnUiThread(() -> aidlAdapter.notifyDataSetChanged());
       if (App.tvBean != null){
         // If the app-wide cast bean already holds this video, the connection resumes the existing
         // cast and only restarts polling. Any other video, or no cast at all, starts playback from
@@ -356,6 +356,9 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
     // later.
     RxBus.getDefault().post(new RxBusMessage<TvBean>(1046, tvBean));
 
+    if (mRunnable != null) {
+      mHandler.removeCallbacks(mRunnable);
+    }
     mRunnable = new Runnable() {
       @Override
       public void run() {
@@ -391,9 +394,9 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
           public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
           }
         });
-        // The runnable reposts itself, so polling goes on until onDestroy removes mRunnable. A
-        // second call to singleHandler replaces mRunnable, and only the newest loop can then be
-        // removed.
+        // The runnable reposts itself, so polling goes on until stopTv or onDestroy removes
+        // mRunnable. A second call to singleHandler removes the previous loop before starting a
+        // new one.
         mHandler.postDelayed(this, 1000);
       }
     };
@@ -458,6 +461,9 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
     // again.
     App.tvBean = null;
     App.tv_show = false;
+    if (mRunnable != null) {
+      mHandler.removeCallbacks(mRunnable);
+    }
   }
 
   private void pauseTv() {
@@ -666,10 +672,9 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         detailModel.setVideo_cover(String.valueOf(otherWanxiangVideoBean.getVideo_cover()));
         detailModel.setEpisode("第 "+otherWanxiangVideoBean.getEpisode()+" 课");
 
-        // The first entry after sorting keeps its raw title. Every later entry gets the "第N课："
-        // prefix. The current chapter's title already has that prefix, so it is not doubled when
-        // it sorts first.
-        if (i == 0){
+        // The current chapter's entry keeps its raw title, which already has the "第N课："
+        // prefix. Every other entry gets that prefix.
+        if (otherWanxiangVideoBean == recodeVideoBean){
           detailModel.setTitle(otherWanxiangVideoBean.getTitle());
         }
         else {
@@ -743,6 +748,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
     DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
     List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
 
+    tvBean = new TvBean();
     tvBean.setVideoId(videoId);
     // The cast title falls back to the episode title when the main title is empty.
     if (Tools.isNullOrEmpty(bean.getTitle())){
