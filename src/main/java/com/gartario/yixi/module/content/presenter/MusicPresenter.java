@@ -95,6 +95,7 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
         musicCurrent.setText(MediaUtils.formatTime(0));
         mView.getTvCurrent().setText(MediaUtils.formatTime(0));
         music = object;
+        needSeekToHistory = isHistory;
         musicName.setText(object.getSongName());
         tvSpeed.setText(mDataManager.getSpeed() + "倍速");
         if (!"1".equals(mDataManager.getSpeed())) {
@@ -168,7 +169,8 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
                 break;
             }
         }
-        tvSpeed.setText(mDataManager.getSpeed() + "倍速");
+        if (tvSpeed != null)
+            tvSpeed.setText(mDataManager.getSpeed() + "倍速");
         if (!"1".equals(mDataManager.getSpeed())) {
             double v = Float.valueOf(mDataManager.getSpeed()) / 0.5;
             speedIndex = (int) v;
@@ -205,8 +207,8 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
                 musicCurrent.setText(MediaUtils.formatTime(music.getDuration() * (long) progress / seekBar.getMax()));
                 mView.getTvCurrent().setText(MediaUtils.formatTime(((long) progress * music.getDuration() / seekBar.getMax())));
             } else {
-                musicCurrent.setText(MediaUtils.formatTime(music.getDuration() * (long) progress / seekBar.getMax()));
-                mView.getTvCurrent().setText(MediaUtils.formatTime(((long) progress * music.getDuration() / seekBar.getMax())));
+                musicCurrent.setText(MediaUtils.formatTime(0));
+                mView.getTvCurrent().setText(MediaUtils.formatTime(0));
             }
         }
     }
@@ -225,7 +227,7 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
                 // setmMusicServiceBinder.
                 mMusicServiceBinder.seekToSpecifiedPosition(seekBar.getProgress() * (int) music.getDuration() / seekBar.getMax());
             } else {
-                mMusicServiceBinder.seekToSpecifiedPosition(seekBar.getProgress() * (int) music.getDuration() / seekBar.getMax());
+                mMusicServiceBinder.seekToSpecifiedPosition(0);
             }
         }
     }
@@ -373,7 +375,8 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
             if (music != null) {
                 musicSeekbar.setProgress(timeMills * musicSeekbar.getMax() / (int) music.getDuration());
             } else {
-                musicSeekbar.setProgress(timeMills * musicSeekbar.getMax() / (int) music.getDuration());
+                musicSeekbar.setProgress(0);
+                return;
             }
         }
 
