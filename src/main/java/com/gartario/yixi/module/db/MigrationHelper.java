@@ -3,6 +3,7 @@ package com.gartario.yixi.module.db;
 import android.database.Cursor;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -33,14 +34,24 @@ public class MigrationHelper {
             }
             List<String> oldColumns = columns(db, temp);
             List<String> common = new ArrayList<>();
-            for (String column : config.allColumns) {
-                if (oldColumns.contains(column)) {
-                    common.add("\"" + column + "\"");
+            List<String> filled = new ArrayList<>();
+            for (Property property : config.properties) {
+                String column = "\"" + property.columnName + "\"";
+                if (oldColumns.contains(property.columnName)) {
+                    common.add(column);
+                } else if (property.type.isPrimitive()) {
+                    filled.add(column);
                 }
             }
             if (!common.isEmpty()) {
                 String list = join(common);
-                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + temp + "\"");
+                String target = list;
+                String source = list;
+                for (String column : filled) {
+                    target += ", " + column;
+                    source += ", 0";
+                }
+                db.execSQL("INSERT INTO \"" + table + "\" (" + target + ") SELECT " + source + " FROM \"" + temp + "\"");
             }
             db.execSQL("DROP TABLE \"" + temp + "\"");
         }
