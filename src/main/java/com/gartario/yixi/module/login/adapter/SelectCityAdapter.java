@@ -45,8 +45,8 @@ public class SelectCityAdapter extends BaseQuickAdapter<SortModel<CountryHandleB
     }
 
     /**
-     * Rows with a null name are left unbound, so a recycled view keeps whatever visibility and
-     * text it last had.
+     * Rows with a null name hide the country row and drop its click listener, so a recycled view
+     * shows nothing from the row it last held.
      */
     @Override
     protected void convert(BaseViewHolder holder, SortModel<CountryHandleBean> sortModel) {
@@ -69,6 +69,9 @@ public class SelectCityAdapter extends BaseQuickAdapter<SortModel<CountryHandleB
                     mStrListener.action(item.getCode());
                 }
             });
+        } else {
+            rl_country.setVisibility(View.GONE);
+            rl_country.setOnClickListener(null);
         }
     }
 
