@@ -319,7 +319,7 @@ public class NewHomeMultiAdapter extends BaseMultiItemQuickAdapter<BaseHomeMutiI
                             if (list_11.size() == 1){
                                 tv_time_1.setText(list_11.get(0).getBegin_date() + " " + list_11.get(0).getName() + ": " + list_11.get(0).getBegin_time() + "-" + list_11.get(0).getEnd_time());
                                 tv_time_1_1.setVisibility(View.GONE);
-                            } else {
+                            } else if (list_11.size() > 1){
                                 if (String.valueOf(list_11.get(0).getBegin_date()).equals(list_11.get(1).getBegin_date())){
                                     tv_time_1.setText("时间: " + list_11.get(0).getBegin_date() + " " + list_11.get(0).getName() + ": " + list_11.get(0).getBegin_time() + "-" + list_11.get(0).getEnd_time());
                                     tv_time_1_1.setText(list_11.get(1).getBegin_date() + " " + list_11.get(1).getName() + ": " + list_11.get(1).getBegin_time() + "-" + list_11.get(1).getEnd_time());
@@ -335,7 +335,7 @@ public class NewHomeMultiAdapter extends BaseMultiItemQuickAdapter<BaseHomeMutiI
                             if (list_11.size() == 1){
                                 tv_time_1.setText("时间: " + list_11.get(0).getBegin_date() + " " + list_11.get(0).getName() + ": " + list_11.get(0).getBegin_time() + "-" + list_11.get(0).getEnd_time());
                                 tv_time_1_1.setVisibility(View.GONE);
-                            } else {
+                            } else if (list_11.size() > 1){
                                 if (String.valueOf(list_11.get(0).getBegin_date()).equals(list_11.get(1).getBegin_date())){
                                     tv_time_1.setText("时间: " + list_11.get(0).getBegin_date() + " " + list_11.get(0).getName() + ": " + list_11.get(0).getBegin_time() + "-" + list_11.get(0).getEnd_time());
                                     tv_time_1_1.setText(list_11.get(1).getBegin_date() + " " + list_11.get(1).getName() + ": " + list_11.get(1).getBegin_time() + "-" + list_11.get(1).getEnd_time());
