@@ -80,6 +80,7 @@ public class NewSceneSpeechAdapter extends BaseVAdapter<NewSceneBean> {
         if (status == 0) {//未放映
             iv_calendar.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_scene_calendar_s));
             tv_date.setText(mContext.getText(R.string.activity_buying));
+            tv_screening.setText("");
 
         } else {
             iv_calendar.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_scene_calendar_u));
