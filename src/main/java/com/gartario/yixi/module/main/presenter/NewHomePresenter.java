@@ -41,6 +41,8 @@ public class NewHomePresenter extends RxPresenter<NewHomeContract.MVPView> imple
 
     private NewHomeMultiAdapter newHomeMultiAdapter;
 
+    private boolean dividerAdded;
+
     /**
      * 所有请求的数据的集合
      */
@@ -150,8 +152,8 @@ public class NewHomePresenter extends RxPresenter<NewHomeContract.MVPView> imple
         // adapter is rebuilt.
         mView.getCustomRecyclerView().refreshComplete();
         mView.getCustomRecyclerView().showContentView();
-        // initView runs after every successful load, so each refresh creates a new adapter, a new
-        // refresh listener and another item decoration on the same RecyclerView.
+        // initView runs after every successful load, so each refresh creates a new adapter and a new
+        // refresh listener; the item decoration is added to the RecyclerView only once.
         initView();
     }
 
@@ -196,6 +198,9 @@ public class NewHomePresenter extends RxPresenter<NewHomeContract.MVPView> imple
         });
 
         // The divider is 20dp tall and takes its color from the fragment's resources.
-        recyclerView.getRecyclerView().addItemDecoration(new RecycleViewDivider(mContext, 0, SystemUtil.dp2px(20.0F), mView.getFrag().getResources().getColor(R.color.cr_FFFAFBFC)));
+        if (!dividerAdded) {
+            recyclerView.getRecyclerView().addItemDecoration(new RecycleViewDivider(mContext, 0, SystemUtil.dp2px(20.0F), mView.getFrag().getResources().getColor(R.color.cr_FFFAFBFC)));
+            dividerAdded = true;
+        }
     }
 }
