@@ -77,14 +77,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        for (Fragment f : fragments) {
-            if (f != null) {
-                ft.hide(f);
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (fragments[i] != null) {
+                ft.hide(fragments[i]);
             }
         }
         if (fragments[position] == null) {
             fragments[position] = create(position);
-            ft.add(R.id.viewContent, fragments[position]);
+            ft.add(R.id.viewContent, fragments[position], "tab" + position);
         } else {
             ft.show(fragments[position]);
         }
