@@ -72,6 +72,11 @@ public class NewMemberPagerAdapter extends PagerAdapter {
         return view;
     }
 
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
     private void initRecyclerView(Object data) {
         WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(mContext);
         recyclerView.setLayoutManager(manager);
