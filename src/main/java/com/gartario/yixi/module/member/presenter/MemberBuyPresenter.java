@@ -100,8 +100,8 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
     ImageView close;
     private PopupWindow equityPopupWindow;
     /**
-     * Equity text from getNote. It stays null until that request succeeds, and the equity popup
-     * only loads it into the WebView when the popup is first built.
+     * Equity text from getNote. It stays null until that request succeeds. It is loaded into the
+     * WebView when the popup is first built, or by getNote if the popup already exists.
      */
     private String content;
     /**
@@ -203,9 +203,9 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
     public void loadEquityPop() {
         mView.getViewAll().setVisibility(View.VISIBLE);
         View popupView = mView.getAct().getLayoutInflater().inflate(R.layout.view_member_equity_pop, null);
-        // The equity popup is built only once and reused, so content that arrives after the first
-        // open never reaches the WebView. A new view is still inflated on each call but only the
-        // first one is used.
+        // The equity popup is built only once and reused; content that arrives after the first
+        // open is loaded into the WebView by getNote. A new view is still inflated on each call but
+        // only the first one is used.
         if (equityPopupWindow == null) {
             equityPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, SystemUtil.dp2px(342), true);
             equityPopupWindow.setOutsideTouchable(true);
@@ -371,6 +371,9 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
                     @Override
                     public void onNext(CommonRecord commonRecord) {
                         content = commonRecord.getContent();
+                        if (webView != null && !TextUtils.isEmpty(content)) {
+                            MyWebViewClient.setWeb(webView, content, 2);
+                        }
                     }
                 }));
     }
