@@ -274,9 +274,9 @@ public class MemberCourseBuyPresenter extends RxPresenter<MemberCourseBuyContrac
         picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
             @Override
             public void onAddressPicked(Province province, City city, County county) {
-                // The "其他" province is not stored as a province, and mProvince is left empty. A
-                // city with an empty name falls back to the province name, so the city field is
-                // never blank after picking.
+                // The "其他" province is not stored as a province, and mProvince is left empty (the
+                // form does not require a province). A city with an empty name falls back to the
+                // province name, so the city field is never blank after picking.
                 if (province.getAreaName().equals("其他")) {
                     mProvince = "";
                     mCity = city.getAreaName();
@@ -309,11 +309,10 @@ public class MemberCourseBuyPresenter extends RxPresenter<MemberCourseBuyContrac
         String address = etDetail.getText().toString();
         String phone = etMobile.getText().toString();
         String user = etName.getText().toString();
-        String province = tvProvince.getText().toString();
         String city = tvRegion.getText().toString();
         String district = tvArea.getText().toString();
         if (TextUtils.isEmpty(address) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(user)
-                || TextUtils.isEmpty(province) || TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
+                || TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
             save.setBackgroundResource(R.drawable.shape_r30_d0d0d0);
             save.setTextColor(mView.getAct().getResources().getColor(R.color.selector_save_colors));
         } else {
@@ -501,7 +500,7 @@ public class MemberCourseBuyPresenter extends RxPresenter<MemberCourseBuyContrac
         String district = tvArea.getText().toString();
 
         if (TextUtils.isEmpty(address) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(user)
-                || TextUtils.isEmpty(province) || TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
+                || TextUtils.isEmpty(city) || TextUtils.isEmpty(district)) {
             ToastUtil.showShort(mView.getAct(), R.string.input_address_info);
         } else {
             addSubscribe(mDataManager.changeAddress(province, city, user, district, phone, address)
