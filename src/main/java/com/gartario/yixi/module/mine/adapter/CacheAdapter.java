@@ -220,10 +220,9 @@ public class CacheAdapter extends BaseVAdapter<VideoCache> {
                             tvDeleteState = null;
                         }else {
                             // Finished items go to mValueListener, unfinished ones to
-                            // mDetailListener. Parses downloadId without the empty check used
-                            // elsewhere.
-                            byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(item.getDownloadId()));
-                            if(item.getVideoProgress().equals("已缓存") || (status == 0
+                            // mDetailListener. Status is only looked up when downloadId is set.
+                            boolean hasId = !Tools.isNullOrEmpty(item.getDownloadId());
+                            if(item.getVideoProgress().equals("已缓存") || (hasId && FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(item.getDownloadId())) == 0
                                     && item.getVideoProgress().equals("已缓存100%")))
                                 mValueListener.action(position);
                             else
@@ -247,8 +246,8 @@ public class CacheAdapter extends BaseVAdapter<VideoCache> {
                             deleteView = null;
                             tvDeleteState = null;
                         }else {
-                            byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(item.getDownloadId()));
-                            if(item.getVideoProgress().equals("已缓存")||(status == 0
+                            boolean hasId = !Tools.isNullOrEmpty(item.getDownloadId());
+                            if(item.getVideoProgress().equals("已缓存")||(hasId && FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(item.getDownloadId())) == 0
                                     && item.getVideoProgress().equals("已缓存100%")))
                                 mValueListener.action(position);
                             else
