@@ -86,6 +86,8 @@ public class MineCommentAdapter extends BaseVAdapter<MineComment> {
                 }
             });
         }
+        holder.setText(R.id.tvDelete, "删除");
+        ((TextView) holder.getView(R.id.tvDelete)).setTextColor(mContext.getResources().getColor(R.color.cr_6f6f6f));
         // Deleting takes two taps. The first tap turns the label into "确认删除" in the highlight
         // colour, and only the second tap resets it and calls mCollectListener with the position.
         if (mCollectListener != null) {
