@@ -64,9 +64,11 @@ public class CachePresenter extends RxPresenter<CacheContract.MVPView> implement
         DelegateAdapter delegateAdapter = new DelegateAdapter(wrapContentLinearLayoutManager);
 
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
-        // cacheAdapter is never assigned in this class, so the first entry added to the adapter
-        // list here is null.
-        adapters.add(cacheAdapter);
+        // cacheAdapter is never assigned in this class, so it is added to the adapter
+        // list only when it has been set.
+        if (cacheAdapter != null) {
+            adapters.add(cacheAdapter);
+        }
         // The footer comes after the content adapter, so it renders below the cached items.
         adapters.add(new BasePageFooterAdapter(mView.getAct().getBaseContext()));
         delegateAdapter.setAdapters(adapters);
