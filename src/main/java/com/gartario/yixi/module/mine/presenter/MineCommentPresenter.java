@@ -114,9 +114,17 @@ public class MineCommentPresenter extends RxPresenter<MineCommentContract.MVPVie
                 .subscribeWith(new CommonSubscriber<Object>(mView) {
                     @Override
                     public void onNext(Object speechItem) {
-                        // Updates the item at mParentPos, which must already point at the comment
-                        // the like was sent for.
-                        MineComment item = collectAdapter.getItem(mParentPos);
+                        // Updates the item whose comment id matches the one the like was sent for.
+                        MineComment item = null;
+                        for (int i = 0; i < collectAdapter.getItemCount(); i++) {
+                            if (commentid.equals(collectAdapter.getItem(i).getComment_id())) {
+                                item = collectAdapter.getItem(i);
+                                break;
+                            }
+                        }
+                        if (item == null) {
+                            return;
+                        }
                         // If b is true the like is being removed and the count drops by one,
                         // otherwise it rises by one; a null count becomes 1 in either case.
                         item.setLike_count(item.getLike_count() != null ? !b ? item.getLike_count() + 1 : item.getLike_count() - 1 : 1);
