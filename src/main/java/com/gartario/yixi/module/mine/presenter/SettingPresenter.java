@@ -128,12 +128,12 @@ public class SettingPresenter extends RxPresenter<SettingContract.MVPView> imple
                                                 // version unchanged.
                                                 mView.getIVVersion().setSelected(true);
                                                 mView.getAct().showMsg("有新版本更新");
-                                            } else if (Integer.parseInt(new_versions[0]) == Integer.parseInt(old_versions[0]) && new_versions.length > 2 && old_versions.length > 2) {
+                                            } else if (Integer.parseInt(new_versions[0]) == Integer.parseInt(old_versions[0]) && new_versions.length > 1 && old_versions.length > 1) {
                                                 if (Integer.parseInt(new_versions[1]) > Integer.parseInt(old_versions[1])) {
                                                     mView.getIVVersion().setSelected(true);
                                                     mView.getAct().showMsg("有新版本更新");
                                                     mView.getTvVersionCode().setText(new_version);
-                                                } else if (Integer.parseInt(new_versions[1]) == Integer.parseInt(old_versions[1]) && new_versions.length > 3 && old_versions.length > 3) {
+                                                } else if (Integer.parseInt(new_versions[1]) == Integer.parseInt(old_versions[1]) && new_versions.length > 2 && old_versions.length > 2) {
                                                     if (Integer.parseInt(new_versions[2]) > Integer.parseInt(old_versions[2])) {
                                                         mView.getIVVersion().setSelected(true);
                                                         mView.getTvVersionCode().setText(new_version);
