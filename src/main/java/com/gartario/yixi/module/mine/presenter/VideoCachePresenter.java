@@ -209,8 +209,10 @@ public class VideoCachePresenter extends RxPresenter<VideoCacheContract.MVPView>
                             }
                         }
                         // This runs even when the list was empty at init. In that case
-                        // cacheAdapter is null.
-                        cacheAdapter.notifyDataSetChanged();
+                        // cacheAdapter is null and there is no list to refresh.
+                        if (cacheAdapter != null) {
+                            cacheAdapter.notifyDataSetChanged();
+                        }
                         break;
                     case 1033:
                         // Code 1033 asks the footer to position its slogan below the rows. The
