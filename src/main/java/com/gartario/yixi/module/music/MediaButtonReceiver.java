@@ -32,10 +32,11 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                         // The headset hook button sends PLAY, the same as the PLAY key.
                         case KeyEvent.KEYCODE_HEADSETHOOK:
                             try {
-                                // These intents carry only an action string, so their delivery
-                                // depends on how the service is declared. Failures for PLAY and
+                                // These intents carry an action string and are limited to this
+                                // app's package. Failures for PLAY and
                                 // PAUSE are caught, but those for NEXT and PREVIOUS are not.
                                 Intent mIntent = new Intent("PLAY");
+                                mIntent.setPackage(context.getPackageName());
                                 context.startService(mIntent);
                             } catch (Exception e) {
                                 Log.e("\u70b9\u51fb\u4e86\u5207\u6362\u97f3\u9891\u6309\u94ae", e.toString());
@@ -43,15 +44,18 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                             break;
                         case KeyEvent.KEYCODE_MEDIA_NEXT:
                             Intent nextIntent = new Intent("NEXT");
+                            nextIntent.setPackage(context.getPackageName());
                             context.startService(nextIntent);
                             break;
                         case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                             Intent previousIntent = new Intent("PREVIOUS");
+                            previousIntent.setPackage(context.getPackageName());
                             context.startService(previousIntent);
                             break;
                         case KeyEvent.KEYCODE_MEDIA_PAUSE:
                             try {
                                 Intent pauseIntent = new Intent("PAUSE");
+                                pauseIntent.setPackage(context.getPackageName());
                                 context.startService(pauseIntent);
                             } catch (Exception e) {
                                 Log.e("KEYCODE_MEDIA_PAUSE", e.getMessage());
@@ -60,6 +64,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                         case KeyEvent.KEYCODE_MEDIA_PLAY:
                             try {
                                 Intent playIntent = new Intent("PLAY");
+                                playIntent.setPackage(context.getPackageName());
                                 context.startService(playIntent);
                             } catch (Exception e) {
                                 Log.e("KEYCODE_MEDIA_PLAY", e.getMessage());
