@@ -107,16 +107,15 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
     private void initDlna() {
         mDLNAPlayer = new DLNAPlayer(mView.getAct());
         mDLNAPlayer.setConnectListener(this);
-        // Devices arriving before the picker exists are buffered in mDeviceInfoList; once the
-        // adapter exists the buffered list is re-shown instead, so later batches are not appended
-        // there.
+        // Each change brings the full device list, which replaces the one buffered in
+        // mDeviceInfoList; once the adapter exists the buffered list is also re-shown.
         mDLNARegistryListener = new DLNARegistryListener(mView.getAct().getApplicationContext()) {
             @Override
             public void onDeviceChanged(List<DeviceInfo> tmpList) {
+                mDeviceInfoList.clear();
+                mDeviceInfoList.addAll(tmpList);
                 if (aidlAdapter != null) {
                     splitList();
-                } else {
-                    mDeviceInfoList.addAll(tmpList);
                 }
 
                 // Connects automatically only to the device saved in App.device; the first match
@@ -273,6 +272,9 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
 
             // Self-rescheduling poll every 1000 ms; it runs until onDestroy removes it, even after
             // the session ends.
+            if (mRunnable != null) {
+                mHandler.removeCallbacks(mRunnable);
+            }
             mRunnable = new Runnable() {
                 @Override
                 public void run() {
