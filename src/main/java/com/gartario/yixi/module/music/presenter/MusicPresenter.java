@@ -120,11 +120,11 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
         musicCurrent.setText(MediaUtils.formatTime(0));
         mView.getTvCurrent().setText(MediaUtils.formatTime(0));
         tvSpeed.setText(mDataManager.getSpeed() + "倍速");
-        // Turns a stored speed back into its index by dividing by 0.5. For example, "1.5" / 0.5 =
-        // 3. Speed "1" is skipped so the default index of 1 is kept.
+        // Turns a stored speed back into its index by dividing by 0.5 and subtracting 1. For
+        // example, "1.5" / 0.5 - 1 = 2. Speed "1" is skipped so the default index of 1 is kept.
         if (!"1".equals(mDataManager.getSpeed())) {
             double result = Float.valueOf(mDataManager.getSpeed()) / 0.5f;
-            speedIndex = (int) result;
+            speedIndex = (int) result - 1;
 
         }
 
@@ -315,7 +315,7 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
                 if (music != null) {
                     musicSeekbar.setProgress(progress * musicSeekbar.getMax() / (int) music.getDuration());
                 } else {
-                    musicSeekbar.setProgress(progress * musicSeekbar.getMax() / (int) music.getDuration());
+                    return;
                 }
             }
 
@@ -366,7 +366,7 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
         tvSpeed.setText(mDataManager.getSpeed() + "倍速");
         if (!"1".equals(mDataManager.getSpeed())) {
             double result = Float.valueOf(mDataManager.getSpeed()) / 0.5f;
-            speedIndex = (int) result;
+            speedIndex = (int) result - 1;
         }
         if (musicItem != null) {
             if (musicTotal != null) {
