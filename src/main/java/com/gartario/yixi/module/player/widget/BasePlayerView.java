@@ -146,7 +146,9 @@ public abstract class BasePlayerView<T extends BasePlayerView<T>> {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                status = STATE_PREPARED;
+                if (status == STATE_PREPARING) {
+                    status = STATE_PREPARED;
+                }
                 if (seekOnStart > 0) {
                     mp.seekTo(seekOnStart);
                     seekOnStart = 0;
