@@ -54,9 +54,10 @@ public class RecomClassAdapter extends BaseVAdapter<TagBean> {
 
     @Override
     protected void onBindViewHolderWithOffset(MViewHolder holder, final int position, int offsetTotal) {
-        // Each bound row shows tiles at mData indices position, position + 1 and position + 2;
+        // Each bound row shows tiles at mData indices 3 * position, 3 * position + 1 and 3 * position + 2;
         // clicks report those same indices, not the row number.
-        TagBean tagBeanFirst = mData.get(position);
+        final int index = position * 3;
+        TagBean tagBeanFirst = mData.get(index);
         ImageUtil.showResizeImgOnActivity(mContext, (ImageView) holder.getView(R.id.ivIconOne), tagBeanFirst.getImg(), picWidth,2);
         holder.setText(R.id.tvTitleOne, tagBeanFirst.getTitle());
         //item设置点击事件
@@ -64,7 +65,7 @@ public class RecomClassAdapter extends BaseVAdapter<TagBean> {
             @Override
             public void onClick(View v) {
                 if (mValueListener != null) {
-                    mValueListener.action(position);
+                    mValueListener.action(index);
                 }
             }
         });
@@ -72,14 +73,14 @@ public class RecomClassAdapter extends BaseVAdapter<TagBean> {
             @Override
             public void onClick(View v) {
                 if (mValueListener != null) {
-                    mValueListener.action(position);
+                    mValueListener.action(index);
                 }
             }
         });
         //判断是否有第二个元素
-        if (position + 1 < mData.size()) {
+        if (index + 1 < mData.size()) {
             holder.setVisible(R.id.viewTwo, true);
-            TagBean tagBeanSecond = mData.get(position + 1);
+            TagBean tagBeanSecond = mData.get(index + 1);
             ImageUtil.showResizeImgOnActivity(mContext, (ImageView) holder.getView(R.id.ivIconTwo), tagBeanSecond.getImg(),picWidth,2);
             holder.setText(R.id.tvTitleTwo, tagBeanSecond.getTitle());
             //item设置点击事件
@@ -87,7 +88,7 @@ public class RecomClassAdapter extends BaseVAdapter<TagBean> {
                 @Override
                 public void onClick(View v) {
                     if (mValueListener != null) {
-                        mValueListener.action(position + 1);
+                        mValueListener.action(index + 1);
                     }
                 }
             });
@@ -95,7 +96,7 @@ public class RecomClassAdapter extends BaseVAdapter<TagBean> {
                 @Override
                 public void onClick(View v) {
                     if (mValueListener != null) {
-                        mValueListener.action(position + 1);
+                        mValueListener.action(index + 1);
                     }
                 }
             });
@@ -103,9 +104,9 @@ public class RecomClassAdapter extends BaseVAdapter<TagBean> {
             holder.setVisible(R.id.viewTwo, false);
         }
         //判断是否有第三个元素
-        if (position + 2 < mData.size()) {
+        if (index + 2 < mData.size()) {
             holder.setVisible(R.id.viewThr, true);
-            TagBean tagBeanThre = mData.get(position + 2);
+            TagBean tagBeanThre = mData.get(index + 2);
             ImageUtil.showResizeImgOnActivity(mContext, (ImageView) holder.getView(R.id.ivIconThre), tagBeanThre.getImg(),picWidth,2);
             holder.setText(R.id.tvTitleThre, tagBeanThre.getTitle());
             //item设置点击事件
@@ -113,7 +114,7 @@ public class RecomClassAdapter extends BaseVAdapter<TagBean> {
                 @Override
                 public void onClick(View v) {
                     if (mValueListener != null) {
-                        mValueListener.action(position + 2);
+                        mValueListener.action(index + 2);
                     }
                 }
             });
@@ -121,7 +122,7 @@ public class RecomClassAdapter extends BaseVAdapter<TagBean> {
                 @Override
                 public void onClick(View v) {
                     if (mValueListener != null) {
-                        mValueListener.action(position + 2);
+                        mValueListener.action(index + 2);
                     }
                 }
             });
