@@ -57,14 +57,15 @@ public class SearchClassifyAdapter extends BaseVAdapter<Object> {
             holder.setText(R.id.tvTitle, bean.getSpeaker().getName());
             holder.setText(R.id.tvDate, bean.getCreated());
             holder.setText(R.id.tvCount, String.format(mContext.getString(R.string.episode), String.valueOf(bean.getEpisodes())));
+            holder.setVisible(R.id.tvCount, true);
         } else if (o instanceof RecordBean) {
             RecordBean bean = (RecordBean) o;
             ImageUtil.showImg(mContext, ((ImageView) holder.getView(R.id.ivIcon)), bean.getVideo_cover());
             holder.setText(R.id.tvSpeaker, bean.getTitlelanguage());
             holder.setText(R.id.tvTitle, bean.getTitle());
             holder.setText(R.id.tvDate, bean.getCreated());
-            // Record rows hide the count, but nothing in the other branches makes it visible
-            // again, so a holder reused from a record row stays hidden.
+            // Record rows hide the count; speaker and album rows make it visible again, so a
+            // holder reused from a record row shows it there.
             holder.setVisible(R.id.tvCount,false);
         } else if (o instanceof AlbumBean) {
             AlbumBean bean = (AlbumBean) o;
@@ -73,6 +74,7 @@ public class SearchClassifyAdapter extends BaseVAdapter<Object> {
             holder.setText(R.id.tvTitle, bean.getTitle());
             holder.setText(R.id.tvDate, bean.getCreated());
             holder.setText(R.id.tvCount, String.format(mContext.getString(R.string.numbers), String.valueOf(bean.getRecommendspeechs_count())));
+            holder.setVisible(R.id.tvCount, true);
         }
         if (mValueListener != null) {
             holder.setOnClickListener(R.id.ivIcon, new View.OnClickListener() {
