@@ -304,6 +304,7 @@ public class SearchExecPresenter extends RxPresenter<SearchExecContract.MVPView>
 
     @Override
     public void searchKeyWord() {
+        mTag = null;
         recyclerView.setRefreshEnable(true);
         addSubscribe(mDataManager.search(page, page_size, "", mKeyWord)
                 .compose(RxUtil.rxSchedulerHelper())
@@ -422,8 +423,8 @@ public class SearchExecPresenter extends RxPresenter<SearchExecContract.MVPView>
                 // A "#" prefix marks a tag search; fall back to keyword search if the tag is unknown
                 if (mKeyWord.indexOf("#") == 0) {
                     boolean hasTag = false;
-                    // This needs mList to be loaded; until getTagList succeeds it is null.
-                    for (TagBean tagBean : mList) {
+                    // Until getTagList succeeds mList is null, and the keyword search is used.
+                    if (mList != null) for (TagBean tagBean : mList) {
                         if (tagBean.getTitle().equals(mKeyWord.replace("#", ""))) {
                             mTag = tagBean;
                             hasTag = true;
