@@ -1,6 +1,7 @@
 package com.gartario.yixi.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -30,7 +31,7 @@ public class CustomToolbar extends Toolbar {
     private CharSequence mTitleText;
     private TextView mTitleTextView;
     private int mTitleTextAppearance;
-    private int mTitleTextColor = android.R.color.black;
+    private int mTitleTextColor = Color.BLACK;
 
     public CustomToolbar(Context context) {
         super(context);
@@ -85,7 +86,7 @@ public class CustomToolbar extends Toolbar {
                     mTitleTextView.setTextAppearance(context, mTitleTextAppearance);
                 }
                 if (mTitleTextColor != 0) {
-                    mTitleTextView.setTextColor(getResources().getColor(mTitleTextColor));
+                    mTitleTextView.setTextColor(mTitleTextColor);
                 }
             }
             // Adds the view only when it is not already a child, so repeated calls never add it
