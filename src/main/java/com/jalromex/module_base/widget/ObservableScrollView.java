@@ -48,12 +48,12 @@ public class ObservableScrollView extends ScrollView {
 	}
 	/**
 	 * Super runs first, then listeners get the new (l, t) and old (oldl, oldt) scroll offsets.
-	 * Removing a listener from inside the callback will throw a ConcurrentModificationException.
+	 * Listeners may be added or removed from inside the callback; the change applies from the next scroll.
 	 */
 	@Override
 	protected void onScrollChanged (int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l,t,oldl,oldt);
-		for (OnScrollChangedListener onScrollChangedListener : mOnScrollChangedListeners) {
+		for (OnScrollChangedListener onScrollChangedListener : new ArrayList<OnScrollChangedListener> (mOnScrollChangedListeners)) {
 			onScrollChangedListener.onScrollChanged(this,l,t,oldl,oldt);
 		}
 	}
