@@ -67,7 +67,8 @@ public class SlideRecyclerView extends RecyclerView {
                 firstY = y;
                 ViewGroup touched = findItem((int) x, (int) y);
                 if (openedView != null && openedView != touched) {
-                    closeMenu();
+                    openedView.scrollTo(0, 0);
+                    openedView = null;
                 }
                 flingView = touched;
                 menuWidth = menuWidthOf(flingView);
