@@ -563,6 +563,8 @@ final public class DLNAPlayer extends DlnaController {
         // destroy sets callbacks to null, so later notifications only log. Since refreshTask
         // becomes null, refreshDevices cannot be used after destroy.
         maxVolume = volume = 0;
+        positionPolling = false;
+        refreshing = false;
         refreshTask = null;
         if (callbacks != null) {
             callbacks.clear();
@@ -1162,7 +1164,7 @@ final public class DLNAPlayer extends DlnaController {
         List<DeviceInfo> tempList = new ArrayList<>();
         for (Object aDeviceList : deviceList) {
             Device device = (Device) aDeviceList;
-            if (device.findDevices(DLNARegistryListener.DMR_DEVICE_TYPE) != null) {
+            if (device.findDevices(DLNARegistryListener.DMR_DEVICE_TYPE).length > 0) {
                 DeviceInfo deviceInfo = new DeviceInfo(device, DLNARegistryListener.getDeviceName(device));
                 tempList.add(deviceInfo);
             }
@@ -1187,10 +1189,13 @@ final public class DLNAPlayer extends DlnaController {
             if (resolution.equals(mediaUrl.getResolution())) {
 
                 // The current position becomes the new URL's head duration, so the poller's head
-                // skip seeks there once the restarted track reports its length. This needs a
-                // polled positionInfo, and it leaves that head value on the URL for later plays.
-                int headDuration = (int) ModelUtil.fromTimeString(positionInfo.getRelTime());
-                mediaUrl.setHeadDuration(headDuration);
+                // skip seeks there once the restarted track reports its length. Without a
+                // polled positionInfo the URL keeps its own head value. Otherwise it leaves that
+                // head value on the URL for later plays.
+                if (positionInfo != null) {
+                    int headDuration = (int) ModelUtil.fromTimeString(positionInfo.getRelTime());
+                    mediaUrl.setHeadDuration(headDuration);
+                }
                 startPlayback(mediaUrl);
                 return;
             }
