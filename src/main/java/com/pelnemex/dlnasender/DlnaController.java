@@ -157,10 +157,14 @@ public class DlnaController {
         executeAction(actionCallback, callback);
     }
 
+    private static String escapeXml(String text) {
+        return text == null ? null : TextUtils.htmlEncode(text);
+    }
+
     /**
      * This builds the DIDL-Lite XML by hand with String.format. Only the creator has '<' and '>'
-     * replaced, with "_" (for example "<b>" becomes "_b_"). The title, IDs and resource URI go in
-     * as they are.
+     * replaced, with "_" (for example "<b>" becomes "_b_"). The title and resource URI are
+     * XML-escaped, and the IDs go in as they are.
      */
     private static String buildDidlMetadata(DIDLObject item) {
         StringBuilder metadata = new StringBuilder();
@@ -180,7 +184,7 @@ public class DlnaController {
                         (item.isRestricted() ? "1" : "0")
                 ));
 
-        metadata.append(String.format("<dc:title>%s</dc:title>", item.getTitle()));
+        metadata.append(String.format("<dc:title>%s</dc:title>", escapeXml(item.getTitle())));
         String artist = item.getCreator();
         if (artist != null)
             artist = artist.replaceAll("<", "_").replaceAll(">", "_");
@@ -229,7 +233,7 @@ public class DlnaController {
                     )
             );
             // The resource value is the media URI, which is written as element text.
-            metadata.append(resource.getValue());
+            metadata.append(escapeXml(resource.getValue()));
 
             metadata.append("</res>");
         }
@@ -1245,8 +1249,9 @@ public class DlnaController {
             public void success(ActionInvocation invocation) {
                 WXCastLog.i(TAG, "start success");
                 super.success(invocation);
-                // play() goes through checkState(1). If the state is already playing, it reports
-                // success without sending Play, even though a new URI was just set.
+                // Setting a new URI stops the renderer, so the cached state is moved off playing
+                // before play() goes through checkState(1) and Play is sent.
+                currentState = 3;
                 play(callback);
 
             }
