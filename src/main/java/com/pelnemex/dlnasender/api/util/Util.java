@@ -14,6 +14,7 @@ import com.pelnemex.wxcastcommonlib.logger.WXCastLog;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 public class Util {
 
@@ -22,9 +23,9 @@ public class Util {
      * 根据文件名后缀获取类型
      */
     public static Constant.MediaType getType(String url) {
-        // The suffix keeps its leading dot and its letter case, so "a.MP4" yields ".MP4" and maps
-        // to UNKNOWN. A null url gives "" and also ends as UNKNOWN.
-        String suffix = getFileSuffix(url);
+        // The suffix keeps its leading dot and is lower-cased, so "a.MP4" yields ".mp4". A null url
+        // gives "" and ends as UNKNOWN.
+        String suffix = getFileSuffix(url).toLowerCase(Locale.ROOT);
 
         WXCastLog.d("Util", "getType suffix:" + suffix);
         switch (suffix) {
@@ -119,18 +120,29 @@ public class Util {
             if (isMediaDocument(uri)) {
                 // 使用':' 分割
                 String id = documentId.split(":")[1];
+                String type = documentId.split(":")[0];
 
-                // Every media document is looked up in the Images table, whatever its prefix.
+                // The table is chosen by the document id prefix; images are the default.
+                Uri mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if ("video".equals(type)) {
+                    mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(type)) {
+                    mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
                 String selection = MediaStore.Images.Media._ID + "=?";
                 String[] selectionArgs = {id};
-                filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection
+                filePath = getDataColumn(context, mediaUri, selection
                         , selectionArgs);
             } else if (isDownloadsDocument(uri)) {
                 // Long.valueOf throws NumberFormatException when the downloads document id is not
-                // purely numeric, and that exception is not caught here.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads")
-                        , Long.valueOf(documentId));
-                filePath = getDataColumn(context, contentUri, null, null);
+                // purely numeric; the path is then left null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads")
+                            , Long.valueOf(documentId));
+                    filePath = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // 非数字 id 时返回 null
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是 content 类型的 Uri
