@@ -45,6 +45,11 @@ public final class HttpUtils {
             URL mUrl = new URL(url);
             connection = (HttpURLConnection) mUrl.openConnection();
             connection.setRequestMethod("GET");
+            if (header != null) {
+                for (Object entry : header.entrySet()) {
+                    connection.setRequestProperty(String.valueOf(((Map.Entry) entry).getKey()), String.valueOf(((Map.Entry) entry).getValue()));
+                }
+            }
             connection.setReadTimeout(3000);
             connection.setConnectTimeout(3000);
 
@@ -72,6 +77,11 @@ public final class HttpUtils {
             URL mUrl = new URL(url);
             connection = (HttpURLConnection) mUrl.openConnection();
             connection.setRequestMethod("POST");
+            if (header != null) {
+                for (Object entry : header.entrySet()) {
+                    connection.setRequestProperty(String.valueOf(((Map.Entry) entry).getKey()), String.valueOf(((Map.Entry) entry).getValue()));
+                }
+            }
             connection.setReadTimeout(3000);
             connection.setConnectTimeout(3000);
             connection.setUseCaches(false);
@@ -97,7 +107,7 @@ public final class HttpUtils {
             //输出请求参数
             DataOutputStream outputStream = new DataOutputStream(connection
                     .getOutputStream());
-            outputStream.writeBytes(requestBody.toString());
+            outputStream.write(requestBody.toString().getBytes("UTF-8"));
             outputStream.flush();
 
             //request file
