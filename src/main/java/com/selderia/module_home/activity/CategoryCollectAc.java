@@ -513,8 +513,8 @@ public class CategoryCollectAc extends BaseLandAc {
                     @Override
                     public void run() {
                         arrayList = response.getData().getItems();
-                        adapter.refreshContent(arrayList, response.getData().getTemp_album().getId());
                         ApiCollectContentEntity.TempAlbumBean tempAlbum = response.getData().getTemp_album();
+                        adapter.refreshContent(arrayList, tempAlbum != null ? tempAlbum.getId() : albumId);
                         if (tempAlbum != null) {
                             GlideUtil.getInstance().loadImage(top_view, tempAlbum.getVideo_cover());
                             tvPicTitle.setText(tempAlbum.getTitle());
