@@ -455,8 +455,8 @@ public class CategoryHomeAc extends BaseLandAc {
                     // Both times are converted to whole seconds before dividing, and the play time
                     // is scaled by 100 first. For example, 125000 ms played of 500000 ms total
                     // gives 125*100/500 = 25. A total under 1000 ms becomes 0 seconds and the
-                    // division throws ArithmeticException. The result is clamped to 0..100.
-                    int nProgress = Math.min(Math.max(0, (int) history.getPlayTime() / 1000 * 100 / ((int) history.getTotalTime() / 1000)), 100);
+                    // progress is then 0. The result is clamped to 0..100.
+                    int nProgress = ((int) history.getTotalTime() / 1000) == 0 ? 0 : Math.min(Math.max(0, (int) history.getPlayTime() / 1000 * 100 / ((int) history.getTotalTime() / 1000)), 100);
                     result.setProgress(nProgress);
                 }
             }
@@ -1157,9 +1157,9 @@ public class CategoryHomeAc extends BaseLandAc {
                                     VideoPlayHistoryEntity history = DbUtil.getVideoPlayHisItem(C.getUserid(), 4, itemsBean.getId(), 0);
                                     if (history != null) {
                                         // This uses the same whole-second percentage as in
-                                        // onResume, so a total under one second also divides by
-                                        // zero here.
-                                        int nProgress = Math.min(Math.max(0, (int) history.getPlayTime() / 1000 * 100 / ((int) history.getTotalTime() / 1000)), 100);
+                                        // onResume, so a total under one second also gives 0
+                                        // here.
+                                        int nProgress = ((int) history.getTotalTime() / 1000) == 0 ? 0 : Math.min(Math.max(0, (int) history.getPlayTime() / 1000 * 100 / ((int) history.getTotalTime() / 1000)), 100);
                                         result.setProgress(nProgress);
                                     }
 
