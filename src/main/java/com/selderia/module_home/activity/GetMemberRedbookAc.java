@@ -456,7 +456,7 @@ public class GetMemberRedbookAc extends BaseAc {
                         ints[1] = index2;
                         List<String> districtList = cityInfo.getArea();
 
-                        for (int index3 = 0; index3 < districtList.size(); index3++) {
+                        for (int index3 = 0; districtList != null && index3 < districtList.size(); index3++) {
                             String districtInfo = districtList.get(index3);
                             if (dis.equals(districtInfo)) {
                                 ints[2] = index3;
