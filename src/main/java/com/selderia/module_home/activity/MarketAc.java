@@ -232,7 +232,7 @@ public class MarketAc extends BaseLandAc implements YixiBaseBanner.OnItemClickLi
 
             // A single banner item has nothing to cycle to, so auto-scroll is paused right after
             // it is started.
-            if (mData.size() == 1) {
+            if (mData != null && mData.size() == 1) {
                 rib_simple_usage.pauseScroll();
             }
         }
@@ -553,6 +553,9 @@ public class MarketAc extends BaseLandAc implements YixiBaseBanner.OnItemClickLi
         }
 
         ApiMarketHomeEntity.ProductDTO product = apiMarketHomeEntity.getProduct();
+        if (product == null || product.getContent() == null || adapterContent == null) {
+            return;
+        }
         int index = 0;
         // index ends on the group holding product_id, or on the last group when none holds it;
         // with an empty content list it stays 0.
