@@ -206,8 +206,10 @@ public class MarketProductInfoAc extends BaseLandAc {
         llFrameSpeaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Before the detail request succeeds goodDetailEntity is still null. Only a null
-                // speaker is guarded here.
+                // Before the detail request succeeds goodDetailEntity is still null, so a missing
+                // item and a null speaker are both guarded here.
+                if(goodDetailEntity == null)
+                    return ;
                 SpeakerBeanEntity entity = goodDetailEntity.getSpeaker();
                 if(entity == null)
                     return ;
@@ -287,8 +289,8 @@ public class MarketProductInfoAc extends BaseLandAc {
 
         SpeakerBeanEntity speakerBeanEntity = goodDetailEntity.getSpeaker();
         // The avatar and its badge are only updated when the speaker has a cover. The name and
-        // intro below are set regardless.
-        if(speakerBeanEntity.getCover() != null) {
+        // intro below are set whenever a speaker is present.
+        if(speakerBeanEntity != null && speakerBeanEntity.getCover() != null) {
             GlideUtil.getInstance().loadRoundImage(ivSpeak,speakerBeanEntity.getCover(), SizeUtils.dp2px(44f));
             // The badge shows only for account type 3 and is hidden for every other type.
             if(speakerBeanEntity.getAccountType() == 3)
@@ -297,8 +299,10 @@ public class MarketProductInfoAc extends BaseLandAc {
                 ivHeaderV.setVisibility(View.GONE);
         }
 
-        tvSpeakerTitle.setText(speakerBeanEntity.getName());
-        tvSpeakerSubTitle.setText(speakerBeanEntity.getIntro());
+        if(speakerBeanEntity != null) {
+            tvSpeakerTitle.setText(speakerBeanEntity.getName());
+            tvSpeakerSubTitle.setText(speakerBeanEntity.getIntro());
+        }
 
         // Empty speaker text removes the view, so no blank gap is left in the layout.
         if(StringUtils.isEmpty(goodDetailEntity.getSpeaker_say()))
