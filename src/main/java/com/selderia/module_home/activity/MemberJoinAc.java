@@ -296,9 +296,9 @@ public class MemberJoinAc extends BaseLandAc {
                 @Override
                 public void run() {
                     NestedScrollView scrollview = findViewById(R.id.myScrollView);
-                    // The VIP gift flag scrolls to the year-gift frame, while the year-gift flag
+                    // The VIP gift flag scrolls to the VIP year-gift frame, while the year-gift flag
                     // below scrolls to llFrameRights.
-                    LinearLayout view = findViewById(R.id.llFrameMemberYearGift);
+                    LinearLayoutCompat view = findViewById(R.id.llFrameVipMemberYearGift);
                     if (scrollview != null && view != null) {
                         int y = view.getTop();
                         scrollview.scrollTo(0, y);
