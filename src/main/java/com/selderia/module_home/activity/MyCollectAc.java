@@ -250,7 +250,7 @@ public class MyCollectAc extends BaseLandAc {
             }
             // 初始化数据
             dataCItem.add(new ContentPlaylistItemEntity(item.getId(), item.getVideo_type(),item.getVideo_cover(), item.getTitle(),item.getSpeaker().getName()+ " · " + item.getSpeaker().getIntro(),
-                    item.getVideo_duration(), System.currentTimeMillis(), 0L, totalTime, item.getPlay_count()+"", item.getCollect_count(),item.getComment_count(),
+                    item.getVideo_duration(), System.currentTimeMillis(), lastplayedTime, totalTime, item.getPlay_count()+"", item.getCollect_count(),item.getComment_count(),
                     item.getMember_type(),item.getIs_yixi_children()));
         }
 
