@@ -286,9 +286,13 @@ public class MyCourseAc extends BaseLandAc {
     }
 
     private void initContent(List<ApiMyCourseEntity.MycourseItemsBean> initialList) {
-        // A null or empty result only updates visibility. The list already held, and the current
-        // adapter, are left as they were.
+        // A null or empty result clears the list already held and the current adapter's items,
+        // then updates visibility.
         if (initialList == null || initialList.size() == 0) {
+            MyCourseAc.this.arrayList.clear();
+            if (adapter != null) {
+                adapter.resetData(MyCourseAc.this.arrayList, isAdmin);
+            }
             initUI();
             return;
         }
