@@ -825,6 +825,10 @@ public class MyHasSeeAc extends BaseLandAc {
                                     for (ContentSpeakItemEntity itemEntity : arrayList) {
                                         if (itemEntity.getId() == video_id) {
                                             itemEntity.setHasSee(type == 1);
+                                            if (locked_type != 0) {
+                                                //不再符合当前筛选，移出列表
+                                                arrayList.remove(itemEntity);
+                                            }
                                             break;
                                         }
                                     }
@@ -842,6 +846,12 @@ public class MyHasSeeAc extends BaseLandAc {
                                         //相邻两个为标题，记录前面一个标题的位置
                                         delIndexList.add(0, i);
                                     }
+                                }
+                                for (int index : delIndexList) {
+                                    arrayList.remove(index);
+                                }
+                                if (!arrayList.isEmpty() && arrayList.get(arrayList.size() - 1).isGroup()) {
+                                    arrayList.remove(arrayList.size() - 1);
                                 }
 
                                 //取消选中
