@@ -411,6 +411,10 @@ public class MyHistoryAc extends BaseLandAc {
 
     //从数据库刷新数据
     public void refreshData(){
+        if(adapter == null) {
+            initContent();
+            return;
+        }
         if(!C.isLogin()) {
             initUI();
             return;
