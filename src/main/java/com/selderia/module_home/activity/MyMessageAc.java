@@ -360,8 +360,7 @@ public class MyMessageAc extends BaseAc {
 
     /**
      * Fetches one page of the user's comments. A successful reply either creates the list or
-     * appends to it, then updates the count and the tab, so it also switches the view back to the
-     * comment tab.
+     * appends to it, then updates the count and the tab when the comment tab is still selected.
      */
     private void mycomments(Context context, int page, int page_size) {
         showLoading();
@@ -408,10 +407,12 @@ public class MyMessageAc extends BaseAc {
                                             arrayListMessage.addAll(result.getItems());
                                             adapterMessage.notifyDataSetChanged();
                                         }
-                                        setTotal(total_msg);
-                                        // Forces the comment tab even if the user switched tabs
+                                        // Leaves the view alone if the user switched tabs
                                         // while the request was running.
-                                        showUI(1);
+                                        if (type == 1) {
+                                            showUI(1);
+                                            setTotal(total_msg);
+                                        }
                                     }
                                 });
                             }
@@ -435,7 +436,7 @@ public class MyMessageAc extends BaseAc {
 
     /**
      * The same paging flow as mycomments, for interactions. It does not pass the user id, and on
-     * success it forces the view to tab 2.
+     * success it refreshes tab 2 only while that tab is selected.
      */
     private void mycomments_like(Context context, int page, int page_size) {
         showLoading();
@@ -472,8 +473,10 @@ public class MyMessageAc extends BaseAc {
                                             arrayListThumb.addAll(result.getItems());
                                             adapterThumb.notifyDataSetChanged();
                                         }
-                                        setTotal(total_thumb);
-                                        showUI(2);
+                                        if (type == 2) {
+                                            showUI(2);
+                                            setTotal(total_thumb);
+                                        }
                                     }
                                 });
                             }
