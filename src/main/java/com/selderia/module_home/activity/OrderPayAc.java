@@ -640,10 +640,13 @@ public class OrderPayAc extends BaseAc {
         int new_price = 0;
         // Members pay the lowest of the member price, the sale price and the original price. A
         // sale price of 0 is ignored. If the member price is not positive, members pay the
-        // original price even when a sale price exists. For example, with an original of 199, a
+        // lower of the sale price and the original price. For example, with an original of 199, a
         // price of 149 and a member price of 129, the member pays 129 under the "会员折扣" tag.
         if (isMember) {
             new_price = wanxiangSettlementEntity.getOrigin_price();
+            if (wanxiangSettlementEntity.getPrice() > 0) {
+                new_price = Math.min(new_price, wanxiangSettlementEntity.getPrice());
+            }
             if (wanxiangSettlementEntity.getMember_pirce() > 0) {
                 int n = wanxiangSettlementEntity.getMember_pirce();
                 if (wanxiangSettlementEntity.getPrice() > 0) {
