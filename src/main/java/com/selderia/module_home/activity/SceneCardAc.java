@@ -1,6 +1,8 @@
 package com.selderia.module_home.activity;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -60,6 +62,7 @@ public class SceneCardAc extends BaseAc {
     WebView webView;
     private boolean isCardMode = true;
     private String url = "";
+    private volatile String currentPageUrl;
 
     int page_size=10;
     private int type = 1;
@@ -385,13 +388,30 @@ public class SceneCardAc extends BaseAc {
                 return super.shouldOverrideUrlLoading(view, url);
             }
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                view.loadUrl("javascript:android_redbook('" + C.getLoginToken() + "')");
+                if (isTrustedUrl(url)) {
+                    view.loadUrl("javascript:android_redbook('" + C.getLoginToken() + "')");
+                }
             }
         });
+        currentPageUrl = url;
         webView.loadUrl(url);
         webView.setVisibility(View.VISIBLE);
+    }
+    private boolean isTrustedUrl(String pageUrl) {
+        if (pageUrl == null || url == null) {
+            return false;
+        }
+        Uri base = Uri.parse(url);
+        Uri page = Uri.parse(pageUrl);
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(page.getHost())
+                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(page.getScheme());
     }
     public class AndroidJsInterface {
         public Context context;
@@ -404,6 +424,9 @@ public class SceneCardAc extends BaseAc {
         @android.webkit.JavascriptInterface
         public String getToken() {
             Log.i(TAG, "---> getToken");
+            if (!isTrustedUrl(currentPageUrl)) {
+                return "";
+            }
             return C.getLoginToken();
         }
         @JavascriptInterface
