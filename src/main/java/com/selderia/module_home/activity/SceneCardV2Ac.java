@@ -219,6 +219,8 @@ public class SceneCardV2Ac extends BaseLandAc {
         currentPage_yixi = 1;
         firstLoading_yixi = true;
         arrayListHistory.clear();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.resetNoMoreData();
         activities_yixi(mContext, activity_year, activity_city, currentPage_yixi, page_size);
         // The load-more listener is set again here. The listener reads the fields at call time, so
         // it always uses the current page count.
