@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -87,6 +88,7 @@ public class SceneXQAc extends BaseAc {
     private int                           activityId     = 0;
     private int                           talkid         = 0;
     private boolean                       needReloadWebview = false;
+    private volatile String               currentPageUrl;
     private ApiActivityDetailEntity       apiActivityDetailEntity;
     //分享所需的数据
     private ShareInfoEntity shareInfoEntity;
@@ -229,8 +231,16 @@ public class SceneXQAc extends BaseAc {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                currentPageUrl = url;
+                if (!isTrustedUrl(url)) return;
                 String loginToken = C.getLoginToken();
                 Log.i("yixiAndroid:", "token passed to page");
                 view.loadUrl("javascript:android_redbook('" + loginToken + "')");
@@ -240,8 +250,17 @@ public class SceneXQAc extends BaseAc {
 
         webView.setWebChromeClient(new MyWebChromeClient());
 
+        currentPageUrl = url;
             webView.loadUrl(url);
         webView.setVisibility(View.VISIBLE);
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (pageUrl == null || url == null) return false;
+        Uri base = Uri.parse(url);
+        Uri page = Uri.parse(pageUrl);
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(page.getHost())
+                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(page.getScheme());
     }
 
     /** 网页跳转加载视频之类，需要用到如下类 */
@@ -294,6 +313,7 @@ public class SceneXQAc extends BaseAc {
         @JavascriptInterface
         public String getToken() {
             Log.i(TAG, "---> getToken");
+            if (!isTrustedUrl(currentPageUrl)) return "";
             return C.getLoginToken();
         }
         /**
