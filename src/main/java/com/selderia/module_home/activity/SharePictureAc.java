@@ -457,7 +457,7 @@ public class SharePictureAc extends BaseLandAc {
         if (!StringUtils.isSpace(mShareInfoEntity.getAvatar())) {
 
             // The card is captured only after the avatar has loaded, so it appears in the image.
-            // If loading fails, onResourceReady never runs and no capture happens.
+            // If loading fails, the card is captured without the avatar.
             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this)
                     .load(mShareInfoEntity.getAvatar())
                     .transition(DrawableTransitionOptions.withCrossFade())
@@ -479,6 +479,12 @@ public class SharePictureAc extends BaseLandAc {
                     ivAvatar.setImageBitmap(bitmapAvatar);
                     showHeaderV(mShareInfoEntity.getAccount_type());
 
+                    // 开始截屏
+                    showShareCard();
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     // 开始截屏
                     showShareCard();
                 }
