@@ -309,7 +309,7 @@ public class SpeakerAc extends BaseAc {
             tvSubName.setText("一席讲者");
         }
         tvAuthIntro.setText(speakerBean.getIntro());
-        tvAuthSlogon.setText(Html.fromHtml(speakerBean.getQuotations()));
+        if (!StringUtils.isSpace(speakerBean.getQuotations())) tvAuthSlogon.setText(Html.fromHtml(speakerBean.getQuotations()));
 
         // Blank quotations hide the slogan view; non-blank ones are rendered as HTML.
         if (StringUtils.isSpace(speakerBean.getQuotations())) tvAuthSlogon.setVisibility(View.GONE);
