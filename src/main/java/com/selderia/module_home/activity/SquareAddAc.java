@@ -569,8 +569,8 @@ public class SquareAddAc extends BaseLandAc {
         // both leave this flag true.
         cancelUploading = false;
 
-        // The two lists are compared by size to detect that every started upload has finished.
-        // They must start empty for each attempt.
+        // The success list is compared by size with the batch to detect that every upload has
+        // finished. Both lists must start empty for each attempt.
         arrayImgPathSuccess.clear();
         arrayImgUrlSuccess.clear();
         // nIndex is both the cursor for the next image to prepare and the numeric prefix of its
@@ -927,8 +927,7 @@ public class SquareAddAc extends BaseLandAc {
                     @Override
                     public void run() {
                         // Recorded before compression, so this list counts images whose upload has
-                        // been started. startUploadImage compares its size against completed
-                        // uploads.
+                        // been started.
                         arrayImgPathSuccess.add(entity.getUrl());
                         // Post-increment passes the current index (0, 1, 2...) as the key prefix
                         // and advances the cursor for the next call.
@@ -1150,11 +1149,9 @@ public class SquareAddAc extends BaseLandAc {
                                 String path = U.BASE_URL_QINIU + imageKey;
                                 Log.i(TAG, "七牛云文件：" + path);
                                 arrayImgUrlSuccess.add(path);
-                                // Equal counts mean every image started so far has completed. The
-                                // prepare chain is serial and each step starts after the previous
-                                // upload begins, so this is reached when the last started upload
-                                // finishes.
-                                if (arrayImgPathSuccess.size() == arrayImgUrlSuccess.size()) {
+                                // Equal counts mean every image in the batch has completed, so
+                                // this is reached when the last image's upload finishes.
+                                if (arrayImageItem.size() == arrayImgUrlSuccess.size()) {
                                     stopUploadImageTask();
                                     // The 500 ms delay lets the final progress update draw before
                                     // the post is sent.
@@ -1177,6 +1174,10 @@ public class SquareAddAc extends BaseLandAc {
                                 Log.i(TAG, "七牛云上传文件取消");
                             } else {
                                 Log.i(TAG, "七牛云上传文件失败");
+                                if (!cancelUploading) {
+                                    YixiToastUtils.toast(mContext, "上传文件失败", Toast.LENGTH_SHORT, false);
+                                }
+                                stopUploadImageTask();
                             }
                         }
                     }
