@@ -322,13 +322,14 @@ public class SquareMessageAc extends BaseAc {
         repos.observe(this, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<ApiSquareDetailEntity>>() {
             @Override
             public void onSuccess(ApiResponse<ApiSquareDetailEntity> response) {
-                // initExtContent is called only when no bean existed before the request. Later
-                // reloads replace the bean without calling it.
+                // initExtContent is called on every load, whether or not a bean existed before
+                // the request.
                 if(commentItemsBean==null){
                     commentItemsBean = response.getData().getComment_item();
                     commentItemsBean.initExtContent();
                 }else{
                     commentItemsBean = response.getData().getComment_item();
+                    commentItemsBean.initExtContent();
                 }
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
