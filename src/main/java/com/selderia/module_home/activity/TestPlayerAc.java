@@ -212,8 +212,8 @@ public class TestPlayerAc extends BaseAc {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // isPlay is never set to true in this class, so as written release() is not reached from
-        // here.
+        // isPlay is set once the player has been given its sources in setData, so release() runs
+        // whenever a video was set up.
         if (isPlay) {
             getCurPlay().release();
         }
@@ -364,5 +364,6 @@ public class TestPlayerAc extends BaseAc {
 
         // If all three URLs are blank the list passed here is empty.
         player_video.setUp(videoModelList, true, "",video_type, video_id);
+        isPlay = true;
     }
 }
