@@ -431,6 +431,8 @@ public class VersionsInfoAc extends BaseAc {
                             @Override
                             public void run() {
                                 UpgradeEntity upgradeEntity = api_checkVersion(apiAppVersionEntity);
+                                if (null == upgradeEntity)
+                                    return;
                                 // true marks this as a user-started check, so "已是最新版本" is shown
                                 // when there is no update.
                                 checkUpgrade(upgradeEntity, true);
