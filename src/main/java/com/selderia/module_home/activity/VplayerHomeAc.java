@@ -2871,7 +2871,7 @@ public class VplayerHomeAc extends BaseLandAc  {
                         startPosition=0L; // 从头开始播放
                         isAnotherContent=true; // 是另外的点播内容
                         boolean autoPlay = MMKVUtils.getBoolean("autoplay",false); // 是否自动播放
-                        play_detail(mContext,2,video_id,album_id,autoPlay,false);
+                        play_detail(mContext,video_type,video_id,album_id,autoPlay,false);
                     }
                 });
             }
@@ -4468,7 +4468,12 @@ public class VplayerHomeAc extends BaseLandAc  {
                             resetAlarmClock(4);
                         }
                     }, 250);
-                    pauseMedia();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pauseMedia();
+                        }
+                    });
                     return;
                 }
 
