@@ -528,6 +528,9 @@ public class WanxiangHomeAc extends BaseLandAc {
         int iType = 3;
         // wanxiangPlayAuthItemBean is dereferenced here, so this dialog needs a loaded detail
         // response. Before the first load the More icon's visibility comes only from initToolBar.
+        if(wanxiangPlayAuthItemBean == null) {
+            return;
+        }
         if(wanxiangPlayAuthItemBean.getPay_status() == 2) { //已购买
             if(hasMaterial) {
                 iType = 3;
@@ -609,8 +612,9 @@ public class WanxiangHomeAc extends BaseLandAc {
                         wanxiangPlayAuthItemBean = data.getData().getWanxiang_play_auth_item();
 
                         // type 0 (logged in, not a member) becomes 1 once the server reports any
-                        // pay_status above zero. Types 2 and 3 are never changed here, so a member
-                        // who has also paid stays 2.
+                        // pay_status above zero. Types 2 and 3 are not changed by pay_status, so a
+                        // member who has also paid stays 2.
+                        type = C.isLogin() == false ? 3 : (C.isYixiMember() ? 2 : 0);
                         if(type == 0) {
                             if(wanxiangPlayAuthItemBean.getPay_status() > 0) {
                                 type = 1;
