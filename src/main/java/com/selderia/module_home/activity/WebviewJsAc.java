@@ -2,7 +2,9 @@ package com.selderia.module_home.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -62,6 +64,7 @@ public class WebviewJsAc extends BaseYixiAc {
     private String url="";
     private long page_start=0L;
     private boolean canGoBack=true;
+    private volatile String currentPageUrl=null;
 
     private static final String TAG = "yixiAndroid:" + "WebviewJsAc";
     private Context mContext;
@@ -174,13 +177,21 @@ public class WebviewJsAc extends BaseYixiAc {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (!isTrustedUrl(url)) return;
                 String token = C.getLoginToken();
                 view.loadUrl("javascript:android_redbook('" + token + "')");
             }
         });
 
+        currentPageUrl = url;
         webView.loadUrl(url);
         webView.setVisibility(View.VISIBLE);
     }
@@ -195,6 +206,12 @@ public class WebviewJsAc extends BaseYixiAc {
                 YixiToastUtils.toast(XUtil.getContext(), "您所打开的第三方App未安装!", Toast.LENGTH_SHORT, true);
             }
         }
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (url == null || pageUrl == null) return false;
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equals(Uri.parse(url).getHost());
     }
 
     @Override
@@ -255,12 +272,14 @@ public class WebviewJsAc extends BaseYixiAc {
 
         @JavascriptInterface
         public String getToken() {
+            if (!isTrustedUrl(currentPageUrl)) return "";
             Log.i(TAG, "---> getToken");
             return C.getLoginToken();
         }
 
         @JavascriptInterface
         public String app_header() {
+            if (!isTrustedUrl(currentPageUrl)) return "";
             try {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("version", U.appversion);
@@ -299,6 +318,7 @@ public class WebviewJsAc extends BaseYixiAc {
 
         @JavascriptInterface
         public void analysis_h5(String paramString) {
+            if (!isTrustedUrl(currentPageUrl)) return;
             Log.i(TAG, "analysis_h5----" + "有参" + paramString);
 
             try {
@@ -308,6 +328,7 @@ public class WebviewJsAc extends BaseYixiAc {
                     Log.i("yixiAndroid:", "buy_gift");
                     if (!C.isLogin()) {
                         RouterUtil.launchOnePhoneLogin();
+                        return;
                     }
                     RouterUtil.launchOrderPay(0, 23, 0, 0, true);
                 } else if (function.equals("to_vip_detail")) {
@@ -390,6 +411,7 @@ public class WebviewJsAc extends BaseYixiAc {
 
         @JavascriptInterface
         public void buy_redbook() {
+            if (!isTrustedUrl(currentPageUrl)) return;
             MobclickAgent.onEvent(mContext, "event_redbook_h5_buy_btn_click");
             RouterUtil.launchOrderPay(0, 21, 0, 0, true);
             finish();
@@ -397,6 +419,7 @@ public class WebviewJsAc extends BaseYixiAc {
 
         @JavascriptInterface
         public void to_vip_detail() {
+            if (!isTrustedUrl(currentPageUrl)) return;
             if (!C.isLogin()){
                 RouterUtil.launchOnePhoneLogin();
             } else {
@@ -407,10 +430,12 @@ public class WebviewJsAc extends BaseYixiAc {
 
         @JavascriptInterface
         public void buy_gift() {
+            if (!isTrustedUrl(currentPageUrl)) return;
             Log.i("yixiAndroid:", "buy_gift");
 
             if (!C.isLogin()) {
                 RouterUtil.launchOnePhoneLogin();
+                return;
             }
             RouterUtil.launchOrderPay(0, 23, 0, 0, true);
         }
