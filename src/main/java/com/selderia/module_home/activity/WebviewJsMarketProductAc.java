@@ -160,12 +160,12 @@ public class WebviewJsMarketProductAc extends BaseLandAc {
 
     /**
      * The VIP exchange shows only for a year gift with at least one spec item, is_vipyear non-zero
-     * and positive fee inventory. A null spec list is not guarded here.
+     * and positive fee inventory. A null spec list counts as empty.
      */
     private boolean showVipButton() {
         if (goodDetailEntity == null) return false;
         if (goodDetailEntity.getGiftYearItem() == null) return false;
-        if (goodDetailEntity.getGiftYearItem().getGift_spec_items().size() == 0) return false;
+        if (goodDetailEntity.getGiftYearItem().getGift_spec_items() == null || goodDetailEntity.getGiftYearItem().getGift_spec_items().size() == 0) return false;
         if (goodDetailEntity.getGiftYearItem().getIs_vipyear() == 0) return false;
         if (goodDetailEntity.getGiftYearItem().getFee_inventory() <= 0) return false;
         return true;
