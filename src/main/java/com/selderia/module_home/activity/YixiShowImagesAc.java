@@ -304,7 +304,7 @@ public class YixiShowImagesAc extends BaseAc {
             // imgPosition was range-checked against the image list in onCreate, so this lookup is
             // within bounds for the list built above.
             curPhotoView = photoViewList.get(imgPosition);
-            if (!photoViewList.isEmpty()) {
+            if (!photoViewList.isEmpty() && imgPosition < imagesPreviewEntity.getImgOptionEntityList().size()) {
                 final ImgOptionEntity imgOptionEntity = imagesPreviewEntity.getImgOptionEntityList().get(imgPosition);
                 // Without a source rectangle there is nothing to animate from, so the view is
                 // shown in place without the enter animation.
@@ -539,9 +539,10 @@ public class YixiShowImagesAc extends BaseAc {
      */
     private void saveImageToGallery() {
         final List<String> imgList = imagesPreviewEntity.getImgList();
-        // Guards against a stale index before indexing the image, view and option lists, which are
-        // assumed to have the same length.
-        if (currentImagePosition >= 0 && currentImagePosition < imgList.size()){
+        // Guards against a stale index before indexing the image, view and option lists; the
+        // option list may be shorter than the image list.
+        if (currentImagePosition >= 0 && currentImagePosition < imgList.size()
+                && currentImagePosition < imagesPreviewEntity.getImgOptionEntityList().size()){
             Drawable drawable = photoViewList.get(currentImagePosition).getDrawable();
             ImgOptionEntity imgOptionEntity = imagesPreviewEntity.getImgOptionEntityList().get(currentImagePosition);
             // A static image is saved from the bitmap already shown, so no network access is
@@ -623,7 +624,8 @@ public class YixiShowImagesAc extends BaseAc {
         List<String> imgList = imagesPreviewEntity.getImgList();
         // Same index guard as saving; share targets use the current page's option entry and loaded
         // image.
-        if (currentImagePosition >= 0 && currentImagePosition < imgList.size()){
+        if (currentImagePosition >= 0 && currentImagePosition < imgList.size()
+                && currentImagePosition < imagesPreviewEntity.getImgOptionEntityList().size()){
             ImgOptionEntity imgOptionEntity = imagesPreviewEntity.getImgOptionEntityList().get(currentImagePosition);
             String shareUrl = imgOptionEntity.getImgUrl();
             String imageUrl = imgOptionEntity.getImgUrl();
