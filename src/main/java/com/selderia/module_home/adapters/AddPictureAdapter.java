@@ -151,9 +151,10 @@ public class AddPictureAdapter extends RecyclerView.Adapter<AddPictureAdapter.Vi
                 Glide.with(this.ivPicture.getContext()).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        // The cast assumes Glide delivered a BitmapDrawable; other drawable types,
-                        // such as animated GIFs, throw ClassCastException here, outside the try
-                        // block.
+                        // Only a BitmapDrawable is compressed; other drawable types, such as
+                        // animated GIFs, are skipped and leave the compressed path blank.
+                        if (!(resource instanceof BitmapDrawable))
+                            return;
                         Bitmap m_bmp = ((BitmapDrawable) resource).getBitmap();
 
                         // An entity with a compressed path already set is skipped, so rebinding
