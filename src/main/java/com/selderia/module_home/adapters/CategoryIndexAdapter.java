@@ -94,8 +94,10 @@ public class CategoryIndexAdapter extends RecyclerView.Adapter<CategoryIndexAdap
         }
 
         public void setText(String sText, boolean bFocus) {
-            // A blank or whitespace-only name returns early and leaves the recycled row's old icon
-            // and text in place. bFocus is accepted but not used to change how the row looks.
+            // bFocus draws the name in the accent colour, other rows in the layout's grey. A blank
+            // or whitespace-only name then returns early and leaves the recycled row's old icon and
+            // text in place.
+            tv_tag.setTextColor(view.getResources().getColor(bFocus ? com.jalromex.module_base.R.color.colorAccent : com.jalromex.module_base.R.color.text_color66));
             if (StringUtils.isSpace(sText)) {
                 return;
             }
