@@ -60,7 +60,8 @@ public class ChoiceSmartTagAdapter extends RecyclerView.Adapter<ChoiceSmartTagAd
         final String item = arrayList.get(position);
         // The tag text is parsed as HTML, so markup characters inside a tag are interpreted, not
         // shown literally.
-        holder.tv_tag.setText(Html.fromHtml(colorTag(item, key)));
+        String html = colorTag(item, key);
+        holder.tv_tag.setText(html == null ? "" : Html.fromHtml(html));
     }
 
     @Override
