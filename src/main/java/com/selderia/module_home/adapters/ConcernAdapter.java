@@ -201,12 +201,12 @@ public class ConcernAdapter extends RecyclerView.Adapter<ConcernAdapter.ViewHold
         }
 
         /**
-         * With no avatar the method returns before the badge switch, so ivHeaderV keeps whatever a
-         * recycled row last gave it.
+         * With no avatar the method hides ivHeaderV and returns before the badge switch.
          */
         public void setImageView(String img, ApiFollowUserEntity.ItemsBean entity) {
             if (StringUtils.isSpace(img)) {
                 GlideUtil.getInstance().loadRoundImage(ivLogo, view.getResources().getDrawable(R.mipmap.icon_header_wn), SizeUtils.dp2px(40));
+                ivHeaderV.setVisibility(View.GONE);
                 return;//默认图片
             }
 
