@@ -113,13 +113,13 @@ public class ExploreResultAddListAdapter extends RecyclerView.Adapter<ExploreRes
         SearchResultEntity.SearchComm searchComm = model.getSearchComm();
         SearchResultEntity.SearchCollect searchCollect = model.getSearchCollect();
         SearchResultEntity.SearchSpeaker searchSpeaker = model.getSearchSpeaker();
-        // A row shows one kind only, checked in this order; if neither comm nor collect is set the
-        // speaker branch runs even with a null speaker, and initSpeaker does not check for null.
+        // A row shows one kind only, checked in this order; if none of the three is set the
+        // frames are left as last bound.
         if (searchComm != null) {
             holder.initComm(searchComm);
         } else if (searchCollect != null) {
             holder.initCollect(searchCollect);
-        } else {
+        } else if (searchSpeaker != null) {
             holder.initSpeaker(searchSpeaker);
         }
         // Only the first row gets the top spacer; the last row swaps the bottom divider for the
