@@ -40,9 +40,8 @@ public class ImageContentAdapter extends RecyclerView.Adapter<ImageContentAdapte
     private String wanxiangTitle = "";
     private boolean isMarketProduct = false;
     /**
-     * Heights are appended in arrival order, never cleared or keyed by position. Rebinding a row
-     * or calling resetData adds more entries, so the sum fires only when the count exactly equals
-     * the list size.
+     * Heights are stored by position and cleared by resetData. Rebinding a row replaces its entry,
+     * so the sum fires once every position has a height.
      */
     private List<Integer> arrayHeight = new ArrayList<>();
     private OnSetHeightListener listener;
@@ -59,6 +58,7 @@ public class ImageContentAdapter extends RecyclerView.Adapter<ImageContentAdapte
 
     public void resetData(List<String> list) {
         arrayList = list;
+        arrayHeight.clear();
         notifyDataSetChanged();
     }
 
@@ -78,13 +78,16 @@ public class ImageContentAdapter extends RecyclerView.Adapter<ImageContentAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // A fresh callback is created on every bind. Each completed load adds one height.
+        // A fresh callback is created on every bind. Each completed load stores its row's height.
         holder.setImageView(arrayList.get(position), wanxiangTitle, isMarketProduct, position, new ViewHolder.OnSetHeightListener() {
             @Override
             public void setHeight(int index, int height) {
-                arrayHeight.add(height);
+                while (arrayHeight.size() <= index) {
+                    arrayHeight.add(null);
+                }
+                arrayHeight.set(index, height);
                 // once every image has reported its height, pass on the total
-                if (arrayHeight.size() == arrayList.size() && listener != null) {
+                if (arrayHeight.size() == arrayList.size() && !arrayHeight.contains(null) && listener != null) {
                     int h = 0;
                      for (int i = 0; i < arrayHeight.size(); i++) {
                          h += arrayHeight.get(i);
@@ -114,6 +117,7 @@ public class ImageContentAdapter extends RecyclerView.Adapter<ImageContentAdapte
         View viewSpacingBottom;
         int height = 0;
         private OnSetHeightListener listener;
+        private SimpleTarget<Drawable> target;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -128,12 +132,14 @@ public class ImageContentAdapter extends RecyclerView.Adapter<ImageContentAdapte
 
         public void setImageView(String url, String title, boolean isMarketProduct, int pos,
                                  OnSetHeightListener listener) {
+            Glide.with(view.getContext()).clear(target);
+            ivLogo.setImageDrawable(null);
             // A blank URL loads nothing and reports no height, so the total is never sent for that
             // list.
             if (StringUtils.isSpace(url)) {
                 return;
             }
-            Glide.with(view.getContext()).load(url).transition(DrawableTransitionOptions.withCrossFade()).
+            target = Glide.with(view.getContext()).load(url).transition(DrawableTransitionOptions.withCrossFade()).
                     into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
