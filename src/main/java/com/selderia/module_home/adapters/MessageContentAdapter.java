@@ -868,12 +868,13 @@ public class MessageContentAdapter extends RecyclerView.Adapter<MessageContentAd
         }
 
         /**
-         * A blank avatar url shows the default image and leaves the badge unchanged. Otherwise
+         * A blank avatar url shows the default image and hides the badge. Otherwise
          * account_type 2 and 3 get their own badges and any other value hides the badge.
          */
         public void setImageView(String url, MessageContentEntity entity) {
             if (StringUtils.isSpace(url)) {
                 ivHeader.setImageDrawable(view.getResources().getDrawable(com.jalromex.module_base.R.mipmap.image_yixi_text_bk));
+                ivHeaderV.setVisibility(View.GONE);
             } else {
                 GlideUtil.getInstance().loadCircleImage(ivHeader, url);
                 if (entity.getAccount_type() == 2) {
