@@ -356,10 +356,10 @@ public class MessageSimpleContentAdapter extends RecyclerView.Adapter<MessageSim
         }
 
         public void setImageView(String headerImgUrl, MessageContentEntity data) {
-            // A blank URL shows the default avatar and returns early, leaving ivHeaderV in
-            // whatever state a previous bind left it.
+            // A blank URL shows the default avatar, hides the badge and returns early.
             if (StringUtils.isSpace(headerImgUrl)) {
                 ivHeader.setImageDrawable(view.getResources().getDrawable(R.mipmap.icon_header_wn));
+                ivHeaderV.setVisibility(View.GONE);
                 return;
             }
             GlideUtil.getInstance().loadCircleImage(ivHeader, headerImgUrl);
