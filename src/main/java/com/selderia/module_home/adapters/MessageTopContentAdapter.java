@@ -205,7 +205,7 @@ public class MessageTopContentAdapter extends RecyclerView.Adapter<MessageTopCon
                     if (contentEntity.isHasThumb()) {
                         bThumb = false;
                         contentEntity.setHasThumb(false);
-                        viewHolder.tvThumb.setText("" + contentEntity.getThumb_num());
+                        viewHolder.tvThumb.setText(contentEntity.getThumb_num() == 0 ? "点赞" : "" + contentEntity.getThumb_num());
                         Drawable drawLeft = viewHolder.view.getResources().getDrawable(R.mipmap.icon_intro_thumbup);
                         viewHolder.tvThumb.setCompoundDrawablesWithIntrinsicBounds(drawLeft, null, null, null);
                         viewHolder.tvThumb.setTextColor(viewHolder.view.getResources().getColor(com.jalromex.module_base.R.color.text_color99));
