@@ -68,6 +68,8 @@ public class PlayHistoryContentAdapter extends RecyclerView.Adapter<PlayHistoryC
                     //选取管理
                     return;
                 }
+                if (!StringUtils.isSpace(item.getGroup()))
+                    return;
                 if (mListener != null) {
                     mListener.onUMengEvent("v_5_0_4_event_mylist_history_list_cell_click");
                 }
