@@ -138,6 +138,8 @@ public class SceneCardContentAdapter extends RecyclerView.Adapter<SceneCardConte
             }else{
                 if (!StringUtils.isSpace(bean.getCover())) {
                     GlideUtil.getInstance().loadRoundImage(ivScene, bean.getCover(), SizeUtils.dp2px(12));
+                } else {
+                    ivScene.setImageDrawable(null);
                 }
             }
 
