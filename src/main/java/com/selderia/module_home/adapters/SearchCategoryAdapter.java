@@ -118,6 +118,8 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
 
         View view;
 
+        private SimpleTarget<Drawable> logoTarget;
+
         public ViewHolder(View view) {
             super(view);
             this.view = view;
@@ -133,6 +135,10 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
          * isCurrent is not used; every item gets the same tint and background.
          */
         public void setImageView(final String url, final boolean isCurrent){
+            if(logoTarget != null){
+                Glide.with(ivLogo.getContext()).clear(logoTarget);
+                logoTarget = null;
+            }
             // A blank URL shows a placeholder image and skips the frame background, so a recycled
             // frame keeps its previous background.
             if(StringUtils.isSpace(url)){
@@ -146,25 +152,29 @@ public class SearchCategoryAdapter extends RecyclerView.Adapter<SearchCategoryAd
             DrawableCompat.setTint(drawable, view.getResources().getColor(com.jalromex.module_base.R.color.blackEE));
             llFrameBtn.setBackground(drawable);
 
-            // The load is posted through ThreadUtils.runOnUiThread, and nothing cancels it, so a
-            // late result can land on a holder that has since been rebound to another item.
+            // The load is posted through ThreadUtils.runOnUiThread; the target is remembered so a
+            // rebind clears it and a late result cannot land on another item.
+            final SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
+                @Override
+                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    if(logoTarget != this) return;
+                    // Wrapping lets the tint list apply to the loaded image on
+                    // every API level that DrawableCompat supports.
+                    Drawable wrapDrawable = DrawableCompat.wrap(resource);
+                    DrawableCompat.setTintList(wrapDrawable, view.getResources().getColorStateList(com.jalromex.module_base.R.color.text_color33));
+
+                    ivLogo.setImageDrawable(wrapDrawable);
+                }
+            };
+            logoTarget = target;
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if(logoTarget != target) return;
                     Glide.with(ivLogo.getContext())
                             .load(url)
                             .transition(DrawableTransitionOptions.withCrossFade())
-                            .into(new SimpleTarget<Drawable>() {
-                                @Override
-                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                    // Wrapping lets the tint list apply to the loaded image on
-                                    // every API level that DrawableCompat supports.
-                                    Drawable wrapDrawable = DrawableCompat.wrap(resource);
-                                    DrawableCompat.setTintList(wrapDrawable, view.getResources().getColorStateList(com.jalromex.module_base.R.color.text_color33));
-
-                                    ivLogo.setImageDrawable(wrapDrawable);
-                                }
-                            });
+                            .into(target);
                 }
             });
         }
