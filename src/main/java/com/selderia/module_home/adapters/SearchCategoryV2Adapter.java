@@ -88,6 +88,7 @@ public class SearchCategoryV2Adapter extends RecyclerView.Adapter<SearchCategory
         CategoryEntity entity = arrayList.get(position);
         holder.setText(entity.getTitle(), entity.getCount(), position == nCurrentIndex);
         holder.setImageView(entity.getIconUrl(), position == nCurrentIndex);
+        holder.view.setSelected(position == nCurrentIndex);
         // Top spacing appears only on positions 0 and 1, which assumes a two-column grid whose
         // first row needs the gap.
         holder.viewSpacingTop.setVisibility(position >= 2 ? View.GONE : View.VISIBLE);
