@@ -54,12 +54,12 @@ public class SpeechContentAdapter extends RecyclerView.Adapter<SpeechContentAdap
 
     /**
      * This needs a mutable list, because add throws on fixed-size lists. It returns size() after
-     * the add: with 10 items, the placeholder goes to index 10 and 11 is returned and notified.
+     * the add: with 10 items, the placeholder goes to index 10, index 10 is notified and 11 is returned.
      */
     public int showLoading() {
         arrayList.add(new ContentSpeakItemEntity(2));
         int position = arrayList.size();
-        notifyItemInserted(position);
+        notifyItemInserted(position - 1);
         return position;
     }
 
