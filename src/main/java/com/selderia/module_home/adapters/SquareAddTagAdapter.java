@@ -74,7 +74,7 @@ public class SquareAddTagAdapter extends RecyclerView.Adapter<SquareAddTagAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         SearchSquareItemEntity item = arrayList.get(position);
-        // The selected flag is passed in, but setText currently sets only the text.
+        // The selected flag marks the tag's text as selected.
         holder.setText(item.getTitle(),position==nCurrentIndex);
 
         //根据布局类型设置不同的分割线
@@ -122,6 +122,7 @@ public class SquareAddTagAdapter extends RecyclerView.Adapter<SquareAddTagAdapte
             if (StringUtils.isSpace(content)) return;
             if(view==null)return;
             tv_tag.setText(content);
+            tv_tag.setSelected(isHot);
         }
     }
 }
