@@ -1187,6 +1187,8 @@ public class SquareMessageAdapter extends RecyclerView.Adapter<SquareMessageAdap
                 return;
             }
 
+            ivVideoCover.setTag(R.id.ivVideoCover, currentItemsBean);
+
             ApiSquareShowEntity.CommentItemsBean.VideoInfoDTO videoInfoDTO = currentItemsBean.getVideoInfo();
 
             if(videoInfoDTO == null){
@@ -1201,22 +1203,24 @@ public class SquareMessageAdapter extends RecyclerView.Adapter<SquareMessageAdap
             }else{
                 clFrameVideo.setVisibility(View.VISIBLE);
 
-                // This load is not cancelled when the holder is recycled, so a late result can
-                // resize and fill the cover of a holder that now shows another item.
+                // This load is not cancelled when the holder is recycled; a late result is
+                // ignored when the holder now shows another item.
                 Glide.with(ivVideoCover).load(cover).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        // The cast assumes Glide hands back a BitmapDrawable; any other drawable
-                        // type would throw ClassCastException here.
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                        if (ivVideoCover.getTag(R.id.ivVideoCover) != currentItemsBean) {
+                            return;
+                        }
+                        // Only a BitmapDrawable yields a bitmap; other drawable types give null.
+                        Bitmap bitmap = resource instanceof BitmapDrawable ? ((BitmapDrawable) resource).getBitmap() : null;
                         ivVideoCover.setImageDrawable(resource);
 
                         // fall back to the cover's own size when the video size is unknown
                         int nWidth = videoInfoDTO.getWidth();
                         int nHeight = videoInfoDTO.getHeight();
                         if(nWidth == 0 || nHeight == 0){
-                            nWidth = bitmap.getWidth();
-                            nHeight = bitmap.getHeight();
+                            nWidth = resource.getIntrinsicWidth();
+                            nHeight = resource.getIntrinsicHeight();
                         }
 
                         ViewGroup.LayoutParams params = ivVideoCover.getLayoutParams();
@@ -1237,7 +1241,9 @@ public class SquareMessageAdapter extends RecyclerView.Adapter<SquareMessageAdap
 
                         // The loaded cover bitmap is kept on the item so later code can reuse it
                         // without loading it again.
-                        currentItemsBean.setVideoCoverBitmap(bitmap);
+                        if (bitmap != null) {
+                            currentItemsBean.setVideoCoverBitmap(bitmap);
+                        }
                     }
 
                     @Override
