@@ -111,7 +111,7 @@ public class YixiMarketContentAdapter extends RecyclerView.Adapter<RecyclerView.
                         return;
 
                     ApiMarketHomeEntity.ProductDTO.ContentDTO channelEntity = arrayList.get(i);
-                    if (mChoiceItemListener != null) {
+                    if (mChoiceItemListener != null && !channelEntity.getGoods().isEmpty()) {
                         // The single layout stands for the first goods entry, so the cover and the
                         // content frame both report goods index 0.
                         mChoiceItemListener.choiceItem(channelEntity.getGoods().get(0));
@@ -126,7 +126,7 @@ public class YixiMarketContentAdapter extends RecyclerView.Adapter<RecyclerView.
                         return;
 
                     ApiMarketHomeEntity.ProductDTO.ContentDTO channelEntity = arrayList.get(i);
-                    if (mChoiceItemListener != null) {
+                    if (mChoiceItemListener != null && !channelEntity.getGoods().isEmpty()) {
                         mChoiceItemListener.choiceItem(channelEntity.getGoods().get(0));
                     }
                 }
@@ -203,8 +203,8 @@ public class YixiMarketContentAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ApiMarketHomeEntity.ProductDTO.ContentDTO itemEntity = arrayList.get(position);
         // The type check and the goods-count check must agree with getItemViewType. A row with no
-        // goods gets a single holder but fails the size == 1 test, so nothing is bound to it.
-        if (holder instanceof ViewHolderSingle && itemEntity.getGoods().size() == 1) {
+        // goods gets a single holder and is bound to it like a row with one entry.
+        if (holder instanceof ViewHolderSingle && itemEntity.getGoods().size() <= 1) {
             ViewHolderSingle viewHolder = (ViewHolderSingle) holder;
             viewHolder.showData(itemEntity, position);
         } else if (holder instanceof ViewHolderMulti && itemEntity.getGoods().size() > 1){
@@ -292,6 +292,10 @@ public class YixiMarketContentAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (goodsDTO.getImg() != null) {
                     GlideUtil.getInstance().loadRoundImage(ivCover, goodsDTO.getImg(), SizeUtils.dp2px(3.0f));
                 }
+            } else {
+                tvTitle.setText("");
+                tvSubTitle.setText("");
+                ivCover.setImageDrawable(null);
             }
 
             // The speaker strip is shown only when both the speaker and its avatar are present.
