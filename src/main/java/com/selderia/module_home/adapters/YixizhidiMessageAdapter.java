@@ -321,6 +321,7 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
         TextView tvTitleMini;
         TextView tvPriceMini;
         TextView tvOriginPriceMini;
+        CustomTarget<Drawable> videoCoverTarget;
 
         public ViewHolder(View v) {
             super(v);
@@ -574,6 +575,7 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
          * whole video frame is hidden.
          */
         public void showVideo(ApiCommentsEntity.ItemsBean.DynamicInfoBean.VideoInfoDTO videoInfoDTO, int comment_id) {
+            Glide.with(ivVideoCover).clear(videoCoverTarget);
             if (videoInfoDTO == null) {
                 clFrameVideo.setVisibility(View.GONE);
                 return;
@@ -584,19 +586,19 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
             } else {
                 clFrameVideo.setVisibility(View.VISIBLE);
                 // A custom target is used so the cover size can be set after the image arrives;
-                // the cast below expects a BitmapDrawable.
-                Glide.with(ivVideoCover).load(coverUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
+                // the bitmap is read only when the image decodes to a BitmapDrawable.
+                videoCoverTarget = Glide.with(ivVideoCover).load(coverUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                        Bitmap bitmap = resource instanceof BitmapDrawable ? ((BitmapDrawable) resource).getBitmap() : null;
                         ivVideoCover.setImageDrawable(resource);
                         int imgWidth = videoInfoDTO.getWidth();
                         int imgHeight = videoInfoDTO.getHeight();
-                        // When the video info has no width or height, the decoded bitmap's size
+                        // When the video info has no width or height, the decoded image's size
                         // decides between the wide and the tall box.
                         if(imgWidth == 0 || imgHeight == 0){
-                            imgWidth = bitmap.getWidth();
-                            imgHeight = bitmap.getHeight();
+                            imgWidth = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
+                            imgHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();
                         }
                         ViewGroup.LayoutParams params = ivVideoCover.getLayoutParams();
                         // Wider than tall gets 200x150dp; square or taller gets 150x200dp.
@@ -613,7 +615,7 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                        ivVideoCover.setImageDrawable(placeholder);
                     }
                 });
 
@@ -667,24 +669,24 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
             if (entity == null) {
                 return;
             }
-            // With blank comment text the content view is hidden and the method returns early, so
-            // the name, badge and tag below keep whatever the recycled holder showed before.
+            // With blank comment text only the content view is hidden; the name, badge and tag
+            // below are still set for this row.
             if (StringUtils.isSpace(entity.getComment_content())) {
                 tvContent.setVisibility(View.GONE);
-                return;
-            }
-            tvContent.setVisibility(View.VISIBLE);
-            tvContent.setText(entity.getComment_content_quate());
+            } else {
+                tvContent.setVisibility(View.VISIBLE);
+                tvContent.setText(entity.getComment_content_quate());
 
-            int type = entity.getType();
-            // Types 2 and 3 show up to 8 lines; other types show 3 lines when media or a link
-            // follows, else 8.
-            if(type == 2 || type == 3){
-                tvContent.setMaxLines(8);
-            }else if(entity.hasVideoPictureLink()){
-                tvContent.setMaxLines(3);
-            }else{
-                tvContent.setMaxLines(8);
+                int type = entity.getType();
+                // Types 2 and 3 show up to 8 lines; other types show 3 lines when media or a link
+                // follows, else 8.
+                if(type == 2 || type == 3){
+                    tvContent.setMaxLines(8);
+                }else if(entity.hasVideoPictureLink()){
+                    tvContent.setMaxLines(3);
+                }else{
+                    tvContent.setMaxLines(8);
+                }
             }
 
             tvSpeakerName.setText(entity.getNameByType());
