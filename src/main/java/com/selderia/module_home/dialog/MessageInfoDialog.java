@@ -167,6 +167,7 @@ public class MessageInfoDialog extends Dialog {
     private boolean hasMore_yixi=true;
     private Boolean isEnd_yixi=false;
     private int page_total_yixi=0,page_size=20;
+    private boolean isLoadingMore_yixi=false;
     private int _comment_id;
     boolean isShowVideo=false;
     int video_type=0,video_id=0;
@@ -576,8 +577,9 @@ public class MessageInfoDialog extends Dialog {
                isEnd_yixi =  !recyclerView.canScrollVertically(1);
                // The next page is requested only when the list can no longer scroll down and the
                // scroll has settled. This keeps a fling from sending several requests.
-               if (isEnd_yixi && newState==RecyclerView.SCROLL_STATE_IDLE) {
+               if (isEnd_yixi && newState==RecyclerView.SCROLL_STATE_IDLE && !isLoadingMore_yixi) {
                    //加载更多
+                   isLoadingMore_yixi = true;
                    comment_reply_show(mContext,_comment_id,currentPage_yixi+1,page_size);
                }
            }
@@ -940,6 +942,7 @@ public class MessageInfoDialog extends Dialog {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
+                                isLoadingMore_yixi = false;
                             }
                         })
                 );
