@@ -191,8 +191,8 @@ public class RejoinMemberDialog extends Dialog {
             adapterPrice.setmCurrentIndex( 0);
             if( dialog_type == DIALOG_TYPE_VIPMEMBER){
                 for( int i=0; i<arrayListPrice.size(); i++){
-                    priceBean = arrayListPrice.get(i);
-                    if( priceBean.getBuy_type() ==5 ){
+                    if( arrayListPrice.get(i).getBuy_type() ==5 ){
+                        priceBean = arrayListPrice.get(i);
                         adapterPrice.setmCurrentIndex( i);
                         break;
                     }
