@@ -98,8 +98,8 @@ public class ExploreFg extends BaseFg {
     }
 
     public void initTab() {
-        // The pages are registered with the parent fragment manager, not the child manager.
-        final FragmentAdapter adapter = new FragmentAdapter(getParentFragmentManager());
+        // The pages are registered with the child fragment manager, tied to this fragment's lifecycle.
+        final FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager());
         // Tab order must match the addFragment order below, the title array in the click handler
         // and its index checks; index 2 is the topic page that choiceType relies on.
         tabSegment.addTab(new TabSegment.Tab("分类"));
