@@ -556,7 +556,7 @@ public class ExploreSpeakerFg extends BaseFg {
                             public void run() {
                                 if (search_type == 1) {
                                     initContent(data.getData().getItems());
-                                } else {
+                                } else if (!isShowContent && subContentKey.equals(keyword)) {
                                     resetSubContent(data.getData().getCate_items());
                                 }
                             }
