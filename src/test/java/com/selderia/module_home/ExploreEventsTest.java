@@ -85,7 +85,7 @@ public class ExploreEventsTest extends HomeScreenTest {
 
     /** One of the Explore tab's pages (the pager keeps them all). */
     private static View page(MainActivity main, String name) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getClass().getSimpleName().equals(name)) return f.getView();
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("ExploreV2Fg").getChildFragmentManager().getFragments()) if (f.getClass().getSimpleName().equals(name)) return f.getView();
         throw new AssertionError("no " + name);
     }
 

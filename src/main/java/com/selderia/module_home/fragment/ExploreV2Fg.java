@@ -112,11 +112,11 @@ public class ExploreV2Fg extends BaseFg {
     }
 
     public void initTab() {
-        // Child pages already held by the parent FragmentManager, such as those restored after
+        // Child pages already held by the child FragmentManager, such as those restored after
         // recreation, are reused rather than recreated. This keeps the adapter from holding new
         // instances while the manager still owns the old ones. Matching is done by simple class
         // name, so renaming one of these classes silently stops the reuse.
-        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if (!fragmentManager.isDestroyed()) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
             List<Fragment> fragmentsList = fragmentManager.getFragments();
@@ -145,7 +145,7 @@ public class ExploreV2Fg extends BaseFg {
         }
         // The tab titles below and the adapter pages must stay in the same order: 分类, 讲者, 话题, 专辑.
         // choiceType and the click handler rely on indexes 1 and 2 and on 0 to 3.
-        FragmentStateAdapter fragmentAdapter = new FragmentStateAdapter(getParentFragmentManager());
+        FragmentStateAdapter fragmentAdapter = new FragmentStateAdapter(getChildFragmentManager());
         tabSegment.addTab(new TabSegment.Tab("分类"));
         tabSegment.addTab(new TabSegment.Tab("讲者"));
         tabSegment.addTab(new TabSegment.Tab("话题"));
