@@ -261,6 +261,8 @@ public class IntroMessageFg extends BaseFg {
         // entries on screen until page 1 returns.
         arrayList.clear();
         currentPage_yixi = 0;
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        refreshLayout.resetNoMoreData();
         initAdapter();
         adapter.resetContent(arrayList);
         comment_show(mContext,video_type,video_id,comment_order_type,currentPage_yixi+1,page_size);
@@ -660,10 +662,10 @@ public class IntroMessageFg extends BaseFg {
         // appended to any already held.
         int pageTotal = (int) Math.ceil(total_size*1.0f/page_size);
 
-        prepareData(data.getComment_items());
-        // The page total is stored after prepareData, so the footer check inside prepareData still
-        // uses the previous total.
+        // The page total is stored before prepareData, so the footer check inside prepareData
+        // uses the new total.
         page_total_yixi = pageTotal;
+        prepareData(data.getComment_items());
     }
 
     /**
