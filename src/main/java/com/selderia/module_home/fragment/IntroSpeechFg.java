@@ -205,6 +205,7 @@ public class IntroSpeechFg extends BaseFg {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBaseEvent(Object object) {
         Log.i(TAG, TAG + " ----------- onBaseEvent");
+        if (!(object instanceof YixiMessageEvent)) return;
         YixiMessageEvent yixiMessageEvent = (YixiMessageEvent) object;
         // Only events whose simple class name is YixiMessageEvent are handled. Events tagged
         // TYPE_INTRO_SPEECH are the ones this fragment posts from user_follow, which has already
