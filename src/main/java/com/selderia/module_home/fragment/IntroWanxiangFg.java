@@ -570,6 +570,7 @@ public class IntroWanxiangFg extends BaseFg {
         List<ContentNewItemEntity> list = new ArrayList<>();
         ContentNewItemEntity bean;
         boolean isPlayAdd = mApiPlayDetailEntity != null
+                && mApiPlayDetailEntity.getWanxiang_play_auth_item() != null
                 && mApiPlayDetailEntity.getWanxiang_play_auth_item().getPayStatus() == 0
                 && mApiPlayDetailEntity.getWanxiang_play_auth_item().getPayType() == 1;
 
