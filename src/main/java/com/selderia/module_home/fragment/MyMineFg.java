@@ -457,7 +457,7 @@ public class MyMineFg extends BaseFg {
     /**
      * Runs the post-login steps. Because initUI sets hasSetNickName when user data and a token
      * exist, the delayed history refresh, course fetch and alias registration run only when initUI
-     * took the logged-out branch.
+     * took the logged-in branch.
      */
     private void afterLogin() {
         initUI();
@@ -467,7 +467,7 @@ public class MyMineFg extends BaseFg {
             refreshLoginUserInfo();
             C.hasResetUserInfo=false;
         }
-        if (hasSetNickName) {
+        if (!hasSetNickName) {
             return;
         }
         // History is read from the local database one second (1000 ms) later rather than
@@ -568,7 +568,7 @@ public class MyMineFg extends BaseFg {
             // Only account_type 2 shows the verified badge.
             ivUserV.setVisibility((C.uVerifyEntity.getUser().getAccount_type()==2)? View.VISIBLE:View.GONE);
             tvNickName.setText(C.uVerifyEntity.getUser().getNickname());
-            // Once set true here, afterLogin returns before the history, course and alias steps.
+            // afterLogin runs the history, course and alias steps only when this is true.
             hasSetNickName=true;
             tvNickSay.setText(C.uVerifyEntity.getUser().getDesc());
             tvNickSay.setVisibility(StringUtils.isSpace(C.uVerifyEntity.getUser().getDesc())? View.GONE:View.VISIBLE);
