@@ -768,7 +768,7 @@ public class MyMineNewFg extends BaseFg {
             refreshLoginUserInfo();
             C.hasResetUserInfo = false;
         }
-        if ( hasSetNickName) {
+        if (!hasSetNickName) {
             return;
         }
         //umeng push alias
