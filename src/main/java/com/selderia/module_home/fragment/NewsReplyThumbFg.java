@@ -171,7 +171,7 @@ public class NewsReplyThumbFg extends BaseFg {
                         currentPage = page;
                         // Total pages are rounded up. For example, a total of 45 with a page size
                         // of 20 gives 3 pages, so there are more pages while page < 3.
-                        int totalPage = (int) Math.ceil(data.getData().getTotal() * 1.0f / page_size);
+                        int totalPage = result == null ? 0 : (int) Math.ceil(result.getTotal() * 1.0f / page_size);
                         // Both values are updated on the callback thread before the list is
                         // appended on the UI thread.
                         hasMore = totalPage > page;
