@@ -205,6 +205,9 @@ public class NewsSystemFg extends BaseFg {
                                 // Only the final item on the final page is flagged as last.
                                 result.getItems().get(size - 1).setIs_last(true);
                             }
+                        } else {
+                            refreshLayout.setEnableLoadMore(true);
+                            refreshLayout.resetNoMoreData();
                         }
 
                         // The UI update runs 300 ms later on the UI thread. It uses the page value
