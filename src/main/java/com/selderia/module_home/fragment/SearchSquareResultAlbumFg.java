@@ -38,6 +38,10 @@ public class SearchSquareResultAlbumFg extends BaseFg {        ///用户搜索�
 
     TextView tvEmpty;
 
+    public SearchSquareResultAlbumFg() {
+        super();
+    }
+
     /**
      * The search type is kept as a field, but nothing in this class sends it with any request.
      */
