@@ -678,15 +678,21 @@ public class SearchSquareResultFg extends BaseFg {
                 .observe(this, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<ApiSearchSquareBeforeEntity>>() {
                     @Override
                     public void onSuccess(ApiResponse<ApiSearchSquareBeforeEntity> response) {
-                        // The response data is kept without a null check, so a null payload fails
-                        // on the list inserts below.
+                        // The response data is kept as is. A null payload or list skips the
+                        // list inserts below.
                         apiSearchSquareBeforeEntity = response.getData();
                         if (onSetSearchConfig != null) {
                             onSetSearchConfig.setApiSearchSquareBeforeEntity(apiSearchSquareBeforeEntity);
                         }
                         //在年份和城市列表前插入"不限"选项
-                        apiSearchSquareBeforeEntity.getActivity_years().add(0, 0);
-                        apiSearchSquareBeforeEntity.getActivity_cities().add(0, "不限");
+                        if (apiSearchSquareBeforeEntity != null) {
+                            if (apiSearchSquareBeforeEntity.getActivity_years() != null) {
+                                apiSearchSquareBeforeEntity.getActivity_years().add(0, 0);
+                            }
+                            if (apiSearchSquareBeforeEntity.getActivity_cities() != null) {
+                                apiSearchSquareBeforeEntity.getActivity_cities().add(0, "不限");
+                            }
+                        }
                         // The rebuild is posted to the UI thread, because initSceneJoin and
                         // initNewestScene touch views and adapters.
                         ThreadUtils.runOnUiThread(new Runnable() {
