@@ -242,8 +242,10 @@ public class SearchSquareResultSceneFg extends BaseFg {
             arrayListSearchResult.clear();
             arrayListResultData.clear();
             arrayListJoinData.clear();
+            updateResultAdapter(arrayListResultData);
             keyword = "";
             showInitStatus();
+            rvSearchResultScene.setVisibility(View.GONE);
         }
     }
 
@@ -699,8 +701,12 @@ public class SearchSquareResultSceneFg extends BaseFg {
 
                 // Puts a leading entry at index 0 of each list so the first option in each dialog
                 // is the "no filter" choice. A city choice of "不限" maps back to an empty filter.
-                apiSearchSquareBeforeEntity.getActivity_years().add(0, Integer.valueOf(0));
-                apiSearchSquareBeforeEntity.getActivity_cities().add(0, "不限");
+                if (apiSearchSquareBeforeEntity.getActivity_years() != null) {
+                    apiSearchSquareBeforeEntity.getActivity_years().add(0, Integer.valueOf(0));
+                }
+                if (apiSearchSquareBeforeEntity.getActivity_cities() != null) {
+                    apiSearchSquareBeforeEntity.getActivity_cities().add(0, "不限");
+                }
 
                 // The join and newest sections are rebuilt on the UI thread once the data is
                 // stored.
