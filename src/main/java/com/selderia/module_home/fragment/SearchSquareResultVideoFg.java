@@ -29,6 +29,8 @@ public class SearchSquareResultVideoFg extends BaseFg {
     private int search_type;
     public OnSelectItem onSelectItem;
 
+    public SearchSquareResultVideoFg(){
+    }
     public SearchSquareResultVideoFg(int search_type){
         this.search_type=search_type;
     }
