@@ -427,7 +427,7 @@ public class SquareFg extends BaseFg {
      * */
     public void initTab() {
 
-        FragmentAdapter adapter = new FragmentAdapter(getParentFragmentManager());
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager());
 
         fgMessage = new SquareMessageFg();
         fgMessage.setOnEventListener(new SquareMessageFg.OnEventListener() {
