@@ -80,7 +80,7 @@ public class SquareJobsTest extends HomeScreenTest {
         waitTimed(() -> news.isShown() && main.findViewById(com.gartario.yixi.R.id.viewRedDotSquare).isShown());
         tap(news);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.squareContentViewPager)).getCurrentItem());
-        View follows = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+        View follows = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("SquareV2Fg").getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SquareConcernFgV2).findFirst().get().getView();
         waitTimed(() -> shows(follows, "秋天去森林里捡了一袋叶子")); // the followed 林远's new post
         tap(main, "广场精选");

@@ -297,7 +297,7 @@ public class SquareV2Fg extends BaseFg {
         // Existing child fragments are looked up by simple class name first, so after recreation
         // the pager reuses the restored instances instead of adding duplicates. The small video
         // page is not looked up and is always new after recreation.
-        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         if(!fragmentManager.isDestroyed()){
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             List<Fragment> fragments = fragmentManager.getFragments();
@@ -316,10 +316,10 @@ public class SquareV2Fg extends BaseFg {
             fragmentTransaction.commitAllowingStateLoss();
         }
 
-        adapterFragment = new FragmentAdapter<BaseFg>(getParentFragmentManager());
+        adapterFragment = new FragmentAdapter<BaseFg>(getChildFragmentManager());
         // 广场精选
-        if (fgMessageSelected==null) {
-            fgMessageSelected = new SquareMessageFgV2();
+        if (fgMessageSelected==null) fgMessageSelected = new SquareMessageFgV2();
+        {
             fgMessageSelected.setOnEventListener(new SquareMessageFgV2.OnEventListener() {
                 @Override
                 public void refreshSquareMessageRedDot() {
@@ -372,8 +372,8 @@ public class SquareV2Fg extends BaseFg {
         adapterFragment.addFragment(fgMessageSelected, "广场精选");
 
         // 我的关注
-        if (fgMessageConcern ==null) {
-            fgMessageConcern = new SquareConcernFgV2();
+        if (fgMessageConcern ==null) fgMessageConcern = new SquareConcernFgV2();
+        {
             fgMessageConcern.setOnEventListener(new SquareConcernFgV2.OnEventListener() {
                 @Override
                 public void switchToMyConcern() {
