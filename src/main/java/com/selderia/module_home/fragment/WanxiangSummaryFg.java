@@ -76,15 +76,18 @@ public class WanxiangSummaryFg extends BaseFg {
             llFrameFree.setVisibility(View.GONE);
         }
         ApiWanxiangDetailEntity.BaseItemBean.SpeakerBean speakerBean = item.getSpeaker();
-        // The speaker object is used without a null check here, while the click handler below
-        // checks it for null.
-        GlideUtil.getInstance().loadCircleImage(ivAvatar, speakerBean.getAvatar());
-        tvAuthName.setText(speakerBean.getName());
-        /*讲者简介，排名大于0时追加“一席第N位讲者”*/
-        tvAuthIntro.setText(speakerBean.getIntro()+(speakerBean.getRank()>0?"；"+String.format("一席第%d位讲者",speakerBean.getRank()):""));
+        // The speaker object is checked for null here, as in the click handler below.
+        if(speakerBean!=null){
+            GlideUtil.getInstance().loadCircleImage(ivAvatar, speakerBean.getAvatar());
+            tvAuthName.setText(speakerBean.getName());
+            /*讲者简介，排名大于0时追加“一席第N位讲者”*/
+            tvAuthIntro.setText(speakerBean.getIntro()+(speakerBean.getRank()>0?"；"+String.format("一席第%d位讲者",speakerBean.getRank()):""));
+        }
         tvSpeakerIntro.setText(item.getSpeaker_intro());
         /*是不是讲师用户*/
-        ivHeaderV.setVisibility(3==speakerBean.getAccount_type()?View.VISIBLE:View.INVISIBLE);
+        if(speakerBean!=null){
+            ivHeaderV.setVisibility(3==speakerBean.getAccount_type()?View.VISIBLE:View.INVISIBLE);
+        }
 
         clFrameAuth.setOnClickListener(new View.OnClickListener() {
             @Override
