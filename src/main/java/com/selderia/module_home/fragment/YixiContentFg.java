@@ -80,10 +80,10 @@ public class YixiContentFg extends BaseFg {
             }
         });
         rvAdapter.setAdapter(adapterYixiContent);
-        // The list starts hidden with the empty view shown, even when arrayListYixiContent already
-        // holds items; nothing shown here swaps them back.
-        rvAdapter.setVisibility(View.GONE);
-        llEmpty.setVisibility(View.VISIBLE);
+        // The list is shown when arrayListYixiContent holds items; otherwise the empty view is shown.
+        boolean hasContent = arrayListYixiContent != null && !arrayListYixiContent.isEmpty();
+        rvAdapter.setVisibility(hasContent ? View.VISIBLE : View.GONE);
+        llEmpty.setVisibility(hasContent ? View.GONE : View.VISIBLE);
     }
 
     public void initUIProduct() {
