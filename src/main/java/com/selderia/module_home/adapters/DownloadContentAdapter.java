@@ -278,9 +278,8 @@ public class DownloadContentAdapter extends RecyclerView.Adapter<DownloadContent
                 tvStatus.setVisibility(View.VISIBLE);
                 ivDownError.setVisibility(View.GONE);
                 tvStatus.setText("已完成");
-                // Here the total size is concatenated raw with no rounding, unlike the one-decimal
-                // text used while downloading.
-                tvSize.setText(entity.getTotalSize() + "M");
+                // The total size has one decimal, as in the text used while downloading.
+                tvSize.setText(String.format("%.1fM", entity.getTotalSize()));
                 progressDown.setVisibility(View.GONE);
             } else if(dbStatus == 4) {
                 //下载失败
@@ -288,7 +287,7 @@ public class DownloadContentAdapter extends RecyclerView.Adapter<DownloadContent
                 llStatus.setVisibility(View.VISIBLE);
                 tvStatus.setVisibility(View.GONE);
                 ivDownError.setVisibility(View.VISIBLE);
-                tvSize.setText(entity.getTotalSize() + "M");
+                tvSize.setText(String.format("%.1fM", entity.getTotalSize()));
                 progressDown.setVisibility(View.GONE);
             }
         }

@@ -31,9 +31,8 @@ public class YixiDownloadUtils {
     private static final String TAG = "yixiAndroid:YixiDownloadUtils";
 
     /**
-     * Holds the listener of the latest batch only. Callbacks from tasks bound to an older listener
-     * fail the identity checks below and are ignored, so calling an init method again stops the
-     * earlier batch from writing to the database.
+     * Each listener is created once and reused, so every batch keeps writing to the database, also
+     * when an init method is called again while an earlier batch is still downloading.
      */
     private FileDownloadListener downloadListenerVideo, downloadListenerPaper;
 
@@ -72,7 +71,9 @@ public class YixiDownloadUtils {
             System.currentTimeMillis();
             // The field must be assigned before the tasks are built and started, because every
             // callback compares task.getListener() against it.
-            downloadListenerVideo = createListenerVideo();
+            if (downloadListenerVideo == null) {
+                downloadListenerVideo = createListenerVideo();
+            }
             final FileDownloadQueueSet queueSet = new FileDownloadQueueSet(downloadListenerVideo);
             List<BaseDownloadTask> tasks = new ArrayList<>();
             for (int i = 0; i < courseList.size(); i++) {
@@ -119,7 +120,9 @@ public class YixiDownloadUtils {
             System.currentTimeMillis();
             // Assigned before the tasks start so the identity checks in the paper listener can
             // match them.
-            downloadListenerPaper = createListenerPaper();
+            if (downloadListenerPaper == null) {
+                downloadListenerPaper = createListenerPaper();
+            }
             final FileDownloadQueueSet queueSet = new FileDownloadQueueSet(downloadListenerPaper);
             List<BaseDownloadTask> tasks = new ArrayList<>();
             for (int i = 0; i < paperList.size(); i++) {
@@ -189,7 +192,7 @@ public class YixiDownloadUtils {
 
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                // Drops callbacks from tasks that belong to an earlier batch listener.
+                // Drops callbacks from tasks that belong to another listener.
                 if (task.getListener() != downloadListenerVideo) {
                     return;
                 }
@@ -284,7 +287,7 @@ public class YixiDownloadUtils {
 
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                // Drops callbacks from tasks that belong to an earlier batch listener.
+                // Drops callbacks from tasks that belong to another listener.
                 if (task.getListener() != downloadListenerPaper) {
                     return;
                 }
@@ -353,10 +356,10 @@ public class YixiDownloadUtils {
         // equals is called on it below.
         String id_task = (String) task.getTag();
 
-        // Integer division runs before the conversion to float, so sizes are whole megabytes
-        // rounded down. For example, 1,572,864 bytes becomes 1.0 and 900,000 bytes becomes 0.0.
-        float fl_totalSize = totalBytes / 1024 / 1024;
-        float fl_currentSize = soFarBytes / 1024 / 1024;
+        // Sizes are converted to fractional megabytes. For example, 1,572,864 bytes becomes 1.5
+        // and 900,000 bytes becomes about 0.86.
+        float fl_totalSize = totalBytes / 1024f / 1024f;
+        float fl_currentSize = soFarBytes / 1024f / 1024f;
 
         for (int i = 0; i < track_list_task.size(); i++) {
             VideoDownloadEntity trackInformation = track_list_task.get(i);
@@ -412,7 +415,7 @@ public class YixiDownloadUtils {
      * 功能：根据下载状态更新专栏文章下载列表
      */
     private void updatePaperTask(BaseDownloadTask task, int status, int soFarBytes, int totalBytes) {
-        // Paper version of updateTask, with the same guards and the same whole-megabyte sizes.
+        // Paper version of updateTask, with the same guards and the same megabyte sizes.
         if (!C.isLogin()) {
             return;
         }
@@ -423,9 +426,9 @@ public class YixiDownloadUtils {
         List<PaperDownloadEntity> paperList_temp = mPaperDownloadDao.selectAllDownload(C.getUserid());
         String id_task = (String) task.getTag();
 
-        // As in the video version, for example 2,621,440 bytes gives 2.0.
-        float fl_totalSize = totalBytes / 1024 / 1024;
-        float fl_currentSize = soFarBytes / 1024 / 1024;
+        // As in the video version, for example 2,621,440 bytes gives 2.5.
+        float fl_totalSize = totalBytes / 1024f / 1024f;
+        float fl_currentSize = soFarBytes / 1024f / 1024f;
 
         for (int i = 0; i < paperList_temp.size(); i++) {
             PaperDownloadEntity trackInformation = paperList_temp.get(i);
