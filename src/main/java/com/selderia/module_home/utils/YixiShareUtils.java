@@ -229,9 +229,13 @@ public class YixiShareUtils {
             return null;
         }
         File file = new File(dir, fileName);
-        FileOutputStream os = new FileOutputStream(file);
-        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{mimeType}, null);
-        return os;
+        return new FileOutputStream(file) {
+            @Override
+            public void close() throws IOException {
+                super.close();
+                MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{mimeType}, null);
+            }
+        };
     }
 
     //endregion
