@@ -51,11 +51,11 @@ public class YixiComment extends FrameLayout {
         video_type = 13;
         video_id = entity.getId();
         // Video type is fixed to 13 here. The first page is requested 400 ms later, using the
-        // current page, order type and square type.
+        // current order type and square type.
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                comment_show(getContext(), video_type, video_id, comment_order_type, currentPage_yixi, page_size, comment_id, square_type);
+                comment_show(getContext(), video_type, video_id, comment_order_type, 1, page_size, comment_id, square_type);
             }
         }, 400);
     }
@@ -263,12 +263,12 @@ public class YixiComment extends FrameLayout {
 
 
         currentPage_yixi = 1;                    //当前显示页为第1页
-        // This uses the total_size already held and does not read it from entity. page_total_yixi
-        // is assigned after prepareData, so the last-page check inside prepareData still sees the
-        // previous page total.
+        // The total is read from entity. page_total_yixi is assigned before prepareData, so the
+        // last-page check inside prepareData sees the new page total.
+        total_size = entity.getTotal();
         int totalPage = (int) Math.ceil(total_size * 1.0f / page_size);
-        prepareData(entity.getComment_items());
         page_total_yixi = totalPage;
+        prepareData(entity.getComment_items());
     }
 
 
