@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -31,6 +30,7 @@ import com.gartario.library_xui.core.utils.Utils;
 import com.xuexiang.xui.utils.StatusBarUtils;
 import com.xuexiang.xutil.common.StringUtils;
 import com.xuexiang.xutil.system.DeviceUtils;
+import com.selderia.module_home.utils.YixiShareUtils;
 import com.selderia.module_mine.R;
 import com.jalromex.module_base.base_ac.BaseAc;
 import com.jalromex.module_base.base_api.res_data.EmptyDataEntity;
@@ -407,9 +407,9 @@ public class MyInfoAc extends BaseAc {
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                // The cast assumes Glide decoded a static bitmap image. The same
-                                // drawable is also shown in the round avatar view.
-                                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                                // An animated image gives its first frame. The same drawable is
+                                // also shown in the round avatar view.
+                                Bitmap bitmap = YixiShareUtils.getFirstBitmap(resource);
                                 GlideUtil.getInstance().loadCircleImage(ivUserPhoto, resource);
 
                                 // Limits the upload size before encoding. For example, a 4000×3000
