@@ -408,9 +408,8 @@ public class CommPhoneLoginAc extends BaseLandAc {
                 PushAgent.getInstance(CommPhoneLoginAc.this).setAlias(alias, "uid", new UPushAliasCallback() {
                     @Override
                     public void onMessage(boolean b, String s) {
-                        // The alias is cached whenever the callback fires, whatever the success
-                        // flag says.
-                        MMKVUtils.put("alias", alias);
+                        // The alias is cached only when the push service reports success.
+                        if (b) MMKVUtils.put("alias", alias);
                     }
                 });
             }
