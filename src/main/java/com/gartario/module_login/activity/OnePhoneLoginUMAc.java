@@ -484,9 +484,8 @@ public class OnePhoneLoginUMAc  extends BaseAc {
                     @Override
                     public void onMessage(boolean b, String s) {
                         Log.i(TAG,"setAlias "+b + " msg:"+s);
-                        // Saved whatever b reports, so a failed call also suppresses later retries
-                        // with the same alias.
-                        MMKVUtils.put("alias", alias);
+                        // Saved only when b reports success, so a failed call is retried later.
+                        if (b) MMKVUtils.put("alias", alias);
                     }
                 });
             }
