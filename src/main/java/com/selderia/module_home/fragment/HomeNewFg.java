@@ -676,10 +676,9 @@ public class HomeNewFg extends BaseFg {
 
                     @Override
                     public void onMessage(boolean b, String message) {
-                        // The alias is stored in the callback whether or not the push service
-                        // reported success, so a failed attempt is not retried for the same
-                        // number.
-                        MMKVUtils.put("alias", alias);
+                        // The alias is stored only when the push service reported success, so a
+                        // failed attempt is retried for the same number.
+                        if (b) MMKVUtils.put("alias", alias);
                     }
                 });
             }
