@@ -303,8 +303,8 @@ public class RecordPagerFragment extends Fragment {
                                 .show(Snackbar.with(mContext)
                                         .text("开始下载")
                                         .duration(Snackbar.SnackbarDuration.LENGTH_SHORT));
-                        // The icon and flag change before the URL lookup returns, so a failed
-                        // lookup leaves the page marked as downloaded.
+                        // The icon and flag change before the URL lookup returns; a failed
+                        // lookup restores them so the download can be retried.
                         mDownloadImage.setImageResource(R.mipmap.xiazai_red);
                         mIsDownloaded = true;
 
@@ -335,6 +335,8 @@ public class RecordPagerFragment extends Fragment {
                                         DownloadManager.addDownload(mRecord.getInt("id"), url, filename, mContext);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        mIsDownloaded = false;
+                                        mDownloadImage.setImageResource(R.mipmap.xiazai);
                                         SnackbarManager
                                                 .show(Snackbar.with(mContext)
                                                                 .text("视频地址有误，请稍后再试")
@@ -342,6 +344,18 @@ public class RecordPagerFragment extends Fragment {
 
                                                 );
                                     }
+                                }
+
+                                @Override
+                                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                                    mIsDownloaded = false;
+                                    mDownloadImage.setImageResource(R.mipmap.xiazai);
+                                }
+
+                                @Override
+                                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                                    mIsDownloaded = false;
+                                    mDownloadImage.setImageResource(R.mipmap.xiazai);
                                 }
                             });
                         } catch (JSONException e) {
