@@ -283,13 +283,16 @@ public class SearchFragment extends Fragment {
             hideHotSearch();
             String content = mSearchEdit.getText().toString().trim();
 
-            // Loading is hidden only in onSuccess, so a failed request leaves the animation
-            // running.
+            // Loading is hidden in onFinish, which runs after both success and failure.
             showLoading();
             YixiAPI.getSearchResult(content, new YixiJsonHttpResponseHandler(mContext) {
                 @Override
-                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                public void onFinish() {
                     hideLoading();
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
                         if (checkResponse(response)) {
                             JSONObject result = response.getJSONObject("data");
