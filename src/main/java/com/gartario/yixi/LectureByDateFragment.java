@@ -44,8 +44,12 @@ public class LectureByDateFragment extends Fragment {
 		((NavigationActivity)mActivity).showLoading();
 		
 		YixiAPI.getLectureListByDate(new YixiJsonHttpResponseHandler(mActivity) {
-			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+			@Override
+			public void onFinish() {
 				((NavigationActivity)mActivity).hideLoading();
+			}
+
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					if (this.checkResponse(response)) {
 						final JSONArray lectures = response.getJSONArray("data");
