@@ -38,8 +38,12 @@ public class LectureByViewFragment extends Fragment {
 		
 		// The first page is requested as page 1; later pages come from EndlessScrollListener.
 		YixiAPI.getLectureListByView(1, new YixiJsonHttpResponseHandler(mActivity) {
-			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+			@Override
+			public void onFinish() {
 				((NavigationActivity)mActivity).hideLoading();
+			}
+
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
 					if (this.checkResponse(response)) {
 						// Replaces the array object, so the adapter is given the new reference
