@@ -67,9 +67,12 @@ public class LectureCommentsActivity extends Activity {
         // paging never starts if the first request fails or the response check fails.
         YixiAPI.getLectureComments(mLecID, 1, new YixiJsonHttpResponseHandler(this) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-
+            public void onFinish() {
                 hideLoading();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
                 try {
                     if (checkResponse(response)) {
