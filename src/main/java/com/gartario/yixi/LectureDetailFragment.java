@@ -91,8 +91,12 @@ public class LectureDetailFragment extends Fragment {
         ((NavigationActivity)mContext).showLoading();
         YixiAPI.getLectureDetail(mLectureID, new YixiJsonHttpResponseHandler(mContext) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+            public void onFinish() {
                 ((NavigationActivity)mContext).hideLoading();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     // Every header field is filled only after checkResponse passes; a missing key
                     // aborts the rest of the header setup at the first getString or getInt that
