@@ -58,8 +58,12 @@ public class LecturerListFragment extends Fragment {
 
         YixiAPI.getCategories(new YixiJsonHttpResponseHandler(mActivity) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+            public void onFinish() {
                 ((NavigationActivity) mActivity).hideLoading();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     if(checkResponse(response)) {
                         JSONArray categories = response.getJSONArray("data");
@@ -155,8 +159,12 @@ public class LecturerListFragment extends Fragment {
                                         ((NavigationActivity) mActivity).showLoading();
                                         YixiAPI.getLecturersByCategory(categories.getJSONObject(position).getInt("id"), new YixiJsonHttpResponseHandler(mActivity) {
                                             @Override
-                                            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                                            public void onFinish() {
                                                 ((NavigationActivity) mActivity).hideLoading();
+                                            }
+
+                                            @Override
+                                            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                                 try {
                                                     if(checkResponse(response)) {
                                                         // This closure captures position, so a slow reply
