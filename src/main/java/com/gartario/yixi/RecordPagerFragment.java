@@ -77,8 +77,12 @@ public class RecordPagerFragment extends Fragment {
             // here.
             YixiAPI.getRecordList(1, new YixiJsonHttpResponseHandler(mContext) {
                 @Override
-                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                public void onFinish() {
                     ((NavigationActivity)mContext).hideLoading();
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
                         // On a failed check the loading indicator is already hidden but the pager
                         // keeps no adapter and shows nothing.
@@ -223,8 +227,12 @@ public class RecordPagerFragment extends Fragment {
             // lack, which ends in a caught JSONException.
             YixiAPI.getLectureDetail(String.valueOf(mRecord.getInt("id")), new YixiJsonHttpResponseHandler(mContext) {
                 @Override
-                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                public void onFinish() {
                     ((NavigationActivity)mContext).hideLoading();
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     try {
                         if (checkResponse(response)) {
 
