@@ -66,8 +66,12 @@ public class ZhiyaFragment extends Fragment {
             // pages after that.
             YixiAPI.getZhiyaList(1, new YixiJsonHttpResponseHandler(mContext) {
                 @Override
-                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                public void onFinish() {
                     ((NavigationActivity) mContext).hideLoading();
+                }
+
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
                     try {
                         if (checkResponse(response)) {
