@@ -280,4 +280,33 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         StartFlow.tapShown(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals(0, UserInfo.getUserId(setting));
     }
+
+    /** L7: logged out from the user centre and back in, the user header opens the user centre again. */
+    @Test
+    public void l7_userCentreOpensAgainAfterLoggingBackIn() throws Exception {
+        oldLogin("l7b@talks.cn");
+        NavigationActivity nav = start();
+        openMenu(nav);
+        StartFlow.tapShown(nav.findViewById(R.id.user_layout));
+        waitDrawn(root(nav), () -> nav.findViewById(R.id.usercenter_listview) != null && nav.findViewById(R.id.yixi_icon).isShown());
+        openMenu(nav);
+        StartFlow.tapShown(nav.findViewById(R.id.setting_layout));
+        SettingActivity setting = follow(nav);
+        StartFlow.tapShown(setting.findViewById(R.id.logout));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        StartFlow.tapShown(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor(setting::isFinishing);
+        shadowOf(nav).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(), null);
+        waitFor(() -> nav.findViewById(R.id.usercenter_listview) == null); // back on the albums, the menu still open
+
+        StartFlow.tapShown(nav.findViewById(R.id.user_layout));
+        LogInActivity login = follow(nav);
+        type(login, login.findViewById(R.id.email_edit), "l7b@talks.cn");
+        type(login, login.findViewById(R.id.password_edit), "secret123");
+        StartFlow.tapShown(login.findViewById(R.id.login_button));
+        waitFor(login::isFinishing);
+        shadowOf(nav).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
+        StartFlow.tapShown(nav.findViewById(R.id.user_layout));
+        waitFor(() -> nav.findViewById(R.id.usercenter_listview) != null);
+    }
 }
