@@ -252,9 +252,9 @@ public class LectureCommentsActivity extends Activity {
     private void removeComment(int position) throws JSONException {
 
         JSONArray comments = new JSONArray();
-        // This is the comment's own id, even though the variable is named lecid. It is read before
-        // the list is rebuilt, because position no longer points at this comment afterwards.
-        final int lecid = mComments.getJSONObject(position).getInt("id");
+        // The comment's id is read before the list is rebuilt, because position no longer points
+        // at this comment afterwards.
+        final int commentId = mComments.getJSONObject(position).getInt("id");
 
         for (int i = 0; i < mComments.length(); ++i) {
             if (i != position) {
@@ -265,7 +265,7 @@ public class LectureCommentsActivity extends Activity {
         mCommentAdapter.setData(mComments);
         mCommentAdapter.notifyDataSetChanged();
 
-        YixiAPI.getDeleteComment(String.valueOf(lecid),
+        YixiAPI.getDeleteComment(String.valueOf(commentId),
                 new YixiJsonHttpResponseHandler(this) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
