@@ -144,7 +144,7 @@ public class AlbumView extends LinearLayout {
                                 Log.d("yixi", "fully downloaded, load local video");
                                 Intent intent = new Intent(mContext, VideoFullScreenActivity.class);
                                 intent.putExtra("uri", Uri.parse(downloaded.getAbsolutePath()));
-                                ((Activity) mContext).startActivityForResult(intent, 11);
+                                ((Activity) mContext).startActivityForResult(intent, LectureDetailFragment.FULL_SCREEN_CODE);
                             } else {
                                 Log.d("yixi", "not downloaded, load remote video");
                                 playVideo(lecture.getString("video"));
@@ -244,7 +244,7 @@ public class AlbumView extends LinearLayout {
                             .getJSONObject(0).getString("url");
                     Intent intent = new Intent(mContext, VideoFullScreenActivity.class);
                     intent.putExtra("uri", Uri.parse(url));
-                    ((Activity) mContext).startActivityForResult(intent, 11);
+                    ((Activity) mContext).startActivityForResult(intent, LectureDetailFragment.FULL_SCREEN_CODE);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
