@@ -294,7 +294,7 @@ public class NavigationActivity extends Activity {
                     mMenuList.setItemChecked(mCurrentFragmentPos, true);
                 }
                 break;
-            case 11:
+            case LectureDetailFragment.FULL_SCREEN_CODE:
                 Log.d("yixi", "main activity get the result");
                 break;
         }
