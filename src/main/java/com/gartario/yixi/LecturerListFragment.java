@@ -70,7 +70,7 @@ public class LecturerListFragment extends Fragment {
                         // One slot per category, all null at first. A null slot means that page's
                         // lecturers have not been loaded yet. The same array object is shared with
                         // the adapter, so filling a slot here is seen there too.
-                        mLecturerArray = (JSONArray[]) new JSONArray[categories.length()];
+                        mLecturerArray = new JSONArray[categories.length()];
 
                         mCateScrollView = (HorizontalScrollView) rootView.findViewById(R.id.category_selector_scrollview);
                         mCateLayout = (LinearLayout) rootView.findViewById(R.id.category_selector_layout);
