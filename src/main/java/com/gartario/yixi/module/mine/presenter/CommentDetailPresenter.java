@@ -58,9 +58,9 @@ public class CommentDetailPresenter extends RxPresenter<CommentDetailContract.MV
                     @Override
                     public void onNext(CommentAllBean bean) {
                         mView.getRecyclerView().showContentView();
-                        // commentAdapter is null until the first page builds the list, so the
-                        // first response skips the paging check.
-                        if (commentAdapter != null)
+                        // commentAdapter is null until the first page builds the list; page 1
+                        // does not read it, so the paging check still runs there.
+                        if (commentAdapter != null || page == 1)
                             checkPage(bean.getReply_info().getTotal(), page == 1 ? page_size : commentAdapter.getItemCount());
                         // The first page builds the whole list around the base comment and
                         // replaces the rows; later pages only append.
