@@ -64,7 +64,10 @@ public class MemeberTopAdapter extends DelegateAdapter.Adapter<MViewHolder> {
         layoutParams.height = SystemUtil.dp2px(205);
         view.setLayoutParams(layoutParams);
         // A new player is built on every bind and replaces the field, so getPlayer returns only
-        // the player from the latest bind.
+        // the player from the latest bind; the earlier one is destroyed first.
+        if (player != null) {
+            player.onDestroy();
+        }
         player = new NewPlayerView(fa, view, holder)
                 .hideHideTopBar(true)
                 .hideRotation(true)
