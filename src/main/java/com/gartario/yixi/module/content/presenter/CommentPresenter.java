@@ -404,8 +404,7 @@ public class CommentPresenter extends RxPresenter<CommentContract.MVPView>
 
     /**
      * isMine is the comment's current is_top flag. True means this call removes it from the
-     * featured list, which only changes the toast text. The list then reloads with the current
-     * page value, which is not reset here.
+     * featured list, which only changes the toast text. The list then reloads from page 1.
      */
     public void topComment(String commentId,boolean isMine){
         addSubscribe(mDataManager.topComment(commentId)
@@ -419,6 +418,7 @@ public class CommentPresenter extends RxPresenter<CommentContract.MVPView>
                         }else {
                             ToastUtil.showShort(mView.getFrag().getContext(),"精选成功");
                         }
+                        page=1;
                         onLoadData();
                     }
                     @Override
