@@ -113,6 +113,18 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals(" 3 ", String.valueOf(((TextView) act.findViewById(R.id.text_v2)).getText()));
     }
 
+    /** M2: a talk's detail recommends other talks, each with how often it was played. */
+    @Test
+    public void m2_recommendedTalksShowTheirPlayCount() throws Exception {
+        JsonObject next = call("GET", "api/h5/speech/101", null, null).getAsJsonObject("data")
+                .getAsJsonArray("recommend_speeches").get(0).getAsJsonObject();
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
+        ContentDetailAct act = follow(hub);
+        View row = (View) scrollTo(act.findViewById(R.id.rvData), next.get("title").getAsString()).getParent();
+        assertEquals(next.get("play_count").getAsInt() + "次播放", String.valueOf(((TextView) row.findViewById(R.id.tvType)).getText()));
+    }
+
     /** The card a title stands on: the nearest tappable frame around it. */
     private static View card(View title) {
         View v = title;
