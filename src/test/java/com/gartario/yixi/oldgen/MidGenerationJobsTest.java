@@ -121,8 +121,33 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         MainActivity hub = open(MainActivity.class, null);
         StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
         ContentDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.rvData) != null);
         View row = (View) scrollTo(act.findViewById(R.id.rvData), next.get("title").getAsString()).getParent();
         assertEquals(next.get("play_count").getAsInt() + "次播放", String.valueOf(((TextView) row.findViewById(R.id.tvType)).getText()));
+    }
+
+    /** M2: a reply to a comment under a talk, liked and then unliked, shows its like count back where it was. */
+    @Test
+    public void m2_replyLikedThenUnliked() throws Exception {
+        legacyLogin("13900000003");
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
+        ContentDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.rvData) != null);
+        StartFlow.tapShown((View) scrollTo(act.findViewById(R.id.rvData), "林远: 欢迎，秋天最好。").getParent());
+        waitFor(() -> act.findViewById(R.id.recyclerView) != null && findText(act.findViewById(R.id.recyclerView), "欢迎，秋天最好。") != null);
+        View row = findText(act.findViewById(R.id.recyclerView), "欢迎，秋天最好。");
+        while (row.getId() != R.id.viewParent) {
+            row = (View) row.getParent();
+        }
+        TextView likes = row.findViewById(R.id.tvLike);
+        View like = row.findViewById(R.id.viewLike);
+        View heart = row.findViewById(R.id.ivLike);
+        StartFlow.tapShown(like);
+        waitFor(() -> "1".contentEquals(likes.getText()));
+        StartFlow.tapShown(like);
+        waitFor(() -> !heart.isSelected());
+        assertEquals("0", String.valueOf(likes.getText()));
     }
 
     /** The card a title stands on: the nearest tappable frame around it. */
