@@ -258,7 +258,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         if (curItemType == 0) {
           return;
         }
-        DeviceInfo aidl = (DeviceInfo) aidlAdapter.getItem(position);
+        DeviceInfo aidl = aidlAdapter.getItem(position);
         if (aidl == null) {
           return;
         }
@@ -840,14 +840,14 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
     commentAdapter = new NewCommentBaseAdapter(mView.getFrag(), null, commentCount, new ActionValueListener() {
       @Override
       public void action(int pos) {
-        RxBus.getDefault().post(new RxBusMessage<ActionBean>(1005, ((CommentBean)commentAdapter.getItem(pos)).getId(), mAction));
+        RxBus.getDefault().post(new RxBusMessage<ActionBean>(1005, commentAdapter.getItem(pos).getId(), mAction));
       }
     }, new ActionCollectListener() {
       @Override
       public void action(int pos) {
         mParentPos = pos;
-        thumbComment(((CommentBean) commentAdapter.getItem(pos)).getId(),
-         Tools.isTrue(((CommentBean) commentAdapter.getItem(pos)).getIs_thumb()));
+        thumbComment(commentAdapter.getItem(pos).getId(),
+         Tools.isTrue(commentAdapter.getItem(pos).getIs_thumb()));
       }
     }, new ActionValueStrListener() {
       @Override
@@ -858,10 +858,10 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         // A top-level reply names the comment author. A nested reply takes its name from the
         // parent comment's replies through getName.
         if (isBase) {
-          RxBus.getDefault().post(new RxBusMessage<ActionBean>(1009, ((CommentBean) commentAdapter.getItem(pos)).getUser().getNickname(), mAction));
+          RxBus.getDefault().post(new RxBusMessage<ActionBean>(1009, commentAdapter.getItem(pos).getUser().getNickname(), mAction));
         } else {
           RxBus.getDefault().post(new RxBusMessage<ActionBean>(1009,
-            getName(((CommentBean) commentAdapter.getItem(mParentPos)).getReply_comments(), replyId), mAction));
+            getName(commentAdapter.getItem(mParentPos).getReply_comments(), replyId), mAction));
         }
       }
     }, new View.OnClickListener() {
@@ -873,7 +873,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       @Override
       public void action(int pos) {
         mParentPos = pos;
-        topComment(((CommentBean) commentAdapter.getItem(pos)).getId(), ((CommentBean) commentAdapter.getItem(pos)).getIs_top());
+        topComment(commentAdapter.getItem(pos).getId(), commentAdapter.getItem(pos).getIs_top());
       }
     }, false);
     adapters.add(commentAdapter);
@@ -886,10 +886,10 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
           // content detail screen with the same type.
           if (1004  == mType){
             Intent intent = new Intent(mView.getFrag().getActivity(), NewMemberDetailAct.class);
-            intent.putExtra("extra_id", ((RecomSpeechBean) contentAdapter.getItem(pos)).getId());
+            intent.putExtra("extra_id", contentAdapter.getItem(pos).getId());
             mView.getFrag().getActivity().startActivity(intent);
           }else {
-            toActivity(((RecomSpeechBean) contentAdapter.getItem(pos)).getId());
+            toActivity(contentAdapter.getItem(pos).getId());
           }
         }
       }, mType);
@@ -1076,7 +1076,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         public void onNext(Object o) {
           // The comment is looked up again by mParentPos when the response arrives, so a later tap
           // that changes mParentPos redirects the update.
-          CommentBean commentBean = (CommentBean) commentAdapter.getItem(mParentPos);
+          CommentBean commentBean = commentAdapter.getItem(mParentPos);
           // A missing like count counts as 0. Liking adds one and unliking subtracts one, so
           // unliking from 0 gives -1.
           int count = 0;
