@@ -342,7 +342,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       }
 
       @Override
-      public void onReceived(ActionInvocation invocation, Object... args4) {
+      public void onReceived(ActionInvocation invocation, Object... args) {
 
       }
     });
@@ -366,8 +366,8 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         // tvBean's current position, so the last one received wins.
         mDLNAPlayer.getPositionInfo(new DLNAControlCallback() {
           @Override
-          public void onReceived(ActionInvocation invocation, Object... args2) {
-            for (Object obj : args2) {
+          public void onReceived(ActionInvocation invocation, Object... args) {
+            for (Object obj : args) {
               PositionInfo positionInfo = (PositionInfo) obj;
               // Elapsed time is compared for exact equality with duration minus three seconds.
               // With a 600-second track, only a report of exactly 597 triggers event 1048, which
@@ -444,7 +444,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       }
 
       @Override
-      public void onReceived(ActionInvocation invocation, Object... args2) {
+      public void onReceived(ActionInvocation invocation, Object... args) {
 
 
       }
@@ -477,7 +477,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       }
 
       @Override
-      public void onReceived(ActionInvocation invocation, Object... args2) {
+      public void onReceived(ActionInvocation invocation, Object... args) {
       }
     });
   }
@@ -493,7 +493,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       }
 
       @Override
-      public void onReceived(ActionInvocation invocation, Object... args1) {
+      public void onReceived(ActionInvocation invocation, Object... args) {
       }
     });
     App.tv_show = true;
@@ -513,7 +513,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       }
 
       @Override
-      public void onReceived(ActionInvocation invocation, Object... args2) {
+      public void onReceived(ActionInvocation invocation, Object... args) {
 
       }
     });
