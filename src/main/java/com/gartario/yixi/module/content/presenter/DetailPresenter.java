@@ -664,7 +664,6 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
           Integer.compare(Integer.valueOf(t1.getEpisode()), Integer.valueOf(t2.getEpisode())));
       }
 
-      int i = 0;
       for (OtherWanxiangVideoBean otherWanxiangVideoBean : wanxiangDetailBaseBean.getWanxiang_speaker().getOther_videos()){
 
         SpeechContentBean detailModel = new SpeechContentBean();
@@ -682,8 +681,6 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         }
 
         items.add(detailModel);
-
-        i++;
       }
 
 
