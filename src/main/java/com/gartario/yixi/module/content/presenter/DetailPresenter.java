@@ -136,7 +136,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
   public void onConnect(DeviceInfo deviceInfo , int type) {
     // Only connect type 100000 is acted on; other types leave the device and the cast state
     // unchanged.
-    if (type == 100000){
+    if (type == DLNAPlayer.CONNECTED){
 
       mDeviceInfo = deviceInfo;
       // The connected device is also kept app-wide in App.device, so it outlives this presenter.
