@@ -901,7 +901,7 @@ public class ContentPresenter extends RxPresenter<ContentContract.MVPView> imple
                     case 1022:
                         // 334 is the player status checked before the mobile-data prompt is shown;
                         // choosing yes turns off the flow tip for later.
-                        if (player != null && player.getStatus() == 334) {
+                        if (player != null && player.getStatus() == PlayerView.STATE_PLAYING) {
                             player.pausePlay();
 
                             new ChoiceDialog(mView.getAct()).builder().setMsg("正在使用流量,是否继续")
