@@ -82,24 +82,24 @@ public class ActivityInfoAdapter extends DelegateAdapter.Adapter<MViewHolder> {
         ImageUtil.showImg(mContext, (ImageView) holder.getView(R.id.ivIcon),
                 mTagBean.getNew_cover());
 
-        StringBuffer stringBuffer1 = new StringBuffer();
+        StringBuffer timeInfo = new StringBuffer();
         // Replaces dots with dashes in the date text, e.g. "2020.05.01" becomes "2020-05-01".
-        stringBuffer1.append(String.valueOf(mTagBean.getActivity_date()).replace(".", "-"));
-        stringBuffer1.append("  ");
-        stringBuffer1.append(CalendarUtils.getWeek(mTagBean.getActivity_date()));
+        timeInfo.append(String.valueOf(mTagBean.getActivity_date()).replace(".", "-"));
+        timeInfo.append("  ");
+        timeInfo.append(CalendarUtils.getWeek(mTagBean.getActivity_date()));
 
-        StringBuffer stringBuffer2 = new StringBuffer();
-        stringBuffer2.append(mTagBean.getAddress());
+        StringBuffer address = new StringBuffer();
+        address.append(mTagBean.getAddress());
 
-        String str1 = String.format(mContext.getString(R.string.activity_nums), String.valueOf(mTagBean.getPeriods()));
+        String periods = String.format(mContext.getString(R.string.activity_nums), String.valueOf(mTagBean.getPeriods()));
 
         TextView textView = holder.getView(R.id.tvTitle);
         textView.setTypeface(Tools.getTextType(mContext.getBaseContext()), Typeface.BOLD);
 
         holder.setText(R.id.tvTitle, mTagBean.getTitle())
-                .setText(R.id.tvNum, str1)
-                .setText(R.id.tvTimeInfo, stringBuffer1.toString())
-                .setText(R.id.tvAddress, stringBuffer2.toString());
+                .setText(R.id.tvNum, periods)
+                .setText(R.id.tvTimeInfo, timeInfo.toString())
+                .setText(R.id.tvAddress, address.toString());
 
         // The reference is kept so getVideoView can give it to callers; it points at the most
         // recently bound holder.
@@ -126,25 +126,25 @@ public class ActivityInfoAdapter extends DelegateAdapter.Adapter<MViewHolder> {
         // Only the first two screenings are shown; when there are none, tvDay and tvNight keep
         // what they already hold.
         if(mTagBean.getScreening_infos() != null && !mTagBean.getScreening_infos().isEmpty()) {
-           StringBuffer stringBuffer = new StringBuffer();
-           stringBuffer.append(mTagBean.getScreening_infos().get(0).getName());
-           stringBuffer.append(":  ");
-           stringBuffer.append(mTagBean.getScreening_infos().get(0).getBegin_time());
-           stringBuffer.append("-");
-           stringBuffer.append(mTagBean.getScreening_infos().get(0).getEnd_time());
+           StringBuffer dayInfo = new StringBuffer();
+           dayInfo.append(mTagBean.getScreening_infos().get(0).getName());
+           dayInfo.append(":  ");
+           dayInfo.append(mTagBean.getScreening_infos().get(0).getBegin_time());
+           dayInfo.append("-");
+           dayInfo.append(mTagBean.getScreening_infos().get(0).getEnd_time());
            if(mTagBean.getScreening_infos().size() > 1) {
                holder.setVisible(R.id.tvNight, true);
-               StringBuffer stringBuffer3 = new StringBuffer();
-               stringBuffer3.append(mTagBean.getScreening_infos().get(1).getName());
-               stringBuffer3.append(":  ");
-               stringBuffer3.append(mTagBean.getScreening_infos().get(1).getBegin_time());
-               stringBuffer3.append("-");
-               stringBuffer3.append(mTagBean.getScreening_infos().get(1).getEnd_time());
-               holder.setText(R.id.tvNight, stringBuffer3.toString());
-               holder.setText(R.id.tvDay, stringBuffer.toString());
+               StringBuffer nightInfo = new StringBuffer();
+               nightInfo.append(mTagBean.getScreening_infos().get(1).getName());
+               nightInfo.append(":  ");
+               nightInfo.append(mTagBean.getScreening_infos().get(1).getBegin_time());
+               nightInfo.append("-");
+               nightInfo.append(mTagBean.getScreening_infos().get(1).getEnd_time());
+               holder.setText(R.id.tvNight, nightInfo.toString());
+               holder.setText(R.id.tvDay, dayInfo.toString());
            } else {
                holder.setVisible(R.id.tvNight, false);
-               holder.setText(R.id.tvDay, stringBuffer.toString());
+               holder.setText(R.id.tvDay, dayInfo.toString());
            }
         }
 
