@@ -68,14 +68,14 @@ public class ActivityInfoAdapter extends DelegateAdapter.Adapter<MViewHolder> {
     }
 
     @Override
-    public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return MViewHolder.createMViewHolder(mContext.getBaseContext(), viewGroup, R.layout.view_activity_info);
     }
 
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onBindViewHolder(MViewHolder holder, int i) {
+    public void onBindViewHolder(MViewHolder holder, int position) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mWidht, mHeight);
         View view = holder.getView(R.id.ivIcon);
         view.setLayoutParams(layoutParams);
