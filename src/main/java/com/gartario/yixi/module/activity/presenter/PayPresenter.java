@@ -329,9 +329,9 @@ public class PayPresenter extends RxPresenter<PayContract.MVPView> implements Pa
             String[] startArrOne = mScreenBean.getScreenings().get(0).getStart_time().split(" ");
             String[] endArrOne = mScreenBean.getScreenings().get(0).getEnd_time().split(" ");
             if(startArrOne.length > 1 && endArrOne.length>1){
-                StringBuffer b = new StringBuffer();
-                b.append(mScreenBean.getScreenings().get(0).getName()).append(":").append(startArrOne[1]).append("~").append(endArrOne[1]).append("，请酌情安排观看时间。");
-                mView.getTvTipsView().setText(b.toString());
+                StringBuffer tip = new StringBuffer();
+                tip.append(mScreenBean.getScreenings().get(0).getName()).append(":").append(startArrOne[1]).append("~").append(endArrOne[1]).append("，请酌情安排观看时间。");
+                mView.getTvTipsView().setText(tip.toString());
             }
 
             StringBuffer oneResidue = new StringBuffer();
@@ -455,15 +455,15 @@ public class PayPresenter extends RxPresenter<PayContract.MVPView> implements Pa
                 }
             });
             StringBuffer twoResidue = new StringBuffer();
-            StringBuffer b = new StringBuffer();
+            StringBuffer tip = new StringBuffer();
             String[] startArrOne = mScreenBean.getScreenings().get(0).getStart_time().split(" ");
             String[] endArrOne = mScreenBean.getScreenings().get(0).getEnd_time().split(" ");
             String[] startArrTwo = mScreenBean.getScreenings().get(1).getStart_time().split(" ");
             String[] endArrTwo = mScreenBean.getScreenings().get(1).getEnd_time().split(" ");
             if(startArrOne.length > 1 && endArrOne.length>1 && startArrTwo.length>1 && endArrTwo.length>1){
-                b.append(mScreenBean.getScreenings().get(0).getName()).append(":").append(startArrOne[1]).append("~").append(endArrOne[1])
+                tip.append(mScreenBean.getScreenings().get(0).getName()).append(":").append(startArrOne[1]).append("~").append(endArrOne[1])
                         .append("  ").append(mScreenBean.getScreenings().get(1).getName()).append(":").append(startArrTwo[1]).append("~").append(endArrTwo[1]).append("，请酌情安排观看时间。");
-                mView.getTvTipsView().setText(b.toString());
+                mView.getTvTipsView().setText(tip.toString());
             }
             StringBuffer oneResidue = new StringBuffer();
             oneResidue.append("剩余：").append(mScreenBean.getScreenings().get(0).getStock_surplus());
@@ -595,10 +595,10 @@ public class PayPresenter extends RxPresenter<PayContract.MVPView> implements Pa
             if(Tools.isNumeric(inputOne.getText().toString())){
                 int num = Integer.parseInt(inputOne.getText().toString().trim());
                 if(num > mScreenBean.getScreenings().get(0).getPay_num()){
-                    StringBuffer b = new StringBuffer();
-                    b.append("您当前仅能购买").append(mScreenBean.getScreenings().get(0).getPay_num()).append("张票");
+                    StringBuffer tip = new StringBuffer();
+                    tip.append("您当前仅能购买").append(mScreenBean.getScreenings().get(0).getPay_num()).append("张票");
                     inputOne.setText(String.valueOf(mScreenBean.getScreenings().get(0).getPay_num()));
-                    mView.getAct().showMsg(b.toString());
+                    mView.getAct().showMsg(tip.toString());
                     return;
                 }
                 // Single screening: count times price, e.g. 3 tickets at 25.5 show "76.5元"; a
@@ -618,10 +618,10 @@ public class PayPresenter extends RxPresenter<PayContract.MVPView> implements Pa
                 // pay_num above zero.
                 if(mScreenBean.getScreenings().get(0).getPay_num() > 0){
                     if(numOne > mScreenBean.getScreenings().get(0).getPay_num()){
-                        StringBuffer b = new StringBuffer();
-                        b.append("您当前仅能购买").append(mScreenBean.getScreenings().get(0).getPay_num()).append("张").append(mScreenBean.getScreenings().get(0).getName()).append("票");
+                        StringBuffer tip = new StringBuffer();
+                        tip.append("您当前仅能购买").append(mScreenBean.getScreenings().get(0).getPay_num()).append("张").append(mScreenBean.getScreenings().get(0).getName()).append("票");
                         inputOne.setText(String.valueOf(mScreenBean.getScreenings().get(0).getPay_num()));
-                        mView.getAct().showMsg(b.toString());
+                        mView.getAct().showMsg(tip.toString());
                         return;
                     }
                 }
@@ -632,10 +632,10 @@ public class PayPresenter extends RxPresenter<PayContract.MVPView> implements Pa
                 int numTwo = Integer.parseInt(inputTwo.getText().toString().trim());
                 if(mScreenBean.getScreenings().get(1).getPay_num() > 0){
                     if(numTwo > mScreenBean.getScreenings().get(1).getPay_num()){
-                        StringBuffer b = new StringBuffer();
-                        b.append("您当前仅能购买").append(mScreenBean.getScreenings().get(1).getPay_num()).append("张").append(mScreenBean.getScreenings().get(1).getName()).append("票");
+                        StringBuffer tip = new StringBuffer();
+                        tip.append("您当前仅能购买").append(mScreenBean.getScreenings().get(1).getPay_num()).append("张").append(mScreenBean.getScreenings().get(1).getName()).append("票");
                         inputTwo.setText(String.valueOf(mScreenBean.getScreenings().get(1).getPay_num()));
-                        mView.getAct().showMsg(b.toString());
+                        mView.getAct().showMsg(tip.toString());
                         return;
                     }
                 }
