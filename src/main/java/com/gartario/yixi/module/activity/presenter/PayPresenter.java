@@ -245,14 +245,14 @@ public class PayPresenter extends RxPresenter<PayContract.MVPView> implements Pa
     }
 
     /**
-     * Enables the buy button only while screen detail is loaded. With b true, both inputs empty or
+     * Enables the buy button only while screen detail is loaded. With hasInput true, both inputs empty or
      * every relevant input at "0" keeps it disabled; e.g. with two screenings, "0" and "2" enables
      * it.
      */
-    private void canBuy(boolean b){
+    private void canBuy(boolean hasInput){
         if(mScreenBean!=null && mScreenBean.getScreenings()!=null && !mScreenBean.getScreenings().isEmpty()){
 
-            if(b){
+            if(hasInput){
                 if(Tools.isNullOrEmpty(inputOne.getText().toString()) && Tools.isNullOrEmpty(inputTwo.getText().toString())){
                     buy.setClickable(false);
                     buy.setSelected(false);
