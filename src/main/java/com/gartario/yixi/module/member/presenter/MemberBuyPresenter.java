@@ -254,8 +254,8 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
         picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
             @Override
             public void onAddressPicked(Province province, City city, County county) {
-                // When the province is "其他", the province is left blank. checkInputText then
-                // treats the form as incomplete, because it requires a non-empty province.
+                // When the province is "其他", the province is left blank; checkInputText and
+                // changeAddress do not require a province.
                 if (province.getAreaName().equals("其他")) {
                     mProvince = "";
                     mCity = city.getAreaName();
@@ -293,10 +293,9 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
         String strDetail = etDetail.getText().toString();
         String strMobile = etMobile.getText().toString();
         String strName = etName.getText().toString();
-        String strProvince = tvProvince.getText().toString();
         String strRegion = tvRegion.getText().toString();
         String strArea = tvArea.getText().toString();
-        if (TextUtils.isEmpty(strDetail) || TextUtils.isEmpty(strMobile) || TextUtils.isEmpty(strName) || TextUtils.isEmpty(strProvince) || TextUtils.isEmpty(strRegion) || TextUtils.isEmpty(strArea)) {
+        if (TextUtils.isEmpty(strDetail) || TextUtils.isEmpty(strMobile) || TextUtils.isEmpty(strName) || TextUtils.isEmpty(strRegion) || TextUtils.isEmpty(strArea)) {
             save.setBackgroundResource(R.drawable.shape_r30_d0d0d0);
             save.setTextColor(mView.getAct().getResources().getColor(R.color.selector_save_colors));
         } else {
@@ -475,9 +474,9 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
         String strProvince = tvProvince.getText().toString();
         String strRegion = tvRegion.getText().toString();
         String strArea = tvArea.getText().toString();
-        // Same six-field rule as checkInputText. The request is sent only when all fields are
-        // filled.
-        if (TextUtils.isEmpty(strDetail) || TextUtils.isEmpty(strMobile) || TextUtils.isEmpty(strName) || TextUtils.isEmpty(strProvince) || TextUtils.isEmpty(strRegion) || TextUtils.isEmpty(strArea)) {
+        // Same rule as checkInputText. The request is sent only when all fields but the province
+        // are filled.
+        if (TextUtils.isEmpty(strDetail) || TextUtils.isEmpty(strMobile) || TextUtils.isEmpty(strName) || TextUtils.isEmpty(strRegion) || TextUtils.isEmpty(strArea)) {
             ToastUtil.showShort(mView.getAct(), R.string.input_address_info);
             return;
         }
