@@ -135,7 +135,8 @@ public class VideoCachePresenter extends RxPresenter<VideoCacheContract.MVPView>
                     videoTitle = videoCache.getVideoTitle();
                     mType = videoCache.getType();
                     // a running download is paused, anything else is (re)started
-                    if (FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(cacheAdapter.getItem(position).getDownloadId())) == FileDownloadStatus.progress) {
+                    if (!Tools.isNullOrEmpty(cacheAdapter.getItem(position).getDownloadId())
+                            && FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(cacheAdapter.getItem(position).getDownloadId())) == FileDownloadStatus.progress) {
                         FileDownloader.getImpl().pause(Integer.parseInt(cacheAdapter.getItem(position).getDownloadId()));
                     } else {
                         // Restarting uses the same URL and path as before, so FileDownloader can
