@@ -31,9 +31,9 @@ public abstract class Device {
         return type.getType();
     }
 
-    /** This device when it is of that type, else null. */
+    /** This device when it is of that type, else an empty array (as Cling: never null). */
     public Device[] findDevices(DeviceType deviceType) {
-        return type.equals(deviceType) ? new Device[]{this} : null;
+        return type.equals(deviceType) ? new Device[]{this} : new Device[0];
     }
 
     public Service findService(ServiceType serviceType) {
