@@ -25,9 +25,9 @@ public abstract class DLNARegistryListener implements RegistryListener {
     private List<DeviceInfo> build(Collection<Device> devices) {
         List<DeviceInfo> deviceInfos = new ArrayList<>();
         for (Device device : devices) {
-            // A device is kept only when findDevices returns a non-null array; build does no
-            // further MediaRenderer check, which onDeviceChanged performs later.
-            if (device.findDevices(DMR_DEVICE_TYPE) == null) {
+            // A device is kept only when findDevices finds a media renderer in it; onDeviceChanged
+            // checks the device's own type again later.
+            if (device.findDevices(DMR_DEVICE_TYPE).length == 0) {
                 continue;
             }
             deviceInfos.add(new DeviceInfo(device, getDeviceName(device)));
