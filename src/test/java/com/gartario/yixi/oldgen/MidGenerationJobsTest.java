@@ -392,6 +392,27 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertTrue(about.findViewById(R.id.tvSlognOne).isShown());
     }
 
+    /** M9: under 我的评论 a delete tapped once asks 确认删除 on that comment only; a row scrolled into view never asks it for another comment. */
+    @Test
+    public void m9_deleteOfMyCommentAsksOnThatCommentOnly() throws Exception {
+        String token = legacyLogin("13900000019");
+        for (int i = 1; i <= 8; i++) {
+            call("PUT", "api/v1/speech/comment/add/", "{\"speech_id\":\"102\",\"content\":\"留言" + i + "\"}", token);
+        }
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabMine));
+        waitFor(() -> hub.findViewById(R.id.itemComment) != null);
+        StartFlow.tapShown(hub.findViewById(R.id.itemComment));
+        MineCommentAct comments = follow(hub);
+        RecyclerView list = comments.findViewById(R.id.rvData).findViewById(R.id.recycler_view);
+        View row = (View) scrollTo(list, "留言1").getParent();
+        StartFlow.tapShown(row.findViewById(R.id.tvDelete));
+        assertEquals("确认删除", String.valueOf(((TextView) row.findViewById(R.id.tvDelete)).getText()));
+
+        scrollTo(list, "留言8"); // the asked row leaves the screen and its view comes back with other comments
+        assertNull(findText(list, "确认删除"));
+    }
+
     /**
      * M10: 查看全部演讲 on the home feed, then its search: the tags show their titles, a tag lists
      * its talks, and a typed keyword lists the matching talk.
