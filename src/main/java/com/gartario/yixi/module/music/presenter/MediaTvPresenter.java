@@ -280,13 +280,13 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
                 public void run() {
                     mDLNAPlayer.getPositionInfo(new DLNAControlCallback() {
                         @Override
-                        public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+                        public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
                         }
 
                         @Override
                         public void onReceived(
-                                ActionInvocation arg0, Object... values) {
+                                ActionInvocation invocation, Object... values) {
                             int length = values.length;
                             for (int i = 0; i < length; i++) {
                                 PositionInfo positionInfo = (PositionInfo) values[i];
@@ -303,7 +303,7 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
                         }
 
                         @Override
-                        public void onSuccess(ActionInvocation arg0) {
+                        public void onSuccess(ActionInvocation invocation) {
 
                         }
                     });
@@ -330,18 +330,18 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
         mDLNAPlayer.setDataSource(mediaInfo);
         mDLNAPlayer.start(new DLNAControlCallback() {
             @Override
-            public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+            public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
             }
 
             @Override
             public void onReceived(
-                    ActionInvocation arg0, Object... values) {
+                    ActionInvocation invocation, Object... values) {
 
             }
 
             @Override
-            public void onSuccess(ActionInvocation arg0) {
+            public void onSuccess(ActionInvocation invocation) {
 
             }
         });
@@ -447,18 +447,18 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
     private void stopTv() {
         mDLNAPlayer.stop(new DLNAControlCallback() {
             @Override
-            public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+            public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
             }
 
             @Override
             public void onReceived(
-                    ActionInvocation arg0, Object... values) {
+                    ActionInvocation invocation, Object... values) {
 
             }
 
             @Override
-            public void onSuccess(ActionInvocation arg0) {
+            public void onSuccess(ActionInvocation invocation) {
 
             }
 
@@ -483,18 +483,18 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
     private void pauseTv() {
         mDLNAPlayer.pause(new DLNAControlCallback() {
             @Override
-            public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+            public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
             }
 
             @Override
             public void onReceived(
-                    ActionInvocation arg0, Object... values) {
+                    ActionInvocation invocation, Object... values) {
 
             }
 
             @Override
-            public void onSuccess(ActionInvocation arg0) {
+            public void onSuccess(ActionInvocation invocation) {
 
             }
 
@@ -504,17 +504,17 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
     private void playTv() {
         mDLNAPlayer.play(new DLNAControlCallback() {
             @Override
-            public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+            public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
             }
 
             @Override
-            public void onReceived(ActionInvocation arg0, Object... values) {
+            public void onReceived(ActionInvocation invocation, Object... values) {
 
             }
 
             @Override
-            public void onSuccess(ActionInvocation arg0) {
+            public void onSuccess(ActionInvocation invocation) {
 
             }
         });
@@ -541,17 +541,17 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
         String formatTimeAll = MediaUtils.formatTimeAll(Long.valueOf(s));
         mDLNAPlayer.seekTo(formatTimeAll, new DLNAControlCallback() {
             @Override
-            public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+            public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
             }
 
             @Override
-            public void onReceived(ActionInvocation arg0, Object... values) {
+            public void onReceived(ActionInvocation invocation, Object... values) {
 
             }
 
             @Override
-            public void onSuccess(ActionInvocation arg0) {
+            public void onSuccess(ActionInvocation invocation) {
 
             }
         });
