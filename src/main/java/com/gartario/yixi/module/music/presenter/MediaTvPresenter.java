@@ -191,9 +191,9 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
 
     @Override
     public void onConnect(DeviceInfo deviceInfo, int status) {
-        // Only status 100000 counts as a successful connect; any other status leaves the controls
-        // unbound and polling off.
-        if (status == 100000) {
+        // Only DLNAPlayer.CONNECTED (100000) counts as a successful connect; any other status
+        // leaves the controls unbound and polling off.
+        if (status == DLNAPlayer.CONNECTED) {
             initTime();
         }
     }
