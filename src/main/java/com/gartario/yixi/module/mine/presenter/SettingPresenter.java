@@ -103,20 +103,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.MVPView> imple
                                     try {
                                         String newVersionName = mView.getAct().getPackageManager().getPackageInfo(mView.getAct().getPackageName(), 0).versionName;
                                         String[] new_versions = new_version.split("\\.");
-                                        StringBuilder sb = new StringBuilder();
-                                        for (String str : new_versions) {
-                                            sb.append(str);
-                                        }
-                                        // newversionString and oldversionString are built but
-                                        // never read by the comparison below, which uses the split
-                                        // parts.
-                                        String newversionString = sb.toString();
                                         String[] old_versions = mView.getAct().getPackageManager().getPackageInfo(mView.getAct().getPackageName(), 0).versionName.split("\\.");
-                                        sb = new StringBuilder();
-                                        for (String str : old_versions) {
-                                            sb.append(str);
-                                        }
-                                        String oldversionString = sb.toString();
                                         // compare major, minor and patch parts in turn
                                         if (new_versions.length > 1 && old_versions.length > 1) {
                                             // Integer.parseInt throws on non-numeric parts such as
