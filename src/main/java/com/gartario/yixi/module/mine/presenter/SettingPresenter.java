@@ -101,7 +101,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.MVPView> imple
                                 // no message shown.
                                 if (!Tools.isNullOrEmpty(new_version)) {
                                     try {
-                                        String newVersionName = mView.getAct().getPackageManager().getPackageInfo(mView.getAct().getPackageName(), 0).versionName;
+                                        String installedVersionName = mView.getAct().getPackageManager().getPackageInfo(mView.getAct().getPackageName(), 0).versionName;
                                         String[] new_versions = new_version.split("\\.");
                                         String[] old_versions = mView.getAct().getPackageManager().getPackageInfo(mView.getAct().getPackageName(), 0).versionName.split("\\.");
                                         // compare major, minor and patch parts in turn
@@ -128,15 +128,15 @@ public class SettingPresenter extends RxPresenter<SettingContract.MVPView> imple
                                                     } else {
                                                         mView.getIVVersion().setSelected(false);
                                                         mView.getAct().showMsg("暂无更新内容");
-                                                        mView.getTvVersionCode().setText(newVersionName);
+                                                        mView.getTvVersionCode().setText(installedVersionName);
                                                     }
                                                 } else {
                                                     mView.getAct().showMsg("暂无更新内容");
-                                                    mView.getTvVersionCode().setText(newVersionName);
+                                                    mView.getTvVersionCode().setText(installedVersionName);
                                                 }
                                             } else {
                                                 mView.getAct().showMsg("暂无更新内容");
-                                                mView.getTvVersionCode().setText(newVersionName);
+                                                mView.getTvVersionCode().setText(installedVersionName);
                                             }
                                         }
 
