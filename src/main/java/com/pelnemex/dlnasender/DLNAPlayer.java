@@ -1162,8 +1162,7 @@ final public class DLNAPlayer extends DlnaController {
 
         Collection<Device> deviceList = upnpService.getRegistry().getDevices();
         List<DeviceInfo> tempList = new ArrayList<>();
-        for (Object aDeviceList : deviceList) {
-            Device device = (Device) aDeviceList;
+        for (Device device : deviceList) {
             if (device.findDevices(DLNARegistryListener.DMR_DEVICE_TYPE).length > 0) {
                 DeviceInfo deviceInfo = new DeviceInfo(device, DLNARegistryListener.getDeviceName(device));
                 tempList.add(deviceInfo);
