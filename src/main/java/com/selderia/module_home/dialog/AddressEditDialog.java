@@ -326,7 +326,7 @@ public class AddressEditDialog extends Dialog {
                     if (defaultCity.equals(cityInfo.getName())) {
                         arr[1] = j;
                         List<String> area = cityInfo.getArea();
-                        for (int k = 0; k < area.size(); k++) {
+                        for (int k = 0; area != null && k < area.size(); k++) {
                             String areaName = area.get(k);
                             if (defaultArea.equals(areaName)) {
                                 arr[2] = k;
