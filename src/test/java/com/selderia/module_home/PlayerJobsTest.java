@@ -171,6 +171,23 @@ public class PlayerJobsTest extends HomeScreenTest {
         shown(again, "已为您定位至上一次的播放位置");
     }
 
+    @Test // job 24: the history, opened while empty, lists the talk watched meanwhile
+    public void emptyHistoryListsTheTalkWatchedMeanwhile() {
+        DbUtil.getInstance().getAppDataBase().clearAllTables(); // a new install: nothing watched on this phone
+        login("13800000006");
+        MyHistoryAc history = open(MyHistoryAc.class); // Mine → 历史
+        shown(history, "暂无内容");
+        leave(history);
+        BasePlayerManager.addMediaInfo(server.baseUrl() + "media/v101-3.mp4", 1_100_000);
+        VplayerHomeAc player = playing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        leave(player);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(history); // back to the history
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(history);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(history);
+        shown(history, "一片叶子的旅行");
+    }
+
     @Test // job 26
     public void downloadedTalkPlaysOffline() {
         downloads();
