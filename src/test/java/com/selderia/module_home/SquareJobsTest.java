@@ -44,6 +44,14 @@ public class SquareJobsTest extends HomeScreenTest {
         shown(ac, "小满");
     }
 
+    @Test // job 21: a new user, who has written nothing yet, is told so
+    public void myCommentsSayWhenThereAreNone() {
+        login("13900000002");
+        MyMessageAc ac = route(RouterUtil::launchMyMessage, MyMessageAc.class);
+        shown(ac, "共0条");
+        shown(ac, "暂无内容");
+    }
+
     @Test // job 34
     public void personalPage() {
         login("13800000006");
