@@ -224,9 +224,9 @@ public class MarketAc extends BaseLandAc implements YixiBaseBanner.OnItemClickLi
         RadiusImageBanner rib_simple_usage = findViewById(R.id.rib_simple_usage);
         if (rib_simple_usage != null) {
             mData = getBannerList();
-            ((RadiusImageBanner) rib_simple_usage.setScape(0)
+            rib_simple_usage.setScape(0)
                     .setRadius(2)
-                    .setSource(mData))
+                    .setSource(mData)
                     .setOnItemClickListener(this)
                     .startScroll();
 
