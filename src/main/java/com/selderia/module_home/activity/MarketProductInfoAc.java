@@ -389,7 +389,7 @@ public class MarketProductInfoAc extends BaseLandAc {
         rvProductPictures.setNestedScrollingEnabled(false);
         rvProductPictures.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             }
         });
 
