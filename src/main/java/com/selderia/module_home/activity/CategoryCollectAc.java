@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -315,7 +316,7 @@ public class CategoryCollectAc extends BaseLandAc {
         //复制链接
         else if (type == 4) {
             ClipboardUtils.copyText(url, mContext);
-            YixiToastUtils.toast(this, "复制成功", 0, false);
+            YixiToastUtils.toast(this, "复制成功", Toast.LENGTH_SHORT, false);
         }
         //更多
         else if (type == 5) {
@@ -582,14 +583,14 @@ public class CategoryCollectAc extends BaseLandAc {
             @Override
             public void onSuccess(ApiResponse<EmptyDataEntity> response) {
                 Log.i(TAG, "collection_change:onSuccess()");
-                YixiToastUtils.toast(context, "收藏成功", 0, false);
+                YixiToastUtils.toast(context, "收藏成功", Toast.LENGTH_SHORT, false);
                 isCollection = true;
                 ivCollect.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_common_star_red));
             }
 
             @Override
             public boolean showErrorMsg(String msg) {
-                YixiToastUtils.toast(context, msg, 0, true);
+                YixiToastUtils.toast(context, msg, Toast.LENGTH_SHORT, true);
                 return true;
             }
 
@@ -629,7 +630,7 @@ public class CategoryCollectAc extends BaseLandAc {
             @Override
             public void onSuccess(ApiResponse<EmptyDataEntity> response) {
                 Log.i(TAG, "collection_delete:onSuccess()");
-                YixiToastUtils.toast(mContext, "取消收藏", 0, false);
+                YixiToastUtils.toast(mContext, "取消收藏", Toast.LENGTH_SHORT, false);
                 isCollection = false;
                 ivCollect.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_common_star_w));
             }
