@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -713,7 +714,7 @@ public class CategoryHomeAc extends BaseLandAc {
         } else if (nCategoryType == 4) {
             initDataRecord();
         } else {
-            YixiToastUtils.toast(mContext, "不支持该类别", 0, true);
+            YixiToastUtils.toast(mContext, "不支持该类别", Toast.LENGTH_SHORT, true);
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -752,7 +753,7 @@ public class CategoryHomeAc extends BaseLandAc {
         } else if (nCategoryType == 4) {
             // 记录一次加载全部，无需分页
         } else {
-            YixiToastUtils.toast(mContext, "不支持该类别", 0, true);
+            YixiToastUtils.toast(mContext, "不支持该类别", Toast.LENGTH_SHORT, true);
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
