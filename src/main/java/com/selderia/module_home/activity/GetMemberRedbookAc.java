@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -147,22 +148,22 @@ public class GetMemberRedbookAc extends BaseAc {
                 // Checks run in form order and stop at the first failure, so only one toast
                 // appears per tap.
                 if (StringUtils.isSpace(name)) {
-                    YixiToastUtils.toast(v.getContext(), "请输入收货人", 0, false);
+                    YixiToastUtils.toast(v.getContext(), "请输入收货人", Toast.LENGTH_SHORT, false);
                     return;
                 }
                 if (StringUtils.isSpace(phone)) {
-                    YixiToastUtils.toast(v.getContext(), "请输入手机号码", 0, false);
+                    YixiToastUtils.toast(v.getContext(), "请输入手机号码", Toast.LENGTH_SHORT, false);
                     return;
                 } else if (!ToolsUtil.isMobile(phone)) {
-                    YixiToastUtils.toast(v.getContext(), "手机号码不正确", 0, false);
+                    YixiToastUtils.toast(v.getContext(), "手机号码不正确", Toast.LENGTH_SHORT, false);
                     return;
                 }
                 if (StringUtils.isSpace(area)) {
-                    YixiToastUtils.toast(v.getContext(), "请选择地区", 0, false);
+                    YixiToastUtils.toast(v.getContext(), "请选择地区", Toast.LENGTH_SHORT, false);
                     return;
                 }
                 if (StringUtils.isSpace(address)) {
-                    YixiToastUtils.toast(v.getContext(), "请输入详细地址", 0, false);
+                    YixiToastUtils.toast(v.getContext(), "请输入详细地址", Toast.LENGTH_SHORT, false);
                     return;
                 }
 
@@ -208,7 +209,7 @@ public class GetMemberRedbookAc extends BaseAc {
 
                             @Override
                             public boolean showErrorMsg(String msg) {
-                                YixiToastUtils.toast(mContext, msg, 0, false);
+                                YixiToastUtils.toast(mContext, msg, Toast.LENGTH_SHORT, false);
                                 return true;
                             }
 
@@ -292,7 +293,7 @@ public class GetMemberRedbookAc extends BaseAc {
                             public boolean showErrorMsg(String msg) {
                                 // Any error loading the gift closes the screen, since there is
                                 // nothing to show.
-                                YixiToastUtils.toast(mContext, msg, 0, true);
+                                YixiToastUtils.toast(mContext, msg, Toast.LENGTH_SHORT, true);
                                 finish();
                                 return true;
                             }
@@ -345,7 +346,7 @@ public class GetMemberRedbookAc extends BaseAc {
 
                             @Override
                             public boolean showErrorMsg(String msg) {
-                                YixiToastUtils.toast(mContext, msg, 0, true);
+                                YixiToastUtils.toast(mContext, msg, Toast.LENGTH_SHORT, true);
                                 return true;
                             }
 
@@ -389,7 +390,7 @@ public class GetMemberRedbookAc extends BaseAc {
 
     private void showPickerView() {
         if (!mHasLoaded) {
-            YixiToastUtils.toast(mContext, "数据加载中...", 0, false);
+            YixiToastUtils.toast(mContext, "数据加载中...", Toast.LENGTH_SHORT, false);
             return;
         }
 
