@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -533,7 +534,7 @@ public class MarketAc extends BaseLandAc implements YixiBaseBanner.OnItemClickLi
 
                     @Override
                     public boolean showErrorMsg(String err) {
-                        YixiToastUtils.toast(mContext, err, 0, false);
+                        YixiToastUtils.toast(mContext, err, Toast.LENGTH_SHORT, false);
                         return true;
                     }
 
@@ -589,7 +590,7 @@ public class MarketAc extends BaseLandAc implements YixiBaseBanner.OnItemClickLi
 
                     @Override
                     public boolean showErrorMsg(String err) {
-                        YixiToastUtils.toast(mContext, err, 0, false);
+                        YixiToastUtils.toast(mContext, err, Toast.LENGTH_SHORT, false);
                         return true;
                     }
 
