@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -526,7 +527,7 @@ public class MarketProductInfoAc extends BaseLandAc {
 
         //兑换次数+1后不能超过库存
         if(bGiftSpecitem.getExchange_number() + 1 > bGiftSpecitem.getStockTotal()) {
-            YixiToastUtils.toast(mContext,"库存不足", 0,false);
+            YixiToastUtils.toast(mContext,"库存不足", Toast.LENGTH_SHORT,false);
             return ;
         }
 
@@ -568,7 +569,7 @@ public class MarketProductInfoAc extends BaseLandAc {
         else {
             //直接兑换
             if(C.myGiftYearNumber < 1) {
-                YixiToastUtils.toast(mContext,"领取次数不足",0, false);
+                YixiToastUtils.toast(mContext,"领取次数不足",Toast.LENGTH_SHORT, false);
             }
             else {
                 RouterUtil.launchCommYearGiftVip(bGiftYear, C.myGiftYearNumber);
@@ -621,7 +622,7 @@ public class MarketProductInfoAc extends BaseLandAc {
 
                     @Override
                     public boolean showErrorMsg(String errorMsg) {
-                        YixiToastUtils.toast(context,errorMsg, 0,true);
+                        YixiToastUtils.toast(context,errorMsg, Toast.LENGTH_SHORT,true);
                         // Returning true tells the observer the error toast above has already been
                         // shown.
                         return true;
@@ -724,7 +725,7 @@ public class MarketProductInfoAc extends BaseLandAc {
         else if (type == 4) {
             // Only the share url is copied. Title and description are not included.
             ClipboardUtils.copyText(shareUrl, mContext);
-            YixiToastUtils.toast(this,"复制成功", 0,false);
+            YixiToastUtils.toast(this,"复制成功", Toast.LENGTH_SHORT,false);
         }
         else if (type == 5) {
             Intent intent = new Intent(Intent.ACTION_SEND);
