@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -227,7 +228,7 @@ public class MemberJoinAc extends BaseLandAc {
                 if (!isChecked) {
                     // Plans below 3 renew automatically, so their prompt also names the
                     // auto-renewal rules; the other plans name only the service agreement.
-                    YixiToastUtils.toast(mContext, buy_type < 3 ? "同意《一席会员服务协议》《一席会员自动续费服务规则》?" : "同意《一席会员服务协议》", 0, false);
+                    YixiToastUtils.toast(mContext, buy_type < 3 ? "同意《一席会员服务协议》《一席会员自动续费服务规则》?" : "同意《一席会员服务协议》", Toast.LENGTH_SHORT, false);
                     return;
                 }
 
@@ -676,7 +677,7 @@ public class MemberJoinAc extends BaseLandAc {
 
             @Override
             public int addBuyGoods(ApiMemberJoinEntity.GiftYearItemsBean sectionBean) {
-                YixiToastUtils.toast(mContext, "加入一席会员，可免费领取一份年度赠礼", 0, false);
+                YixiToastUtils.toast(mContext, "加入一席会员，可免费领取一份年度赠礼", Toast.LENGTH_SHORT, false);
                 return 0;
             }
 
@@ -730,14 +731,14 @@ public class MemberJoinAc extends BaseLandAc {
                                 // was built. A count below 1 blocks the claim, even with a gift
                                 // selected, until the page data is loaded again.
                                 if (number < 1) {
-                                    YixiToastUtils.toast(v.getContext(), "加入一席会员，可免费领取一份年度赠礼", 0, false);
+                                    YixiToastUtils.toast(v.getContext(), "加入一席会员，可免费领取一份年度赠礼", Toast.LENGTH_SHORT, false);
                                     return;
                                 }
                                 gotoGetGift(bean);
                                 return;
                             }
                         }
-                        YixiToastUtils.toast(mContext, "请先选择一种礼品，再点击领取", 0, false);
+                        YixiToastUtils.toast(mContext, "请先选择一种礼品，再点击领取", Toast.LENGTH_SHORT, false);
                     }
                 }
             });
@@ -964,7 +965,7 @@ public class MemberJoinAc extends BaseLandAc {
             public boolean showErrorMsg(String msg) {
                 // Returning true here marks the error as handled after it has been shown as a
                 // toast.
-                YixiToastUtils.toast(context, msg, 0, true);
+                YixiToastUtils.toast(context, msg, Toast.LENGTH_SHORT, true);
                 return true;
             }
 
@@ -1110,7 +1111,7 @@ public class MemberJoinAc extends BaseLandAc {
         }
         else if (channel == 4) {
             ClipboardUtils.copyText(url, mContext);
-            YixiToastUtils.toast(this, "复制成功", 0, false);
+            YixiToastUtils.toast(this, "复制成功", Toast.LENGTH_SHORT, false);
         }
         else if (channel == 5) {
             Intent textIntent = new Intent(Intent.ACTION_SEND);
