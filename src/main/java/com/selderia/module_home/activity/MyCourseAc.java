@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -112,7 +113,7 @@ public class MyCourseAc extends BaseLandAc {
                 // Manage mode is refused while the list is empty, which keeps the admin panel and
                 // an empty list from showing at once.
                 if (arrayList.size() == 0) {
-                    YixiToastUtils.toast(mContext, "暂无内容", 0, false);
+                    YixiToastUtils.toast(mContext, "暂无内容", Toast.LENGTH_SHORT, false);
                     return;
                 }
                 switchAdmin();
@@ -249,7 +250,7 @@ public class MyCourseAc extends BaseLandAc {
         tvDelete.setText("移出");
         tvDelete.setTextColor(mContext.getResources().getColor(com.jalromex.module_base.R.color.blackAA));
         initUI();
-        YixiToastUtils.toast_success(mContext, "已移出", 0);
+        YixiToastUtils.toast_success(mContext, "已移出", Toast.LENGTH_SHORT);
         // Delete is only reachable in manage mode, so this toggle always leaves manage mode once
         // nothing is left.
         if (arrayList.size() == 0) {
@@ -491,7 +492,7 @@ public class MyCourseAc extends BaseLandAc {
                     @Override
                     public boolean showErrorMsg(String msg) {
                         // Delete errors, unlike load errors, are shown to the user.
-                        YixiToastUtils.toast(mContext, msg, 0, true);
+                        YixiToastUtils.toast(mContext, msg, Toast.LENGTH_SHORT, true);
                         return true;
                     }
 
