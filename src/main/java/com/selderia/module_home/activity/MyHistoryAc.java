@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -109,7 +110,7 @@ public class MyHistoryAc extends BaseLandAc {
                 // Admin mode is refused on an empty list, because the admin bar would stay hidden
                 // anyway.
                 if(arrayList.size() == 0) {
-                    YixiToastUtils.toast(mContext,"暂无内容",0,false);
+                    YixiToastUtils.toast(mContext,"暂无内容",Toast.LENGTH_SHORT,false);
                     return;
                 }
                 switchAdmin();
@@ -210,7 +211,7 @@ public class MyHistoryAc extends BaseLandAc {
                         tvDelete.setText("删除");
                         tvDelete.setTextColor(mContext.getResources().getColor( com.jalromex.module_base.R.color.blackAA));
                         initUI();
-                        YixiToastUtils.toast_success(mContext,"已删除",0);
+                        YixiToastUtils.toast_success(mContext,"已删除",Toast.LENGTH_SHORT);
 
                         // Once the list is empty, admin mode is left, since there is nothing left
                         // to manage.
@@ -303,7 +304,7 @@ public class MyHistoryAc extends BaseLandAc {
         // When the database is unavailable, a toast is shown and the screen closes 400 ms later,
         // giving the message time to appear.
         if(DbUtil.getInstance().isDbNull()){
-            YixiToastUtils.toast(mContext,"本地数据库异常",0,true);
+            YixiToastUtils.toast(mContext,"本地数据库异常",Toast.LENGTH_SHORT,true);
             initUI();
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
