@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -618,7 +619,7 @@ public class MyPageV2Ac extends BaseLandAc {
 
                     @Override
                     public boolean showErrorMsg(@NonNull String errMsg) {
-                        YixiToastUtils.toast(MyPageV2Ac.this, errMsg, 0, false);
+                        YixiToastUtils.toast(MyPageV2Ac.this, errMsg, Toast.LENGTH_SHORT, false);
                         // Any profile load error closes the page after the toast, since the page
                         // cannot show anything without the profile.
                         finish();
@@ -661,14 +662,14 @@ public class MyPageV2Ac extends BaseLandAc {
                                 mUserCenterEntity.setFollow_type(1);
                                 mUserCenterEntity.setIs_follow(1);
                                 mUserCenterEntity.addFollowed();
-                                YixiToastUtils.toast(mContext, "已成功关注", 0, false);
+                                YixiToastUtils.toast(mContext, "已成功关注", Toast.LENGTH_SHORT, false);
                             }
 
                             if (type == 2) {//取消关注
                                 mUserCenterEntity.setFollow_type(2);
                                 mUserCenterEntity.setIs_follow(0);
                                 mUserCenterEntity.minusFollowed();
-                                YixiToastUtils.toast(mContext, "已取消关注", 0, false);
+                                YixiToastUtils.toast(mContext, "已取消关注", Toast.LENGTH_SHORT, false);
                             }
                         }
 
@@ -683,7 +684,7 @@ public class MyPageV2Ac extends BaseLandAc {
 
                     @Override
                     public boolean showErrorMsg(@NonNull String errMsg) {
-                        YixiToastUtils.toast(MyPageV2Ac.this, errMsg, 0, false);
+                        YixiToastUtils.toast(MyPageV2Ac.this, errMsg, Toast.LENGTH_SHORT, false);
                         return true;
                     }
 
@@ -901,7 +902,7 @@ public class MyPageV2Ac extends BaseLandAc {
                         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                YixiToastUtils.toast(mContext, errMsg, 0, false);
+                                YixiToastUtils.toast(mContext, errMsg, Toast.LENGTH_SHORT, false);
                             }
                         }, 250);
                         return true;
