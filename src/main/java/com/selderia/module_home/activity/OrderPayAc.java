@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -281,7 +282,7 @@ public class OrderPayAc extends BaseAc {
                         buy_number++;
                         setNumberAndPrice();
                     } else {
-                        YixiToastUtils.toast(mContext,"超过库存，请重新选择件数",0,false);
+                        YixiToastUtils.toast(mContext,"超过库存，请重新选择件数",Toast.LENGTH_SHORT,false);
                     }
                 }
             });
@@ -347,7 +348,7 @@ public class OrderPayAc extends BaseAc {
             // An address without a name or mobile counts as missing, and payment stops here. The
             // same rule decides the placeholder text in initAddressContent.
             if (mAddressEntity == null || StringUtils.isSpace(mAddressEntity.getName()) || StringUtils.isSpace(mAddressEntity.getMobile())) {
-                YixiToastUtils.toast(mContext, "缺少地址信息", 0, true);
+                YixiToastUtils.toast(mContext, "缺少地址信息", Toast.LENGTH_SHORT, true);
                 return;
             }
             JSONObject jsonObject = new JSONObject();
@@ -782,7 +783,7 @@ public class OrderPayAc extends BaseAc {
 
             @Override
             public boolean showErrorMsg(String errorMsg) {
-                YixiToastUtils.toast(mContext, errorMsg, 0, true);
+                YixiToastUtils.toast(mContext, errorMsg, Toast.LENGTH_SHORT, true);
                 return true;
             }
 
@@ -821,7 +822,7 @@ public class OrderPayAc extends BaseAc {
 
             @Override
             public boolean showErrorMsg(String errorMsg) {
-                YixiToastUtils.toast(mContext, errorMsg, 0, true);
+                YixiToastUtils.toast(mContext, errorMsg, Toast.LENGTH_SHORT, true);
                 // If the ticket or coupon details fail to load, the screen closes, because there
                 // is nothing to pay for. A failed package settlement leaves the screen open
                 // instead.
@@ -864,7 +865,7 @@ public class OrderPayAc extends BaseAc {
 
             @Override
             public boolean showErrorMsg(String errorMsg) {
-                YixiToastUtils.toast(mContext, errorMsg, 0, true);
+                YixiToastUtils.toast(mContext, errorMsg, Toast.LENGTH_SHORT, true);
                 finish(); // 退出
                 return true;
             }
@@ -903,7 +904,7 @@ public class OrderPayAc extends BaseAc {
             public boolean showErrorMsg(String errorMsg) {
                 // A failed address lookup only shows a toast. The row then keeps its layout text
                 // until the user enters an address through the dialog.
-                YixiToastUtils.toast(mContext, errorMsg, 0, false);
+                YixiToastUtils.toast(mContext, errorMsg, Toast.LENGTH_SHORT, false);
                 return true;
             }
 
@@ -943,7 +944,7 @@ public class OrderPayAc extends BaseAc {
 
             @Override
             public boolean showErrorMsg(String errorMsg) {
-                YixiToastUtils.toast(mContext, errorMsg, 0, false);
+                YixiToastUtils.toast(mContext, errorMsg, Toast.LENGTH_SHORT, false);
                 return true;
             }
 
@@ -980,7 +981,7 @@ public class OrderPayAc extends BaseAc {
 
             @Override
             public boolean showErrorMsg(String errorMsg) {
-                YixiToastUtils.toast(mContext, errorMsg, 0, false);
+                YixiToastUtils.toast(mContext, errorMsg, Toast.LENGTH_SHORT, false);
                 return true;
             }
 
@@ -1017,7 +1018,7 @@ public class OrderPayAc extends BaseAc {
 
             @Override
             public boolean showErrorMsg(String errorMsg) {
-                YixiToastUtils.toast(mContext, errorMsg, 0, false);
+                YixiToastUtils.toast(mContext, errorMsg, Toast.LENGTH_SHORT, false);
                 return true;
             }
 
@@ -1051,9 +1052,9 @@ public class OrderPayAc extends BaseAc {
                     // The extra course message is shown only for purchases (order_type 0) of
                     // buy_type 11 to 13 by a current member.
                     if(order_type == 0 && buy_type>=11 && buy_type<=13 && C.isYixiMember()){
-                        YixiToastUtils.toast_success(context, "支付成功,该课程可在会员到期后依然可观看", 0);
+                        YixiToastUtils.toast_success(context, "支付成功,该课程可在会员到期后依然可观看", Toast.LENGTH_SHORT);
                     }else{
-                        YixiToastUtils.toast_success(context, "支付成功", 0);
+                        YixiToastUtils.toast_success(context, "支付成功", Toast.LENGTH_SHORT);
                     }
                     // Only buy_type 1 and 2, the renewing plans, reach this branch. The signing
                     // page is opened only when the server returns a non-blank URL.
@@ -1089,7 +1090,7 @@ public class OrderPayAc extends BaseAc {
                             }
                         }, 2000);
                     }else{
-                        YixiToastUtils.toast(context, "支付失败", 0, true);
+                        YixiToastUtils.toast(context, "支付失败", Toast.LENGTH_SHORT, true);
                         finish();
                     }
                 }
@@ -1097,7 +1098,7 @@ public class OrderPayAc extends BaseAc {
 
             @Override
             public boolean showErrorMsg(String errorMsg) {
-                YixiToastUtils.toast(mContext, errorMsg, 0, false);
+                YixiToastUtils.toast(mContext, errorMsg, Toast.LENGTH_SHORT, false);
                 return true;
             }
 
@@ -1198,7 +1199,7 @@ public class OrderPayAc extends BaseAc {
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                         Log.i(TAG, "支付SDK失败：" + resultInfo);
-                        YixiToastUtils.toast(mContext, "支付失败", 0, true);
+                        YixiToastUtils.toast(mContext, "支付失败", Toast.LENGTH_SHORT, true);
                     }
                     break;
                 }
@@ -1229,7 +1230,7 @@ public class OrderPayAc extends BaseAc {
             api.sendReq(req);
         } catch (Exception e) {
             Log.i("PayUtil:", "微信支付异常");
-            YixiToastUtils.toast(this, "微信支付异常", 0, true);
+            YixiToastUtils.toast(this, "微信支付异常", Toast.LENGTH_SHORT, true);
         }
     }
 
@@ -1261,9 +1262,9 @@ public class OrderPayAc extends BaseAc {
                 }
             }, 1000);
         } else if (event_flag == 1018) {
-            YixiToastUtils.toast(mContext, "微信支付失败", 0, false);
+            YixiToastUtils.toast(mContext, "微信支付失败", Toast.LENGTH_SHORT, false);
         } else if (event_flag == 1020) {
-            YixiToastUtils.toast(mContext, "微信支付取消", 0, false);
+            YixiToastUtils.toast(mContext, "微信支付取消", Toast.LENGTH_SHORT, false);
         }
     }
 
