@@ -2970,6 +2970,9 @@ public class HomeNewFg extends BaseFg {
                     @Override
                     public void run() {
                         UpgradeEntity upgradeEntity = api_checkVersion(apiAppVersionEntity);
+                        if (upgradeEntity == null) {
+                            return;
+                        }
                         checkUpgrade(upgradeEntity);
                     }
                 }, 200);
