@@ -2,6 +2,7 @@ package com.gartario.module_login.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,6 +39,7 @@ public class WebviewAc extends BaseAc {
     private Context mContext;
     private String url = "";
     private boolean canGoBack=true;
+    private volatile String currentPageUrl;
 
     @Override
     public void initXMLVriables() {
@@ -136,10 +138,23 @@ public class WebviewAc extends BaseAc {
                 ActivityUtils.startActivity(intent);
                 return true;
             }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
+            }
         });
 
+        currentPageUrl = url;
         webView.loadUrl(url);
         webView.setVisibility(View.VISIBLE);
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (url == null || pageUrl == null) return false;
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equals(Uri.parse(url).getHost());
     }
 
     @Override
@@ -200,6 +215,7 @@ public class WebviewAc extends BaseAc {
 
         @JavascriptInterface
         public String getToken() {
+            if (!isTrustedUrl(currentPageUrl)) return "";
             Log.i(TAG,"---> getToken=" + C.getLoginToken());
             return C.getLoginToken();
         }
