@@ -19,10 +19,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.gartario.module_vplayer.widget.SwitchVideoTVWxDialog;
 import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
 import com.gartario.module_vplayer.widget.YixiVideoPlayer;
+import com.gartario.stubserver.StubServer;
 import com.jalromex.library_db.manager.DbUtil;
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.constant.C;
 import com.pelnemex.dlnasender.api.DLNASender;
+import com.selderia.module_home.activity.MemberJoinAc;
 import com.selderia.module_home.activity.MyDownloadAc;
 import com.selderia.module_home.activity.MyHistoryAc;
 import com.selderia.module_home.activity.SimpleVplayerHomeAc;
@@ -79,6 +81,24 @@ public class PlayerJobsTest extends HomeScreenTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.member_see_lock).getVisibility());
         String url = ((YixiVideoPlayer) player.findViewById(R.id.player_video)).getCurrentVideoUrl();
         assertTrue(url, url == null || !url.contains("v103")); // no media handed out for it
+    }
+
+    @Test // the rule job 15 rests on: the member-only talk opens for the user who joins from its lock
+    public void memberOnlyTalkOpensOnceTheUserHasJoined() {
+        login("13900000001");
+        VplayerHomeAc player = route(() -> YixiPlayerUtils.launchPlayerHome(0, 103), VplayerHomeAc.class);
+        shown(player, "在河边拍了十年");
+        tap(player, R.id.ivBtnMemberSee); // 加入会员
+        next(null, MemberJoinAc.class);
+        leave(player);
+        call(ApiUtil.getProjectApi().order_wanxiang("wx_app", "", 0, 0, 4, 1, "", "")); // a year membership, paid
+        assertTrue(StubServer.markPaid(StubServer.lastOrderNo()));
+        login("13900000001"); // the user as the join page reloads him: a member now
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(player); // back on the talk
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(player);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
+        waitTimed(() -> String.valueOf(((YixiVideoPlayer) player.findViewById(R.id.player_video)).getCurrentVideoUrl()).contains("v103"));
+        assertEquals(View.GONE, player.findViewById(R.id.member_see_lock).getVisibility());
     }
 
     @Test // job 16
