@@ -97,12 +97,12 @@ public class SceneXQAc extends BaseAc {
     @Override
     public void initXMLVriables() {
         super.initXMLVriables();
-        toolbar = (LinearLayoutCompat) findViewById(R.id.toolbar);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        ivBtn = (ImageView) findViewById(R.id.ivBtn);
-        webView = (WebView) findViewById(R.id.webView);
-        video_fullView = (FrameLayout) findViewById(R.id.video_fullView);
+        toolbar = findViewById(R.id.toolbar);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        ivBtn = findViewById(R.id.ivBtn);
+        webView = findViewById(R.id.webView);
+        video_fullView = findViewById(R.id.video_fullView);
     }
 
     @Override
