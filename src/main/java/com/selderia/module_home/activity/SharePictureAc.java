@@ -1307,7 +1307,7 @@ public class SharePictureAc extends BaseLandAc {
      */
     public void initPictureRecycleView() {
 
-        RecyclerView rvPictures = (RecyclerView) findViewById(R.id.rvPictures);
+        RecyclerView rvPictures = findViewById(R.id.rvPictures);
         if (rvPictures == null) {
             return;
         }
