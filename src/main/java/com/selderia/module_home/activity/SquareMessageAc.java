@@ -164,7 +164,7 @@ public class SquareMessageAc extends BaseAc {
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            NestedScrollView scrollView = ((NestedScrollView)findViewById(R.id.myScrollView));
+                            NestedScrollView scrollView = findViewById(R.id.myScrollView);
                             FrameLayout frameLayout = findViewById(R.id.fgMessage);
                             if(scrollView!=null && frameLayout!=null){
                                 scrollView.smoothScrollTo(0,frameLayout.getTop());
