@@ -67,17 +67,17 @@ public class VersionsInfoAc extends BaseAc {
     @Override
     public void initXMLVriables() {
         super.initXMLVriables();
-        toolbar = (CustomToolbar) findViewById(R.id.toolbar);
-        ivBack = (ImageView) findViewById(com.jalromex.module_base.R.id.viewBack);
-        llUserPrivacy = (LinearLayout) findViewById(R.id.llUserPrivacy);
-        llServicePrivacy = (LinearLayout) findViewById(R.id.llServicePrivacy);
-        llUpgrade = (LinearLayout) findViewById(R.id.llUpgrade);
-        tvCurrentVersion = (TextView) findViewById(R.id.tvCurrentVersion);
-        tvVersion = (TextView) findViewById(R.id.tvVersion);
-        ivInfoDot = (ImageView) findViewById(R.id.ivInfoDot);
-        tvYixixiaobian = (TextView) findViewById(R.id.tvYixixiaobian);
-        llCommentRules = (LinearLayout) findViewById(R.id.llCommentRules);
-        tvICPNumber = (TextView) findViewById(R.id.tvICPNumber);
+        toolbar = findViewById(R.id.toolbar);
+        ivBack = findViewById(com.jalromex.module_base.R.id.viewBack);
+        llUserPrivacy = findViewById(R.id.llUserPrivacy);
+        llServicePrivacy = findViewById(R.id.llServicePrivacy);
+        llUpgrade = findViewById(R.id.llUpgrade);
+        tvCurrentVersion = findViewById(R.id.tvCurrentVersion);
+        tvVersion = findViewById(R.id.tvVersion);
+        ivInfoDot = findViewById(R.id.ivInfoDot);
+        tvYixixiaobian = findViewById(R.id.tvYixixiaobian);
+        llCommentRules = findViewById(R.id.llCommentRules);
+        tvICPNumber = findViewById(R.id.tvICPNumber);
     }
 
     @Override
