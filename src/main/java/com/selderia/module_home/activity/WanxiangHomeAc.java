@@ -131,30 +131,30 @@ public class WanxiangHomeAc extends BaseLandAc {
     @Override
     public void initXMLVriables() {
         super.initXMLVriables();
-        toolbar = (CustomToolbarWanxiang) findViewById(com.selderia.module_home.R.id.toolbar);
-        ivBack = (ImageView) findViewById(com.jalromex.module_base.R.id.viewBack);
-        tvTitle = (TextView) findViewById(com.jalromex.module_base.R.id.tvTitle);
-        ivShare = (ImageView) findViewById(com.jalromex.module_base.R.id.ivShare);
-        ivMore = (ImageView) findViewById(com.jalromex.module_base.R.id.ivMore);
-        categorySticky = (WanxiangContentStickyNaviLayout) findViewById(com.selderia.module_home.R.id.categorySticky);
-        clBottom = (ConstraintLayout) findViewById(com.selderia.module_home.R.id.clBottom);
-        llBuy = (LinearLayout) findViewById(com.selderia.module_home.R.id.llBuy);
-        tvGift = (TextView) findViewById(com.selderia.module_home.R.id.tvGift);
-        llBuyOne = (LinearLayout) findViewById(com.selderia.module_home.R.id.llBuyOne);
-        llBuyMember = (LinearLayout) findViewById(com.selderia.module_home.R.id.llBuyMember);
-        tvBuyFree = (TextView) findViewById(com.selderia.module_home.R.id.tvBuyFree);
-        tvAddCourse = (TextView) findViewById(com.selderia.module_home.R.id.tvAddCourse);
-        tvBuyOnePrice = (TextView) findViewById(com.selderia.module_home.R.id.tvBuyOnePrice);
-        tvBuyOneOrignPrice = (TextView) findViewById(com.selderia.module_home.R.id.tvBuyOneOrignPrice);
-        tvBuyMemberPrice = (TextView) findViewById(com.selderia.module_home.R.id.tvBuyMemberPrice);
-        top_view = (ImageView) findViewById(com.selderia.module_home.R.id.top_view);
-        tvPicTitle = (TextView) findViewById(com.selderia.module_home.R.id.tvPicTitle);
-        tvPicSubTitle = (TextView) findViewById(com.selderia.module_home.R.id.tvPicSubTitle);
-        llViewPreVideo = (LinearLayout) findViewById(com.selderia.module_home.R.id.llViewPreVideo);
-        llViewFreeVideo = (LinearLayout) findViewById(com.selderia.module_home.R.id.llViewFreeVideo);
-        tvFreeView = (TextView) findViewById(com.selderia.module_home.R.id.tvFreeView);
-        tabSegment = (TabSegment) findViewById(com.selderia.module_home.R.id.clTab);
-        viewPager = (ViewPager) findViewById(com.selderia.module_home.R.id.viewPager);
+        toolbar = findViewById(com.selderia.module_home.R.id.toolbar);
+        ivBack = findViewById(com.jalromex.module_base.R.id.viewBack);
+        tvTitle = findViewById(com.jalromex.module_base.R.id.tvTitle);
+        ivShare = findViewById(com.jalromex.module_base.R.id.ivShare);
+        ivMore = findViewById(com.jalromex.module_base.R.id.ivMore);
+        categorySticky = findViewById(com.selderia.module_home.R.id.categorySticky);
+        clBottom = findViewById(com.selderia.module_home.R.id.clBottom);
+        llBuy = findViewById(com.selderia.module_home.R.id.llBuy);
+        tvGift = findViewById(com.selderia.module_home.R.id.tvGift);
+        llBuyOne = findViewById(com.selderia.module_home.R.id.llBuyOne);
+        llBuyMember = findViewById(com.selderia.module_home.R.id.llBuyMember);
+        tvBuyFree = findViewById(com.selderia.module_home.R.id.tvBuyFree);
+        tvAddCourse = findViewById(com.selderia.module_home.R.id.tvAddCourse);
+        tvBuyOnePrice = findViewById(com.selderia.module_home.R.id.tvBuyOnePrice);
+        tvBuyOneOrignPrice = findViewById(com.selderia.module_home.R.id.tvBuyOneOrignPrice);
+        tvBuyMemberPrice = findViewById(com.selderia.module_home.R.id.tvBuyMemberPrice);
+        top_view = findViewById(com.selderia.module_home.R.id.top_view);
+        tvPicTitle = findViewById(com.selderia.module_home.R.id.tvPicTitle);
+        tvPicSubTitle = findViewById(com.selderia.module_home.R.id.tvPicSubTitle);
+        llViewPreVideo = findViewById(com.selderia.module_home.R.id.llViewPreVideo);
+        llViewFreeVideo = findViewById(com.selderia.module_home.R.id.llViewFreeVideo);
+        tvFreeView = findViewById(com.selderia.module_home.R.id.tvFreeView);
+        tabSegment = findViewById(com.selderia.module_home.R.id.clTab);
+        viewPager = findViewById(com.selderia.module_home.R.id.viewPager);
     }
 
     @Override
