@@ -94,10 +94,10 @@ public class WebviewJsMarketProductAc extends BaseLandAc {
     @Override
     public void initXMLVriables() {
         super.initXMLVriables();
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        ivBtn = (ImageView) findViewById(R.id.ivBtn);
-        webView = (WebView) findViewById(R.id.webView);
+        ivBack = findViewById(R.id.ivBack);
+        tvTitle = findViewById(R.id.tvTitle);
+        ivBtn = findViewById(R.id.ivBtn);
+        webView = findViewById(R.id.webView);
         llFrameBottom = findViewById(R.id.llFrameBottom);
         tvBtnVip = findViewById(R.id.tvBtnVip);
         llBtnBuy = findViewById(R.id.llBtnBuy);
