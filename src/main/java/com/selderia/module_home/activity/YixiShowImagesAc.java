@@ -109,10 +109,10 @@ public class YixiShowImagesAc extends BaseAc {
     @Override
     public void initXMLVriables() {
         super.initXMLVriables();
-        flAll = (FrameLayout) findViewById(R.id.flAll);
-        vpShowImages = (ShowImagesViewPager) findViewById(R.id.vpShowImages);
-        tvImageIndex = (TextView) findViewById(R.id.tvImageIndex);
-        ivDownload = (ImageView) findViewById(R.id.ivDownload);
+        flAll = findViewById(R.id.flAll);
+        vpShowImages = findViewById(R.id.vpShowImages);
+        tvImageIndex = findViewById(R.id.tvImageIndex);
+        ivDownload = findViewById(R.id.ivDownload);
     }
 
     @Override
