@@ -104,9 +104,7 @@ public class WebviewJsAc extends BaseYixiAc {
         if (bundle!=null) {
             shareInfoEntity = (ShareInfoEntity) bundle.getSerializable("ShareInfoEntity");
         }
-        boolean tempGoBack=getIntent().getBooleanExtra("canGoBack",true);
-
-        canGoBack=tempGoBack;
+        canGoBack=getIntent().getBooleanExtra("canGoBack",true);
 
         toolbar.initEvents(ivBack, ivRight, new View.OnClickListener() {
             @Override
