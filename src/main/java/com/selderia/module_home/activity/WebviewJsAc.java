@@ -253,18 +253,18 @@ public class WebviewJsAc extends BaseYixiAc {
         }
 
         @JavascriptInterface
-        public void setWebviewHeight(String paramString) {
+        public void setWebviewHeight(String height) {
             try {
-                int contentHeight = Integer.parseInt(paramString.split("[.]")[0]);
+                int contentHeight = Integer.parseInt(height.split("[.]")[0]);
                 webView.post(new Runnable() {
                     public void run() {
-                        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
-                        localLayoutParams.height = ((int) (contentHeight * context.getResources().getDisplayMetrics().density)) + 5;
-                        webView.setLayoutParams(localLayoutParams);
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
+                        layoutParams.height = ((int) (contentHeight * context.getResources().getDisplayMetrics().density)) + 5;
+                        webView.setLayoutParams(layoutParams);
                     }
                 });
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
@@ -295,11 +295,11 @@ public class WebviewJsAc extends BaseYixiAc {
         }
 
         @JavascriptInterface
-        public void apptitle(String paramString) {
-            Log.i(TAG, "apptitle----" + "有参" + paramString);
+        public void apptitle(String json) {
+            Log.i(TAG, "apptitle----" + "有参" + json);
 
             try {
-                JSONObject jSONObject = new JSONObject(paramString);
+                JSONObject jSONObject = new JSONObject(json);
                 String title = jSONObject.getString("title");
                 if (!StringUtils.isSpace(title)) {
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
@@ -315,12 +315,12 @@ public class WebviewJsAc extends BaseYixiAc {
         }
 
         @JavascriptInterface
-        public void analysis_h5(String paramString) {
+        public void analysis_h5(String json) {
             if (!isTrustedUrl(currentPageUrl)) return;
-            Log.i(TAG, "analysis_h5----" + "有参" + paramString);
+            Log.i(TAG, "analysis_h5----" + "有参" + json);
 
             try {
-                JSONObject jSONObject = new JSONObject(paramString);
+                JSONObject jSONObject = new JSONObject(json);
                 String function = jSONObject.getString("function");
                 if (function.equals("buy_gift")) {
                     Log.i("yixiAndroid:", "buy_gift");
