@@ -145,20 +145,20 @@ public class VersionsInfoAc extends BaseAc {
             }
         });
         toolbar.setTitle("关于我们");
-        String str1 = "v " + U.appversion;
-        String str2 = " (Build" + U.appversionCode + ")";
+        String versionText = "v " + U.appversion;
+        String buildText = " (Build" + U.appversionCode + ")";
         // Three separate checks on the base type; a value other than 0, 1 or 2 keeps the plain
         // build suffix.
         if (U.getBaseType() == 0) {
-            str2 = str2 + "(dev)";
+            buildText = buildText + "(dev)";
         }
         if (1 == U.getBaseType()) {
-            str2 = str2 + "(staging)";
+            buildText = buildText + "(staging)";
         }
         if (2 == U.getBaseType()) {
-            str2 = "";
+            buildText = "";
         }
-        tvVersion.setText(str1 + str2);
+        tvVersion.setText(versionText + buildText);
         tvVersion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -186,18 +186,18 @@ public class VersionsInfoAc extends BaseAc {
                     MMKVUtils.put("base_url_" + U.appversionCode, U.getBaseType());
                     // Same label rules as in onCreate: type 0 appends "(dev)", type 1 "(staging)",
                     // type 2 drops the build suffix, e.g. "v 1.2.0 (Build123)(dev)" or "v 1.2.0".
-                    String str1 = "v " + U.appversion;
-                    String str2 = " (Build" + U.appversionCode + ")";
+                    String versionText = "v " + U.appversion;
+                    String buildText = " (Build" + U.appversionCode + ")";
                     if (U.getBaseType() == 0) {
-                        str2 = str2 + "(dev)";
+                        buildText = buildText + "(dev)";
                     }
                     if (1 == U.getBaseType()) {
-                        str2 = str2 + "(staging)";
+                        buildText = buildText + "(staging)";
                     }
                     if (2 == U.getBaseType()) {
-                        str2 = "";
+                        buildText = "";
                     }
-                    tvVersion.setText(str1 + str2);
+                    tvVersion.setText(versionText + buildText);
                     YixiToastUtils.toast(mContext, "切换到" + U.getBaseTypeName() + "，\n系统3秒后将自动退出，请重新打开App", Toast.LENGTH_LONG, false);
                     // The app exits 3000 ms later to match the "3 seconds" in the toast; the user
                     // must reopen the app for the new base type to take effect.
@@ -379,10 +379,10 @@ public class VersionsInfoAc extends BaseAc {
                 // For a manual check (bshowInfo true) the compare is against the running version.
                 // Otherwise it is against the last saved version, defaulting to the running one,
                 // so an automatic check does not keep prompting for the same version.
-                String _locVersion = bshowInfo == true ? U.appversion : MMKVUtils.getString("lastUpgradeVersion", U.appversion);
-                if (C.hasNewUpgradeApk(newVersion, _locVersion)) {//显示app版本升级对话框
+                String localVersion = bshowInfo == true ? U.appversion : MMKVUtils.getString("lastUpgradeVersion", U.appversion);
+                if (C.hasNewUpgradeApk(newVersion, localVersion)) {//显示app版本升级对话框
                     // This stores the local version that was compared, not newVersion.
-                    MMKVUtils.put("lastUpgradeVersion", _locVersion);
+                    MMKVUtils.put("lastUpgradeVersion", localVersion);
                     showUpgradeDialog(upgradeEntity);
                 } else {
                     // This toast is shown even when bshowInfo is false, unlike the no-update
