@@ -1098,12 +1098,12 @@ public class SquareAddAc extends BaseLandAc {
                             // sortImgUrlSuccessArray sorts on.
                             fileName = nIndex + "_" + fileName + ".jpg";
                             File file = new File(storeFile, fileName);
-                            boolean boo = FileUtils.saveImage(file, resizeBitmap, Bitmap.CompressFormat.JPEG);
+                            boolean saved = FileUtils.saveImage(file, resizeBitmap, Bitmap.CompressFormat.JPEG);
                             // The compressed file is counted as 20 of the image's 120 progress
                             // points whether or not the save succeeded.
                             updateImageItemCompress(imgPath, 20);
                             updateImgProgress();
-                            if (boo) {
+                            if (saved) {
                                 startUploadImage(file, fileName, imgPath);
                                 // The next image is queued only after this one's upload has been
                                 // handed off.
