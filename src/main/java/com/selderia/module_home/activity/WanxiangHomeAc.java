@@ -279,9 +279,9 @@ public class WanxiangHomeAc extends BaseLandAc {
     @Override
     protected void onPause() {
         super.onPause();
-        long endOnHelpTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
         // Milliseconds spent on the page since the last onResume.
-        long nTime = endOnHelpTime - page_start;
+        long nTime = endTime - page_start;
         Map<String, Object> map = new HashMap<>();
         map.put("time",nTime);
         map.put("member",C.isYixiMember());
