@@ -515,7 +515,7 @@ public class SceneXQAc extends BaseAc {
         else if (shareType==4){
             //复制链接
             ClipboardUtils.copyText ( url,mContext);
-            YixiToastUtils.toast(SceneXQAc.this,"复制成功", 0, false);
+            YixiToastUtils.toast(SceneXQAc.this,"复制成功", Toast.LENGTH_SHORT, false);
         }
         else if (shareType==5){
             Intent share_intent = new Intent();
