@@ -1407,7 +1407,7 @@ public class VplayerHomeAc extends BaseLandAc  {
             // Puts the share URL on the clipboard as plain text with an empty label.
             ClipData cmplip = ClipData.newPlainText("", info.getUrl());
             cm.setPrimaryClip(cmplip);
-            YixiToastUtils.toast(VplayerHomeAc.this, "复制成功", 0, false);
+            YixiToastUtils.toast(VplayerHomeAc.this, "复制成功", Toast.LENGTH_SHORT, false);
         } else if (type == 5) {
             if (isFullscreen) {
                 onBackPressed();
@@ -2396,7 +2396,7 @@ public class VplayerHomeAc extends BaseLandAc  {
                 GlideUtil.getInstance().loadImage(ivLockCover, cover);
                 ivLockCover.setVisibility(View.VISIBLE);
             }
-            YixiToastUtils.toast(mContext,"本集为付费内容，购买后可观看", 0, false);
+            YixiToastUtils.toast(mContext,"本集为付费内容，购买后可观看", Toast.LENGTH_SHORT, false);
 
         }
     }
@@ -2428,7 +2428,7 @@ public class VplayerHomeAc extends BaseLandAc  {
                 ivMemberSeeCover.setVisibility(View.VISIBLE);
             }
             if (C.isYixiMember()) {
-                YixiToastUtils.toast(mContext, "暂无观看权限", 0, false);
+                YixiToastUtils.toast(mContext, "暂无观看权限", Toast.LENGTH_SHORT, false);
             }
 
             ivBtnMemberSee.setOnClickListener(new View.OnClickListener() {
@@ -3977,7 +3977,7 @@ public class VplayerHomeAc extends BaseLandAc  {
         List<VideoDownloadEntity> arrayList = DbUtil.getInstance().getAppDataBase().videoDownloadDao().selectItem(C.getUserid(), video_type, video_id);
         // Already cached videos skip the quality dialog and go to the download list.
         if (arrayList != null && arrayList.size() > 0) {
-            YixiToastUtils.toast(mContext, "已缓存", 0, false);
+            YixiToastUtils.toast(mContext, "已缓存", Toast.LENGTH_SHORT, false);
             //跳转到下载列表
             RouterUtil.launchMyDownload();
             return;
@@ -4407,12 +4407,12 @@ public class VplayerHomeAc extends BaseLandAc  {
                                 // 标记已看
                                 hasSeeStatus = HASSEE_OVER;
                                 if (markType == 1) {// 标记
-                                    YixiToastUtils.toast(mContext, "已标记", 0, false);
+                                    YixiToastUtils.toast(mContext, "已标记", Toast.LENGTH_SHORT, false);
 
                                     if (mBaseItemsBean != null)
                                         mBaseItemsBean.setIs_looked(1);
                                 } else {
-                                    YixiToastUtils.toast(mContext, "已取消标记", 0, false);
+                                    YixiToastUtils.toast(mContext, "已取消标记", Toast.LENGTH_SHORT, false);
 
                                     if (mBaseItemsBean != null)
                                         mBaseItemsBean.setIs_looked(0);
@@ -4428,7 +4428,7 @@ public class VplayerHomeAc extends BaseLandAc  {
                     public boolean showErrorMsg(String msg) {
                         // Returning true after the toast means the error has been shown here. The
                         // same return in play_count shows nothing.
-                        YixiToastUtils.toast(mContext, msg, 0, true);
+                        YixiToastUtils.toast(mContext, msg, Toast.LENGTH_SHORT, true);
                         return true;
                     }
 
