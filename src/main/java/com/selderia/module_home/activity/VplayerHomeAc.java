@@ -1405,8 +1405,8 @@ public class VplayerHomeAc extends BaseLandAc  {
         } else if (type == 4) {
             ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             // Puts the share URL on the clipboard as plain text with an empty label.
-            ClipData cmplip = ClipData.newPlainText("", info.getUrl());
-            cm.setPrimaryClip(cmplip);
+            ClipData clip = ClipData.newPlainText("", info.getUrl());
+            cm.setPrimaryClip(clip);
             YixiToastUtils.toast(VplayerHomeAc.this, "复制成功", Toast.LENGTH_SHORT, false);
         } else if (type == 5) {
             if (isFullscreen) {
