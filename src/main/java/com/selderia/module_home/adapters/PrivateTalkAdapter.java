@@ -207,11 +207,11 @@ public class PrivateTalkAdapter extends RecyclerView.Adapter<PrivateTalkAdapter.
         }
 
         public void setImageView(String url, ApiPrivateTalkEntity.ItemsBean dto) {
-            // A null or whitespace-only URL falls back to the local default avatar. In that branch
-            // showHeaderV is not called, so ivHeaderV keeps whatever state the recycled holder
-            // last had.
+            // A null or whitespace-only URL falls back to the local default avatar and hides
+            // ivHeaderV.
             if (StringUtils.isSpace(url)) {
                 GlideUtil.getInstance().loadRoundImage(ivLogo, view.getResources().getDrawable(R.mipmap.icon_header_wn), SizeUtils.dp2px(40f));
+                ivHeaderV.setVisibility(View.GONE);
             } else {
                 GlideUtil.getInstance().loadRoundImage(ivLogo, url, SizeUtils.dp2px(40f));
                 showHeaderV(dto.getAccount_type());
