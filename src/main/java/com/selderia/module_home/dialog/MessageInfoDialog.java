@@ -410,18 +410,20 @@ public class MessageInfoDialog extends Dialog {
                     RouterUtil.launchOnePhoneLogin();
                     return;
                 }
-                // The thumb state and icon are flipped before the request is sent. A request that
-                // fails does not undo them.
+                // The thumb state, count and icon are flipped before the request is sent. A request
+                // that fails does not undo them.
                 boolean isThumb = false;
                 if (commentItemBean.getIs_thumb()==1) {
                     commentItemBean.setHasThumb(false);
-                    tvThumb.setText(""+commentItemBean.getThumb_count());
+                    commentItemBean.setThumb_count(commentItemBean.getThumb_count()-1);
+                    tvThumb.setText(commentItemBean.getThumb_count()>0?"" + commentItemBean.getThumb_count():"点赞");
                     Drawable mDrawableUp = mContext.getResources().getDrawable(R.mipmap.icon_intro_thumbup);
                     tvThumb.setCompoundDrawablesWithIntrinsicBounds(mDrawableUp, null,null,null);
                     tvThumb.setTextColor(mContext.getResources().getColor(com.jalromex.module_base.R.color.text_color99));
                 }else{
                     commentItemBean.setHasThumb(true);
                     isThumb = true;
+                    commentItemBean.setThumb_count(commentItemBean.getThumb_count()+1);
                     tvThumb.setText(""+commentItemBean.getThumb_count());
                     Drawable mDrawableUp = mContext.getResources().getDrawable(R.mipmap.icon_thumb_up_red);
                     tvThumb.setCompoundDrawablesWithIntrinsicBounds(mDrawableUp, null,null,null);
