@@ -1348,6 +1348,7 @@ public class MyMessageAdapter extends RecyclerView.Adapter<MyMessageAdapter.View
         LinearLayout llEnd;
         ConstraintLayout clFrameVideo;
         ImageView ivVideoCover;
+        CustomTarget<Drawable> videoCoverTarget;
         LinearLayoutCompat llFrameLink;
         TextView tvLinkTitle;
         LinearLayoutCompat clFrameMiniprograme;
@@ -1840,6 +1841,7 @@ public class MyMessageAdapter extends RecyclerView.Adapter<MyMessageAdapter.View
          * loads, because the bitmap may be needed for the proportions.
          */
         public void showVideo(ApiCommentsEntity.ItemsBean itemsBean) {
+            Glide.with(ivVideoCover).clear(videoCoverTarget);
             if (itemsBean == null) {
                 clFrameVideo.setVisibility(View.GONE);
                 return;
@@ -1864,24 +1866,23 @@ public class MyMessageAdapter extends RecyclerView.Adapter<MyMessageAdapter.View
             }
 
             clFrameVideo.setVisibility(View.VISIBLE);
-            Glide.with(ivVideoCover).load(cover).diskCacheStrategy(DiskCacheStrategy.ALL)
+            videoCoverTarget = Glide.with(ivVideoCover).load(cover).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            // The cast assumes Glide delivers a BitmapDrawable; an animated or
-                            // other drawable type would not match.
-                            BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
-                            Bitmap bitmap = bitmapDrawable.getBitmap();
+                            // Only a BitmapDrawable yields a bitmap; an animated or other
+                            // drawable type gives null.
+                            Bitmap bitmap = resource instanceof BitmapDrawable ? ((BitmapDrawable) resource).getBitmap() : null;
                             ivVideoCover.setImageDrawable(resource);
 
                             int videoMediawidth = videoInfoDTO.getWidth();
                             int videoMediaHeight = videoInfoDTO.getHeight();
 
                             // A width or height of 0 from the server falls back to the cover
-                            // bitmap's own size.
+                            // image's own size.
                             if (videoMediawidth == 0 || videoMediaHeight == 0) {
-                                videoMediawidth = bitmap.getWidth();
-                                videoMediaHeight = bitmap.getHeight();
+                                videoMediawidth = resource.getIntrinsicWidth();
+                                videoMediaHeight = resource.getIntrinsicHeight();
                             }
 
                             ViewGroup.LayoutParams layoutParams = ivVideoCover.getLayoutParams();
