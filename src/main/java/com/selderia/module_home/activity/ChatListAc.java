@@ -73,6 +73,7 @@ public class ChatListAc extends BaseLandAc {
     private int currentPage = 1;
     private int page_total = 1;
     private boolean hasMore = true;
+    private boolean isLoadingMore = false;
     private int page_size = 20;
 
     private Boolean isEnd = false;
@@ -347,13 +348,15 @@ public class ChatListAc extends BaseLandAc {
             @Override
             public void onFinish() {
                 super.onFinish();
+                isLoadingMore = false;
                 showSuccess();
             }
         }));
     }
 
     private void loadMore() {
-        if (!hasMore) return;
+        if (!hasMore || isLoadingMore) return;
+        isLoadingMore = true;
         all_hot_list(mContext, currentPage + 1, page_size, order, year_month);
     }
 
