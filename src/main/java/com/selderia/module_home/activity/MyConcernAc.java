@@ -167,14 +167,17 @@ public class MyConcernAc extends BaseLandAc {
 
     private int currentPage = 1;
     private boolean hasMore = true;
+    private boolean isLoadingMore = false;
     private int page_size = 10;
     private Boolean isEnd = false;
     /**
      * 加载下一页
      */
     private void loadMore() {
-        // Stops requests once the last response reported no further pages.
-        if (!hasMore) return;
+        // Stops requests once the last response reported no further pages, or while the next
+        // page is still on its way.
+        if (!hasMore || isLoadingMore) return;
+        isLoadingMore = true;
         user_follow(mContext, follow_type, user_id, currentPage + 1, page_size);
     }
 
@@ -289,6 +292,7 @@ public class MyConcernAc extends BaseLandAc {
             @Override
             public void onFinish() {
                 super.onFinish();
+                isLoadingMore = false;
                 if (page > 1){
 
                     // The overlay is dismissed one second after the request finishes, for both
