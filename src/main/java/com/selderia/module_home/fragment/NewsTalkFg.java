@@ -56,6 +56,7 @@ public class NewsTalkFg extends BaseFg {
      * for another page.
      */
     private boolean hasMore = true;
+    private boolean isLoadingMore = false;
     private int page_size = 20;// 消息列表每页展示条目数
     private boolean isEnd = false;// 是否到达底部
 
@@ -216,7 +217,7 @@ public class NewsTalkFg extends BaseFg {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-
+                        isLoadingMore = false;
                     }
 
                     @Override
@@ -236,8 +237,9 @@ public class NewsTalkFg extends BaseFg {
     }
 
     private void loadMore() {
-        if (!hasMore)
+        if (!hasMore || isLoadingMore)
             return;
+        isLoadingMore = true;
         primsg_list(mContext, currentPage + 1, page_size);
     }
 
