@@ -190,6 +190,7 @@ public class ChoicePhotoAc extends BaseAc {
     private Boolean firstLoading_yixi = true;
     int currentPage_yixi = 1; // 当前页数
     private boolean hasMore_yixi = true;
+    private boolean isLoading_yixi = false;
     int page_size = 20; // 每页个数
     private int page_total_yixi = 0; // 总页数
 
@@ -289,9 +290,12 @@ public class ChoicePhotoAc extends BaseAc {
     }
 
     /**
-     * Fetches one page of covers and appends it to the list. context is unused.
+     * Fetches one page of covers and appends it to the list. context is unused. A call while a
+     * page is still loading is dropped.
      */
     private void user_covers(Context context, int page, int size) {
+        if (isLoading_yixi) return;
+        isLoading_yixi = true;
         showLoading();
         ApiUtil.getProjectApi().user_covers(page, size).observe(this, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<ApiUserCoversEntity>>() {
             @Override
@@ -345,6 +349,7 @@ public class ChoicePhotoAc extends BaseAc {
             @Override
             public void onFinish() {
                 super.onFinish();
+                isLoading_yixi = false;
                 showSuccess();
             }
         }));
