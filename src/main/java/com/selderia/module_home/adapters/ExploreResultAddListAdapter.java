@@ -195,10 +195,11 @@ public class ExploreResultAddListAdapter extends RecyclerView.Adapter<ExploreRes
             llFrameComm.setVisibility(View.VISIBLE);
             llFrameCollect.setVisibility(View.GONE);
             llFrameSpeaker.setVisibility(View.GONE);
-            // With a blank url no load is made, so the image view keeps whatever a recycled holder
-            // last showed.
+            // With a blank url no load is made and the image view is cleared.
             if (!StringUtils.isSpace(entity.getUrl())) {
                 GlideUtil.getInstance().loadRoundImage(ivComm, entity.getUrl(), SizeUtils.dp2px(4));
+            } else {
+                ivComm.setImageDrawable(null);
             }
             tvCommTag.setText(entity.getTag());
             tvCommTitle.setText(entity.getTitle());
@@ -238,6 +239,8 @@ public class ExploreResultAddListAdapter extends RecyclerView.Adapter<ExploreRes
             llFrameSpeaker.setVisibility(View.GONE);
             if (!StringUtils.isSpace(entity.getUrl())) {
                 GlideUtil.getInstance().loadRoundImage(ivCollect, entity.getUrl(), SizeUtils.dp2px(4));
+            } else {
+                ivCollect.setImageDrawable(null);
             }
             tvCollectTag.setText(entity.getTag());
             tvCollectTitle.setText(entity.getTitle());
