@@ -238,6 +238,8 @@ public class ExploreResultAdapter extends RecyclerView.Adapter<ExploreResultAdap
             tvYixiYouth.setVisibility(comm.getIs_yixi_children() == 1 ? View.VISIBLE : View.GONE);
             if (!StringUtils.isSpace(comm.getUrl())) {
                 GlideUtil.getInstance().loadRoundImage(ivComm,comm.getUrl(),SizeUtils.dp2px(4.0F));
+            } else {
+                ivComm.setImageDrawable(null);
             }
             tvCommTag.setText(comm.getTag());
             tvCommTitle.setText(comm.getTitle());
@@ -281,6 +283,8 @@ public class ExploreResultAdapter extends RecyclerView.Adapter<ExploreResultAdap
 
             if (!StringUtils.isSpace(collect.getUrl())) {
                 GlideUtil.getInstance().loadRoundImage(ivCollect,collect.getUrl(), SizeUtils.dp2px(4.0F));
+            } else {
+                ivCollect.setImageDrawable(null);
             }
             tvCollectTag.setText(collect.getTag());
 
