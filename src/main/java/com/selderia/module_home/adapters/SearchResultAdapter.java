@@ -231,12 +231,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             // youth tag.
             tvMemberTag.setVisibility(comm.getMember_type() == 2 ? View.VISIBLE : View.GONE);
             tvYixiYouth.setVisibility(comm.getIs_yixi_children() == 1 ? View.VISIBLE : View.GONE);
-            // An image is loaded only for a non-blank URL; otherwise ivComm keeps the image from
-            // the previous item bound to this holder.
+            // An image is loaded only for a non-blank URL; otherwise ivComm is cleared.
             if (!StringUtils.isSpace(comm.getUrl())) {
                 GlideUtil.getInstance()
                         .loadRoundImage(ivComm, comm.getUrl(), SizeUtils.dp2px(4));
 
+            } else {
+                ivComm.setImageDrawable(null);
             }
             tvCommTag.setText(comm.getTag());
             tvCommTitle.setText(comm.getTitle());
@@ -278,6 +279,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             if (!StringUtils.isSpace(collect.getUrl())) {
                 GlideUtil.getInstance()
                         .loadRoundImage(ivCollect, collect.getUrl(), SizeUtils.dp2px(4));
+            } else {
+                ivCollect.setImageDrawable(null);
             }
             tvCollectTag.setText(collect.getTag());
             tvCollectMemberTag.setVisibility(collect.getMember_type() == 2 ?
