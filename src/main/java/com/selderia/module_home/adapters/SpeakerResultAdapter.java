@@ -99,10 +99,11 @@ public class SpeakerResultAdapter extends RecyclerView.Adapter<SpeakerResultAdap
             llFrameComm.setVisibility(View.VISIBLE);
             llFrameCollect.setVisibility(View.GONE);
 
-            // When the URL is blank, no image load is started, so a recycled row can keep the
-            // previous item's picture.
+            // When the URL is blank, no image load is started and the picture is cleared.
             if(!StringUtils.isSpace(comm.getUrl())){
                 GlideUtil.getInstance().loadRoundImage(ivComm,comm.getUrl(), SizeUtils.dp2px(4.0F));
+            } else {
+                ivComm.setImageDrawable(null);
             }
 
             tvCommTag.setText(comm.getTag());
@@ -122,6 +123,8 @@ public class SpeakerResultAdapter extends RecyclerView.Adapter<SpeakerResultAdap
 
             if(!StringUtils.isSpace(collect.getUrl())){
                 GlideUtil.getInstance().loadRoundImage(ivCollect,collect.getUrl(),SizeUtils.dp2px(4.0F));
+            } else {
+                ivCollect.setImageDrawable(null);
             }
 
             tvCollectTag.setText(collect.getTag());
