@@ -287,10 +287,11 @@ public class YixiMarketContentAdapter extends RecyclerView.Adapter<RecyclerView.
                 tvTitle.setText(goodsDTO.getName());
                 tvSubTitle.setText(goodsDTO.getDescription());
 
-                // If the image is null, the cover keeps whatever image a recycled holder last
-                // showed.
+                // If the image is null, the cover is cleared.
                 if (goodsDTO.getImg() != null) {
                     GlideUtil.getInstance().loadRoundImage(ivCover, goodsDTO.getImg(), SizeUtils.dp2px(3.0f));
+                } else {
+                    ivCover.setImageDrawable(null);
                 }
             } else {
                 tvTitle.setText("");
