@@ -184,10 +184,11 @@ public class MyCollectAlbumAdapter extends RecyclerView.Adapter<MyCollectAlbumAd
         }
 
         /**
-         * An empty URL leaves whatever image the recycled view last showed.
+         * An empty URL clears the avatar.
          */
         public void setAvatar(String strUrl) {
             if (StringUtils.isSpace(strUrl)) {
+                ivAvatar.setImageDrawable(null);
                 return;
             }
             GlideUtil.getInstance().loadCircleImage(ivAvatar, strUrl);
