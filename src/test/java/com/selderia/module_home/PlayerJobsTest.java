@@ -2,6 +2,7 @@ package com.selderia.module_home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -206,6 +207,18 @@ public class PlayerJobsTest extends HomeScreenTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(history);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(history);
         shown(history, "一片叶子的旅行");
+    }
+
+    @Test // job 24: the day above the history rows is a heading, not a talk
+    public void historyDayHeadingOpensNoPlayer() {
+        BasePlayerManager.addMediaInfo(server.baseUrl() + "media/v101-3.mp4", 1_100_000);
+        VplayerHomeAc player = playing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        leave(player);
+        MyHistoryAc history = open(MyHistoryAc.class);
+        shown(history, "一片叶子的旅行");
+        tap(history, "今天");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test // job 26
