@@ -45,7 +45,7 @@ public class ChoiceSmartTagAdapter extends RecyclerView.Adapter<ChoiceSmartTagAd
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
                 if (position >= 0 && position < arrayList.size()) {
-                    String tag = (String) arrayList.get(position);
+                    String tag = arrayList.get(position);
                     if (mListener != null) {
                         mListener.choiceItem(tag.toString());
                     }
@@ -108,7 +108,7 @@ public class ChoiceSmartTagAdapter extends RecyclerView.Adapter<ChoiceSmartTagAd
             super(view);
             this.view = view;
             llFrame = view.findViewById(R.id.llFrame);
-            tv_tag = (TextView) this.view.findViewById(R.id.tv_tag);
+            tv_tag = this.view.findViewById(R.id.tv_tag);
         }
     }
 
