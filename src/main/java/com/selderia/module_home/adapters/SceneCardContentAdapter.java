@@ -110,17 +110,17 @@ public class SceneCardContentAdapter extends RecyclerView.Adapter<SceneCardConte
             super(itemView);
             view = itemView;
 
-            viewSpacingStart = (View) view.findViewById(R.id.viewSpacingStart);
-            viewSpacingEnd = (View) view.findViewById(R.id.viewSpacingEnd);
-            llFrameCard = (LinearLayoutCompat) view.findViewById(R.id.llFrameCard);
-            tvYear = (XiQuejuzhentiTextView) view.findViewById(R.id.tvYear);
-            tvMonthDay = (XiQuejuzhentiTextView) view.findViewById(R.id.tvMonthDay);
-            ivScene = (ImageView) view.findViewById(R.id.ivScene);
-            tvTag = (MediumBoldTextView) view.findViewById(R.id.tvTag);
-            tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-            tvSubTitle = (TextView) view.findViewById(R.id.tvSubTitle);
-            tvAddress = (TextView) view.findViewById(R.id.tvAddress);
-            tvPeriod = (XiQuejuzhentiTextView) view.findViewById(R.id.tvPeriod);
+            viewSpacingStart = view.findViewById(R.id.viewSpacingStart);
+            viewSpacingEnd = view.findViewById(R.id.viewSpacingEnd);
+            llFrameCard = view.findViewById(R.id.llFrameCard);
+            tvYear = view.findViewById(R.id.tvYear);
+            tvMonthDay = view.findViewById(R.id.tvMonthDay);
+            ivScene = view.findViewById(R.id.ivScene);
+            tvTag = view.findViewById(R.id.tvTag);
+            tvTitle = view.findViewById(R.id.tvTitle);
+            tvSubTitle = view.findViewById(R.id.tvSubTitle);
+            tvAddress = view.findViewById(R.id.tvAddress);
+            tvPeriod = view.findViewById(R.id.tvPeriod);
         }
 
         public void showContent(ApiActivityEntity.ItemsBean.ActivityItemsBean bean){
