@@ -326,17 +326,17 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
         public ViewHolder(View v) {
             super(v);
             this.view = v;
-            llFrameView = (LinearLayout) v.findViewById(com.selderia.module_home.R.id.llFrameView);
-            tvTitleTag = (TextView) view.findViewById(com.selderia.module_home.R.id.tvTitleTag);
-            tvContent = (TextView) view.findViewById(com.selderia.module_home.R.id.tvContent);
-            tvSpeakerName = (TextView) view.findViewById(com.selderia.module_home.R.id.tvSpeakerName);
-            ivAvatarV = (ImageView) view.findViewById(com.selderia.module_home.R.id.ivAvatarV);
+            llFrameView = v.findViewById(com.selderia.module_home.R.id.llFrameView);
+            tvTitleTag = view.findViewById(com.selderia.module_home.R.id.tvTitleTag);
+            tvContent = view.findViewById(com.selderia.module_home.R.id.tvContent);
+            tvSpeakerName = view.findViewById(com.selderia.module_home.R.id.tvSpeakerName);
+            ivAvatarV = view.findViewById(com.selderia.module_home.R.id.ivAvatarV);
             llFrameSrcVideo = v.findViewById(com.selderia.module_home.R.id.llFrameSrcVideo);
-            llFrameVideoGo = (LinearLayout) view.findViewById(com.selderia.module_home.R.id.llFrameVideoGo);
-            ivSrcVideoCover = (ImageView) view.findViewById(com.selderia.module_home.R.id.ivSrcVideoCover);
-            tvSrcVideoTitle = (TextView) view.findViewById(com.selderia.module_home.R.id.tvSrcVideoTitle);
-            tvSrcVideoSubTitle = (TextView) view.findViewById(com.selderia.module_home.R.id.tvSrcVideoSubTitle);
-            ivAddViewList = (LinearLayoutCompat) view.findViewById(com.selderia.module_home.R.id.ivAddViewList);
+            llFrameVideoGo = view.findViewById(com.selderia.module_home.R.id.llFrameVideoGo);
+            ivSrcVideoCover = view.findViewById(com.selderia.module_home.R.id.ivSrcVideoCover);
+            tvSrcVideoTitle = view.findViewById(com.selderia.module_home.R.id.tvSrcVideoTitle);
+            tvSrcVideoSubTitle = view.findViewById(com.selderia.module_home.R.id.tvSrcVideoSubTitle);
+            ivAddViewList = view.findViewById(com.selderia.module_home.R.id.ivAddViewList);
             llFrameOrignDynamic = view.findViewById(com.selderia.module_home.R.id.llFrameOrignDynamic);
             clFrameVideo = view.findViewById(com.selderia.module_home.R.id.clFrameVideo);
             ivVideoCover = view.findViewById(com.selderia.module_home.R.id.ivVideoCover);
@@ -524,7 +524,7 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
                     final int[] location = new int[2];
                     for (int i = 0; i < adapter.getItemCount(); i++) {
                         View itemView = mLayoutManager.findViewByPosition(i);
-                        ImageView ivPicture = (ImageView) itemView.findViewById(com.selderia.module_home.R.id.ivPicture);
+                        ImageView ivPicture = itemView.findViewById(com.selderia.module_home.R.id.ivPicture);
                         ivPicture.getLocationOnScreen(location);
                         // Positions are read from the live layout manager so the preview can open
                         // from where each picture sits on screen; only the shown pictures (at most
