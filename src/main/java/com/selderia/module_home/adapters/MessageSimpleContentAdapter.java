@@ -189,8 +189,8 @@ public class MessageSimpleContentAdapter extends RecyclerView.Adapter<MessageSim
                     }
 
                     // The UI changes immediately, before the listener reports to the server; the
-                    // count shown is the stored thumb_num, which is not incremented or decremented
-                    // here, so the number only changes after the caller updates the entity.
+                    // count shown is the stored thumb_num, which setHasThumb moves up or down by
+                    // one.
                     boolean thumbUp = false;
 
                     if (data.isHasThumb()) {
