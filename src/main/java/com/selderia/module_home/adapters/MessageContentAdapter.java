@@ -672,8 +672,8 @@ public class MessageContentAdapter extends RecyclerView.Adapter<MessageContentAd
                 if (commentId != contentEntity.getId()) {
                     return;
                 }
-                // The entity's thumb is set to the state the dialog reports; the thumb count is
-                // not changed here.
+                // The entity's thumb is set to the state the dialog reports; setHasThumb moves
+                // the thumb count with it.
                 if (!hasThumb) {
                     //删除
                     contentEntity.setHasThumb(false);
