@@ -71,9 +71,7 @@ public class ImageContentAdapter extends RecyclerView.Adapter<ImageContentAdapte
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_image_content,
                 parent, false);
-        ViewHolder holder = new ViewHolder(view);
-
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -188,9 +186,8 @@ public class ImageContentAdapter extends RecyclerView.Adapter<ImageContentAdapte
                             layoutParams.height = layoutParams.width * height / width;
                             ivLogo.setLayoutParams(layoutParams);
 
-                            int h = layoutParams.height;
                             if (listener != null) {
-                                listener.setHeight(pos, h);
+                                listener.setHeight(pos, layoutParams.height);
                             }
                         }
                     });
