@@ -103,6 +103,9 @@ public class SearchSquareResultSceneFg extends BaseFg {
     private int search_type = 0;
 
 
+    public SearchSquareResultSceneFg() {
+    }
+
     public SearchSquareResultSceneFg(int type) {
         this.search_type = type;
     }
