@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,6 +34,7 @@ import com.xuexiang.xutil.system.DeviceUtils;
 import com.selderia.module_home.R;
 import com.selderia.module_home.adapters.AllPhotosAdapter;
 import com.selderia.module_home.utils.YixiBitmapUtils;
+import com.selderia.module_home.utils.YixiShareUtils;
 import com.jalromex.module_base.base_ac.BaseAc;
 import com.jalromex.module_base.base_api.res_data.ApiUserCoversEntity;
 import com.jalromex.module_base.base_api.res_data.EmptyDataEntity;
@@ -270,10 +270,10 @@ public class ChoicePhotoAc extends BaseAc {
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            // Assumes Glide delivers a BitmapDrawable for a still photo. The
+                            // An animated image gives its first frame. The
                             // bitmap is scaled toward 800x800 before Base64 encoding to keep the
                             // upload small.
-                            Bitmap _bitmap = ((BitmapDrawable) resource).getBitmap();
+                            Bitmap _bitmap = YixiShareUtils.getFirstBitmap(resource);
                             _bitmap = YixiBitmapUtils.zoomCompress(_bitmap, 800, 800);
                             String cover_content = YixiBitmapUtils.getBase64String(_bitmap);
                             // The upload starts on the UI thread after a 250 ms delay, carrying
