@@ -196,7 +196,7 @@ public class NewsSystemFg extends BaseFg {
                         currentPage_yixi = page;
                         // Total rounded up to whole pages, e.g. 25 items / 10 = 2.5 -> 3 pages. A
                         // total of 0 gives 0 pages, so the last-page branch is skipped.
-                        page_total_yixi = (int) Math.ceil(data.getData().getTotal() * 1.0f / page_size);
+                        page_total_yixi = result == null ? 0 : (int) Math.ceil(result.getTotal() * 1.0f / page_size);
                         if (currentPage_yixi == page_total_yixi) {
                             // 已是最后一页：关闭加载更多，并标记最后一条
                             refreshLayout.setEnableLoadMore(false);
