@@ -704,10 +704,10 @@ public class SearchSquareResultSceneFg extends BaseFg {
 
                 // Puts a leading entry at index 0 of each list so the first option in each dialog
                 // is the "no filter" choice. A city choice of "不限" maps back to an empty filter.
-                if (apiSearchSquareBeforeEntity.getActivity_years() != null) {
+                if (apiSearchSquareBeforeEntity != null && apiSearchSquareBeforeEntity.getActivity_years() != null) {
                     apiSearchSquareBeforeEntity.getActivity_years().add(0, Integer.valueOf(0));
                 }
-                if (apiSearchSquareBeforeEntity.getActivity_cities() != null) {
+                if (apiSearchSquareBeforeEntity != null && apiSearchSquareBeforeEntity.getActivity_cities() != null) {
                     apiSearchSquareBeforeEntity.getActivity_cities().add(0, "不限");
                 }
 
