@@ -130,36 +130,36 @@ public class IntroSpeechFg extends BaseFg {
     @Override
     protected void initXMLVriables() {
         super.initXMLVriables();
-        rvIntroC = (RecyclerView) view.findViewById(R.id.rvIntroC);
-        rvIntroMarket = (RecyclerView) view.findViewById(R.id.rvIntroMarket);
-        llFrameOtherVideo = (LinearLayout) view.findViewById(R.id.llFrameOtherVideo);
-        llFrameIntroASpeaker = (LinearLayout) view.findViewById(R.id.llFrameIntroASpeaker);
-        tvIntroATitle = (TextView) view.findViewById(R.id.tvIntroATitle);
-        tvIntroANickname = (TextView) view.findViewById(R.id.tvIntroANickname);
-        tvIntroASubtitle = (TextView) view.findViewById(R.id.tvIntroASubtitle);
-        ivIntroAHeader = (ImageView) view.findViewById(R.id.ivIntroAHeader);
-        tvIntroAContent = (TextView) view.findViewById(R.id.tvIntroAContent);
-        tvIntroATime = (TextView) view.findViewById(R.id.tvIntroATime);
-        ivHeaderV = (ImageView) view.findViewById(R.id.ivHeaderV);
-        tvAddLike = (TextView) view.findViewById(R.id.tvAddLike);
-        tvSpeakerInfo = (TextView) view.findViewById(R.id.tvSpeakerInfo);
-        ftlTopic = (FlowTagLayout) view.findViewById(R.id.ftlTopic);
+        rvIntroC = view.findViewById(R.id.rvIntroC);
+        rvIntroMarket = view.findViewById(R.id.rvIntroMarket);
+        llFrameOtherVideo = view.findViewById(R.id.llFrameOtherVideo);
+        llFrameIntroASpeaker = view.findViewById(R.id.llFrameIntroASpeaker);
+        tvIntroATitle = view.findViewById(R.id.tvIntroATitle);
+        tvIntroANickname = view.findViewById(R.id.tvIntroANickname);
+        tvIntroASubtitle = view.findViewById(R.id.tvIntroASubtitle);
+        ivIntroAHeader = view.findViewById(R.id.ivIntroAHeader);
+        tvIntroAContent = view.findViewById(R.id.tvIntroAContent);
+        tvIntroATime = view.findViewById(R.id.tvIntroATime);
+        ivHeaderV = view.findViewById(R.id.ivHeaderV);
+        tvAddLike = view.findViewById(R.id.tvAddLike);
+        tvSpeakerInfo = view.findViewById(R.id.tvSpeakerInfo);
+        ftlTopic = view.findViewById(R.id.ftlTopic);
 
 
-        tvIntroETitle = (TextView) view.findViewById(R.id.tvIntroETitle);
-        rvContentE = (RecyclerView) view.findViewById(R.id.rvContentE);
-        llFrameE3 = (LinearLayout) view.findViewById(R.id.llFrameE3);
+        tvIntroETitle = view.findViewById(R.id.tvIntroETitle);
+        rvContentE = view.findViewById(R.id.rvContentE);
+        llFrameE3 = view.findViewById(R.id.llFrameE3);
 
-        llFrameSmallVideo = (LinearLayout) view.findViewById(R.id.llFrameSmallVideo);
-        tvIntroSmallVideoTitle = (TextView) view.findViewById(R.id.tvIntroSmallVideoTitle);
-        rvSmallVideo = (RecyclerView) view.findViewById(R.id.rvSmallVideo);
+        llFrameSmallVideo = view.findViewById(R.id.llFrameSmallVideo);
+        tvIntroSmallVideoTitle = view.findViewById(R.id.tvIntroSmallVideoTitle);
+        rvSmallVideo = view.findViewById(R.id.rvSmallVideo);
 
-        llFrameMessage = (LinearLayout) view.findViewById(R.id.llFrameMessage);
-        tvIntroBAll = (TextView) view.findViewById(R.id.tvIntroBAll);
-        rvIntroBContent = (RecyclerView) view.findViewById(R.id.rvIntroBContent);
+        llFrameMessage = view.findViewById(R.id.llFrameMessage);
+        tvIntroBAll = view.findViewById(R.id.tvIntroBAll);
+        rvIntroBContent = view.findViewById(R.id.rvIntroBContent);
 
-        llFrameProduct = (LinearLayout) view.findViewById(R.id.llFrameProduct);
-        rvProduct = (RecyclerView) view.findViewById(R.id.rvProduct);
+        llFrameProduct = view.findViewById(R.id.llFrameProduct);
+        rvProduct = view.findViewById(R.id.rvProduct);
     }
 
     @Override
