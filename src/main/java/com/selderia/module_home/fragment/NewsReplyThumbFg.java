@@ -60,8 +60,8 @@ public class NewsReplyThumbFg extends BaseFg {
     protected void initXMLVriables() {
         super.initXMLVriables();
 
-        rvMessage = (RecyclerView) view.findViewById(R.id.rvMessage);
-        tvMessageEmpty = (TextView) view.findViewById(R.id.tvMessageEmpty);
+        rvMessage = view.findViewById(R.id.rvMessage);
+        tvMessageEmpty = view.findViewById(R.id.tvMessageEmpty);
     }
 
     @Override
