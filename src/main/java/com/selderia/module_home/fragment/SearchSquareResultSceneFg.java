@@ -137,27 +137,27 @@ public class SearchSquareResultSceneFg extends BaseFg {
     protected void initXMLVriables() {
         super.initXMLVriables();
 
-        tvEmpty = (TextView) view.findViewById(R.id.tvEmpty);
-        llFrameScene = (LinearLayoutCompat) view.findViewById(R.id.llFrameScene);
-        llFrameSearchConfig = (LinearLayoutCompat) view.findViewById(R.id.llFrameSearchConfig);
-        tvBtnCity = (TextView) view.findViewById(R.id.tvBtnCity);
-        tvBtnYear = (TextView) view.findViewById(R.id.tvBtnYear);
+        tvEmpty = view.findViewById(R.id.tvEmpty);
+        llFrameScene = view.findViewById(R.id.llFrameScene);
+        llFrameSearchConfig = view.findViewById(R.id.llFrameSearchConfig);
+        tvBtnCity = view.findViewById(R.id.tvBtnCity);
+        tvBtnYear = view.findViewById(R.id.tvBtnYear);
 
         /*参加活动的广场舞期次*/
-        llFrameSceneJoin = (LinearLayoutCompat) view.findViewById(R.id.llFrameSceneJoin);
-        tvJoinTitle = (TextView) view.findViewById(R.id.tvJoinTitle);
-        rvJoin = (RecyclerView) view.findViewById(R.id.rvJoin);
+        llFrameSceneJoin = view.findViewById(R.id.llFrameSceneJoin);
+        tvJoinTitle = view.findViewById(R.id.tvJoinTitle);
+        rvJoin = view.findViewById(R.id.rvJoin);
 
         viewLineScene = view.findViewById(R.id.viewLineScene);
 
         /*最近活动的期次*/
-        llFrameSceneNewest = (LinearLayoutCompat) view.findViewById(R.id.llFrameSceneNewest);
+        llFrameSceneNewest = view.findViewById(R.id.llFrameSceneNewest);
 
-        tvSceneNewestTitle = (TextView) view.findViewById(R.id.tvSceneNewestTitle);
-        rvSceneNewest = (RecyclerView) view.findViewById(R.id.rvSceneNewest);
+        tvSceneNewestTitle = view.findViewById(R.id.tvSceneNewestTitle);
+        rvSceneNewest = view.findViewById(R.id.rvSceneNewest);
 
         /*搜索结果*/
-        rvSearchResultScene = (RecyclerView) view.findViewById(R.id.rvSearchResultScene);
+        rvSearchResultScene = view.findViewById(R.id.rvSearchResultScene);
     }
 
 
