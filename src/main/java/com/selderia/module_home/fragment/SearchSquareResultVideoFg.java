@@ -42,21 +42,21 @@ public class SearchSquareResultVideoFg extends BaseFg {
     protected void initXMLVriables() {
         super.initXMLVriables();
 
-        tvEmpty = (TextView) view.findViewById(R.id.tvEmpty);
+        tvEmpty = view.findViewById(R.id.tvEmpty);
 
         //视频搜索结果
-        llFrameVideo = (LinearLayoutCompat) view.findViewById(R.id.llFrameVideo);
-        rvSearchResultVideo = (RecyclerView) view.findViewById(R.id.rvSearchResultVideo);
+        llFrameVideo = view.findViewById(R.id.llFrameVideo);
+        rvSearchResultVideo = view.findViewById(R.id.rvSearchResultVideo);
 
         //最近观看
-        llFrameVideoHistory = (LinearLayoutCompat) view.findViewById(R.id.llFrameVideoHistory);
-        tvHistoryTitle = (TextView) view.findViewById(R.id.tvHistoryTitle);
-        rvHistory = (RecyclerView) view.findViewById(R.id.rvHistory);
+        llFrameVideoHistory = view.findViewById(R.id.llFrameVideoHistory);
+        tvHistoryTitle = view.findViewById(R.id.tvHistoryTitle);
+        rvHistory = view.findViewById(R.id.rvHistory);
 
         //最新视频
-        llFrameVideoNewest = (LinearLayoutCompat) view.findViewById(R.id.llFrameVideoNewest);
-        tvVideoNewestTitle = (TextView) view.findViewById(R.id.tvVideoNewestTitle);
-        rvVideoNewest = (RecyclerView) view.findViewById(R.id.rvVideoNewest);
+        llFrameVideoNewest = view.findViewById(R.id.llFrameVideoNewest);
+        tvVideoNewestTitle = view.findViewById(R.id.tvVideoNewestTitle);
+        rvVideoNewest = view.findViewById(R.id.rvVideoNewest);
     }
     @Override
     protected int getLayoutId() {
