@@ -92,13 +92,13 @@ public class SquareV2Fg extends BaseFg {
     protected void initXMLVriables() {
         super.initXMLVriables();
 
-        llFrameMain = (LinearLayoutCompat) view.findViewById(R.id.llFrameMain);
-        llFrameSquareAdd = (LinearLayoutCompat) view.findViewById(R.id.llFrameSquareAdd);
-        ivEditMain = (ImageView) view.findViewById(R.id.ivEditMain);
-        tabSegment = (TabSegment) view.findViewById(R.id.tabSegment);
-        squareContentViewPager = (ViewPager) view.findViewById(R.id.squareContentViewPager);
-        viewTopFrame = (View) view.findViewById(R.id.viewTopFrame);
-        flMain = (FrameLayout) view.findViewById(R.id.flMain);
+        llFrameMain = view.findViewById(R.id.llFrameMain);
+        llFrameSquareAdd = view.findViewById(R.id.llFrameSquareAdd);
+        ivEditMain = view.findViewById(R.id.ivEditMain);
+        tabSegment = view.findViewById(R.id.tabSegment);
+        squareContentViewPager = view.findViewById(R.id.squareContentViewPager);
+        viewTopFrame = view.findViewById(R.id.viewTopFrame);
+        flMain = view.findViewById(R.id.flMain);
 
     }
 
@@ -163,7 +163,7 @@ public class SquareV2Fg extends BaseFg {
                 .customView(R.layout.ac_guide_square_add, new OnViewInflateListener() {
                     @Override
                     public void onViewInflated(View view) {
-                        ImageView ivClose = (ImageView) view.findViewById(R.id.ivTipClose);
+                        ImageView ivClose = view.findViewById(R.id.ivTipClose);
                         if (ivClose!=null) {
                             ivClose.setOnClickListener(new View.OnClickListener() {
                                 @Override
