@@ -125,10 +125,10 @@ public class NotifyItemAdapter extends RecyclerView.Adapter<NotifyItemAdapter.Vi
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvSubTitle = (TextView) view.findViewById(R.id.tvSubTitle);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvBtnMore = (TextView) view.findViewById(R.id.tvBtnMore);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvSubTitle = view.findViewById(R.id.tvSubTitle);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvBtnMore = view.findViewById(R.id.tvBtnMore);
         }
     }
 
