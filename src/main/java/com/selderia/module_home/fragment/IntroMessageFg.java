@@ -626,10 +626,9 @@ public class IntroMessageFg extends BaseFg {
         currentPage_yixi = parm_page;
 
         total_size=data.getTotal();
-        int total=total_size;
 
         if (mOnShowtotal!=null){
-            mOnShowtotal.showTotal(total);//用来显示留言条数
+            mOnShowtotal.showTotal(total_size);//用来显示留言条数
         }
 
         // Page count rounds up: 41 comments at 20 per page gives ceil(2.05) = 3 pages, and 0
@@ -653,10 +652,9 @@ public class IntroMessageFg extends BaseFg {
 
         currentPage_yixi = 0;
         total_size=data.getTotal();
-        int total=total_size;
 
         if (mOnShowtotal!=null){
-            mOnShowtotal.showTotal(total);//用来显示留言条数
+            mOnShowtotal.showTotal(total_size);//用来显示留言条数
         }
         // initBasicData resets the page to 0 but does not clear the list, so its items are
         // appended to any already held.
@@ -785,9 +783,8 @@ public class IntroMessageFg extends BaseFg {
         currentPage_yixi = parm_page;
 
         total_size=data.getTotal();
-        int total=total_size;
         if (mOnShowtotal!=null){
-            mOnShowtotal.showTotal(total);//用来显示留言条数
+            mOnShowtotal.showTotal(total_size);//用来显示留言条数
         }
         // Same rounding as addData: 41 comments at 20 per page gives 3 pages.
         page_total_yixi = (int) Math.ceil(total_size*1.0f/page_size);
