@@ -33,9 +33,8 @@ public enum YixiBitmapUtils {
         // JPEG at quality 100. Any alpha channel is lost because JPEG has no transparency.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 将bitmap压缩写入字节数组输出流bos
         byte[] bytes = bos.toByteArray(); // 返回该输出流的当前内容的字节数组
-        byte[] src = bytes;
         // NO_WRAP gives one line without line breaks.
-        return Base64.encodeToString(src, Base64.NO_WRAP);
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /**
