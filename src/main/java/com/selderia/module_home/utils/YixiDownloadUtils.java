@@ -68,7 +68,6 @@ public class YixiDownloadUtils {
                 return;
             }
 
-            System.currentTimeMillis();
             // The field must be assigned before the tasks are built and started, because every
             // callback compares task.getListener() against it.
             if (downloadListenerVideo == null) {
@@ -117,7 +116,6 @@ public class YixiDownloadUtils {
                 return;
             }
 
-            System.currentTimeMillis();
             // Assigned before the tasks start so the identity checks in the paper listener can
             // match them.
             if (downloadListenerPaper == null) {
