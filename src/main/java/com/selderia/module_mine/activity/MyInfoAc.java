@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.gartario.library_xui.core.utils.GlideEngine;
@@ -374,7 +375,7 @@ public class MyInfoAc extends BaseAc {
 
     /**
      * Single selection with the camera hidden. Passing mSelectList makes the previous pick appear
-     * preselected. Request code 188 must match the check in onActivityResult.
+     * preselected. The request code must match the check in onActivityResult.
      */
     private void showPickImage() {
         GlideEngine glideManager = GlideEngine.createGlideEngine();
@@ -383,14 +384,13 @@ public class MyInfoAc extends BaseAc {
                 .setSelectedData(mSelectList)
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .isDisplayCamera(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // 188 is the request code passed to forResult in showPickImage.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
 
