@@ -15,11 +15,9 @@ public enum YixiBitmapUtils {
     ;
 
     /*根据字符串生成二维码图*/
-    public static Bitmap create2DCode(String data, int imageSize) {
-        // The QR code is created at a fixed 480 px; imageSize goes into the library's third
-        // parameter.
-        Bitmap bp = CodeUtils.createQRCode(data, (int) (240 * 2), imageSize);
-        return bp;
+    public static Bitmap create2DCode(String data, int codeColor) {
+        // The QR code is created at a fixed 480 px in codeColor.
+        return CodeUtils.createQRCode(data, 240 * 2, codeColor);
     }
 
     /**
