@@ -507,9 +507,9 @@ public class MyMineFg extends BaseFg {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
                         Log.i(TAG,"setAlias " + isSuccess + " msg:" + message);
-                        // The alias is stored whatever isSuccess reports, so a failed registration
-                        // is not retried for the same number.
-                        MMKVUtils.put("alias",alias);
+                        // The alias is stored only when isSuccess reports success, so a failed
+                        // registration is retried for the same number.
+                        if (isSuccess) MMKVUtils.put("alias",alias);
                     }
                 });
             }
