@@ -781,8 +781,8 @@ public class MyMineNewFg extends BaseFg {
         String alias = C.getUserMobile();
         if (StringUtils.isSpace(alias)) return;
         // The alias is set only when it differs from the last one stored. It is stored in the
-        // callback whether isSuccess is true or false, so a failed attempt is not retried for the
-        // same mobile number.
+        // callback only when isSuccess is true, so a failed attempt is retried for the same
+        // mobile number.
         if(alias.contentEquals(MMKVUtils.getString("alias",""))) return;
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
@@ -790,7 +790,7 @@ public class MyMineNewFg extends BaseFg {
                 PushAgent.getInstance(context).setAlias(alias, "uid", new UPushAliasCallback() {
                     @Override
                     public void onMessage(boolean isSuccess, String message) {
-                        MMKVUtils.put("alias", alias);
+                        if (isSuccess) MMKVUtils.put("alias", alias);
                     }
                 });
             }
