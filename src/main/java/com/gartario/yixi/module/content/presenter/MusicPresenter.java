@@ -28,6 +28,8 @@ import com.gartario.yixi.utils.CountDownTimerUtil;
 import com.gartario.yixi.utils.RxBus;
 import com.gartario.yixi.utils.SystemUtil;
 
+import java.util.Arrays;
+
 import javax.inject.Inject;
 
 /**
@@ -99,9 +101,8 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
         musicName.setText(object.getSongName());
         tvSpeed.setText(mDataManager.getSpeed() + "倍速");
         if (!"1".equals(mDataManager.getSpeed())) {
-            // Turns the stored rate back into an index by dividing by 0.5: "2" gives 4, "1.5"
-            // gives 3, "0.5" gives 1. "1.25" gives 2, which points at "1.25" in the array.
-            speedIndex = (int) (Float.valueOf(mDataManager.getSpeed()) / 0.5);
+            // Turns the stored rate back into its index in speeds: "2" gives 4, "0.5" gives 0.
+            speedIndex = Arrays.asList(speeds).indexOf(mDataManager.getSpeed());
         }
         // The sleep timer is only hooked when one is already running. When it finishes it clears
         // itself and sends a PAUSE intent to this app's own package.
@@ -172,8 +173,7 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
         if (tvSpeed != null)
             tvSpeed.setText(mDataManager.getSpeed() + "倍速");
         if (!"1".equals(mDataManager.getSpeed())) {
-            double v = Float.valueOf(mDataManager.getSpeed()) / 0.5;
-            speedIndex = (int) v;
+            speedIndex = Arrays.asList(speeds).indexOf(mDataManager.getSpeed());
         }
         // Replaces the current track even when the bundle has none, so music can become null here.
         music = currentPlayProgramInfo;
