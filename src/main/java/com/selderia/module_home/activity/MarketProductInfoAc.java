@@ -235,7 +235,7 @@ public class MarketProductInfoAc extends BaseLandAc {
         if(goodDetailEntity.getGiftYearItem() == null)
             return false;
 
-        if(goodDetailEntity.getGiftYearItem().getGift_spec_items().size() == 0)
+        if(goodDetailEntity.getGiftYearItem().getGift_spec_items() == null || goodDetailEntity.getGiftYearItem().getGift_spec_items().size() == 0)
             return false;
 
         if(goodDetailEntity.getGiftYearItem().getIs_vipyear() == 0 )
