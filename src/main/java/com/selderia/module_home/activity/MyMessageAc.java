@@ -64,6 +64,7 @@ public class MyMessageAc extends BaseAc {
      */
     private int currentPage_msg = 1;//第一页
     private boolean hasMore_msg = true;//是否还有数据可以加载
+    private boolean isLoadingMore_msg = false;
     /**
      * Shared by both lists. It is sent as the request size and is also the divisor when page_total
      * is worked out from the server's total.
@@ -77,6 +78,7 @@ public class MyMessageAc extends BaseAc {
 
     private int currentPage_thumb = 1;//第一页
     private boolean hasMore_thumb = true;//是否还有数据可以加载
+    private boolean isLoadingMore_thumb = false;
     private boolean isEnd_thumb = false;
     private int total_thumb = 0;
 
@@ -311,9 +313,9 @@ public class MyMessageAc extends BaseAc {
 
     //加载更多留言
     private void loadMoreMsg() {
-        // This guards repeat loads only after a response has arrived. Two idle-at-bottom events
-        // before the reply can request the same page twice.
-        if (!hasMore_msg) return;
+        // A page is not requested again while the previous request is still on its way.
+        if (!hasMore_msg || isLoadingMore_msg) return;
+        isLoadingMore_msg = true;
         mycomments(mContext, currentPage_msg + 1, page_size);
     }
 
@@ -354,7 +356,8 @@ public class MyMessageAc extends BaseAc {
 
     //加载更多互动
     private void loadMoreThumb() {
-        if (!hasMore_thumb) return;
+        if (!hasMore_thumb || isLoadingMore_thumb) return;
+        isLoadingMore_thumb = true;
         mycomments_like(mContext, currentPage_thumb + 1, page_size);
     }
 
@@ -425,6 +428,7 @@ public class MyMessageAc extends BaseAc {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
+                                isLoadingMore_msg = false;
                                 // The loading state from showLoading is cleared here on both
                                 // success and failure.
                                 showSuccess();
@@ -489,6 +493,7 @@ public class MyMessageAc extends BaseAc {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
+                                isLoadingMore_thumb = false;
                                 showSuccess();
                             }
                         }
