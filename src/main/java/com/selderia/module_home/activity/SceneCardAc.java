@@ -68,6 +68,7 @@ public class SceneCardAc extends BaseAc {
     private int type = 1;
     int currentPage_yixi=1;
     private boolean hasMore_yixi=true;
+    private boolean isLoadingMore_yixi=false;
     private Boolean isEnd_yixi = false;
     SceneCardContentAdapter adapter;
     private Boolean firstLoading_yixi = true;
@@ -305,7 +306,8 @@ public class SceneCardAc extends BaseAc {
                                         if (currentPage_yixi >= page_total) {
                                             return;
                                         }
-                                        if (isEnd_yixi && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                                        if (isEnd_yixi && newState == RecyclerView.SCROLL_STATE_IDLE && !isLoadingMore_yixi) {
+                                            isLoadingMore_yixi = true;
                                             activities_yixi(mContext, currentPage_yixi+1, page_size);
                                         }
                                     }
@@ -329,6 +331,7 @@ public class SceneCardAc extends BaseAc {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isLoadingMore_yixi = false;
                         if (firstLoading_yixi) {
                             showSuccess();
                             firstLoading_yixi = false;
