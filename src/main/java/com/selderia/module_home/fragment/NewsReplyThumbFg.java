@@ -37,6 +37,7 @@ public class NewsReplyThumbFg extends BaseFg {
 
     private int currentPage = 1;
     private boolean hasMore = true;
+    private boolean isLoadingMore = false;
     private int page_size = 20;
     private boolean isEnd = false;
 
@@ -141,10 +142,11 @@ public class NewsReplyThumbFg extends BaseFg {
     }
 
     private void loadMore() {
-        if (!hasMore) {
+        if (!hasMore || isLoadingMore) {
             return;
         }
 
+        isLoadingMore = true;
         // currentPage only advances in onSuccess, so a failed request leaves it unchanged and the
         // same page is retried on the next scroll to the end.
         reply_thumb(mContext, currentPage + 1, page_size);
@@ -192,6 +194,7 @@ public class NewsReplyThumbFg extends BaseFg {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isLoadingMore = false;
                         if (page > 1) {
                             showSuccess();
                         }
