@@ -63,6 +63,7 @@ import com.selderia.module_home.bean.UploadSaveInfoBean;
 import com.selderia.module_home.dialog.ChoiceLinkDialog;
 import com.selderia.module_home.dialog.YixiAssertDialog;
 import com.selderia.module_home.utils.YixiBitmapUtils;
+import com.selderia.module_home.utils.YixiShareUtils;
 import com.selderia.module_home.utils.YixiUmengUtils;
 import com.selderia.module_home.widget.YixiMiniLoadingDialogLoader;
 import com.jalromex.module_base.BaseApplication;
@@ -1585,9 +1586,8 @@ public class SquareAddAc extends BaseLandAc {
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        BitmapDrawable bd = (BitmapDrawable) resource;
-                        iv.setImageDrawable(bd);
-                        Bitmap bitmap = bd.getBitmap();
+                        iv.setImageDrawable(resource);
+                        Bitmap bitmap = YixiShareUtils.getFirstBitmap(resource);
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
                         int outWidth, outHeight;
