@@ -58,15 +58,19 @@ public class LecturerListFragment extends Fragment {
 
         YixiAPI.getCategories(new YixiJsonHttpResponseHandler(mActivity) {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+            public void onFinish() {
                 ((NavigationActivity) mActivity).hideLoading();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     if(checkResponse(response)) {
                         JSONArray categories = response.getJSONArray("data");
                         // One slot per category, all null at first. A null slot means that page's
                         // lecturers have not been loaded yet. The same array object is shared with
                         // the adapter, so filling a slot here is seen there too.
-                        mLecturerArray = (JSONArray[]) new JSONArray[categories.length()];
+                        mLecturerArray = new JSONArray[categories.length()];
 
                         mCateScrollView = (HorizontalScrollView) rootView.findViewById(R.id.category_selector_scrollview);
                         mCateLayout = (LinearLayout) rootView.findViewById(R.id.category_selector_layout);
@@ -106,8 +110,11 @@ public class LecturerListFragment extends Fragment {
                             mCateLayout.addView(view);
                         }
 
-                        // This throws if the data array is empty, since there is then no child at
-                        // index 0.
+                        if(categories.length() == 0) {
+                            return;
+                        }
+
+                        // The data array is not empty here, so there is a child at index 0.
                         LinearLayout view = (LinearLayout) mCateLayout.getChildAt(0);
                         // measure(0, 0) passes UNSPECIFIED specs, so the width is the label's
                         // natural width even before layout.
@@ -152,8 +159,12 @@ public class LecturerListFragment extends Fragment {
                                         ((NavigationActivity) mActivity).showLoading();
                                         YixiAPI.getLecturersByCategory(categories.getJSONObject(position).getInt("id"), new YixiJsonHttpResponseHandler(mActivity) {
                                             @Override
-                                            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                                            public void onFinish() {
                                                 ((NavigationActivity) mActivity).hideLoading();
+                                            }
+
+                                            @Override
+                                            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                                 try {
                                                     if(checkResponse(response)) {
                                                         // This closure captures position, so a slow reply

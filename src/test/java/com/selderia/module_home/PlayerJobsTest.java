@@ -2,6 +2,7 @@ package com.selderia.module_home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.gartario.module_vplayer.widget.SwitchVideoTVWxDialog;
 import com.gartario.module_vplayer.widget.YixiSimpleMusicPlayerManager;
 import com.gartario.module_vplayer.widget.YixiVideoPlayer;
+import com.gartario.stubserver.StubServer;
 import com.jalromex.library_db.manager.DbUtil;
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.constant.C;
 import com.pelnemex.dlnasender.api.DLNASender;
+import com.selderia.module_home.activity.MemberJoinAc;
 import com.selderia.module_home.activity.MyDownloadAc;
 import com.selderia.module_home.activity.MyHistoryAc;
 import com.selderia.module_home.activity.SimpleVplayerHomeAc;
@@ -79,6 +82,24 @@ public class PlayerJobsTest extends HomeScreenTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.member_see_lock).getVisibility());
         String url = ((YixiVideoPlayer) player.findViewById(R.id.player_video)).getCurrentVideoUrl();
         assertTrue(url, url == null || !url.contains("v103")); // no media handed out for it
+    }
+
+    @Test // the rule job 15 rests on: the member-only talk opens for the user who joins from its lock
+    public void memberOnlyTalkOpensOnceTheUserHasJoined() {
+        login("13900000001");
+        VplayerHomeAc player = route(() -> YixiPlayerUtils.launchPlayerHome(0, 103), VplayerHomeAc.class);
+        shown(player, "在河边拍了十年");
+        tap(player, R.id.ivBtnMemberSee); // 加入会员
+        next(null, MemberJoinAc.class);
+        leave(player);
+        call(ApiUtil.getProjectApi().order_wanxiang("wx_app", "", 0, 0, 4, 1, "", "")); // a year membership, paid
+        assertTrue(StubServer.markPaid(StubServer.lastOrderNo()));
+        login("13900000001"); // the user as the join page reloads him: a member now
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(player); // back on the talk
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(player);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
+        waitTimed(() -> String.valueOf(((YixiVideoPlayer) player.findViewById(R.id.player_video)).getCurrentVideoUrl()).contains("v103"));
+        assertEquals(View.GONE, player.findViewById(R.id.member_see_lock).getVisibility());
     }
 
     @Test // job 16
@@ -169,6 +190,35 @@ public class PlayerJobsTest extends HomeScreenTest {
         VplayerHomeAc again = next(null, VplayerHomeAc.class);
         assertTrue(again.getIntent().getLongExtra("startPosition", 0) > 25_000); // about where it was left
         shown(again, "已为您定位至上一次的播放位置");
+    }
+
+    @Test // job 24: the history, opened while empty, lists the talk watched meanwhile
+    public void emptyHistoryListsTheTalkWatchedMeanwhile() {
+        DbUtil.getInstance().getAppDataBase().clearAllTables(); // a new install: nothing watched on this phone
+        login("13800000006");
+        MyHistoryAc history = open(MyHistoryAc.class); // Mine → 历史
+        shown(history, "暂无内容");
+        leave(history);
+        BasePlayerManager.addMediaInfo(server.baseUrl() + "media/v101-3.mp4", 1_100_000);
+        VplayerHomeAc player = playing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        leave(player);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(history); // back to the history
+        InstrumentationRegistry.getInstrumentation().callActivityOnStart(history);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(history);
+        shown(history, "一片叶子的旅行");
+    }
+
+    @Test // job 24: the day above the history rows is a heading, not a talk
+    public void historyDayHeadingOpensNoPlayer() {
+        BasePlayerManager.addMediaInfo(server.baseUrl() + "media/v101-3.mp4", 1_100_000);
+        VplayerHomeAc player = playing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        leave(player);
+        MyHistoryAc history = open(MyHistoryAc.class);
+        shown(history, "一片叶子的旅行");
+        tap(history, "今天");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test // job 26

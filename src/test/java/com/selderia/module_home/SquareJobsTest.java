@@ -44,6 +44,14 @@ public class SquareJobsTest extends HomeScreenTest {
         shown(ac, "小满");
     }
 
+    @Test // job 21: a new user, who has written nothing yet, is told so
+    public void myCommentsSayWhenThereAreNone() {
+        login("13900000002");
+        MyMessageAc ac = route(RouterUtil::launchMyMessage, MyMessageAc.class);
+        shown(ac, "共0条");
+        shown(ac, "暂无内容");
+    }
+
     @Test // job 34
     public void personalPage() {
         login("13800000006");
@@ -80,7 +88,7 @@ public class SquareJobsTest extends HomeScreenTest {
         waitTimed(() -> news.isShown() && main.findViewById(com.gartario.yixi.R.id.viewRedDotSquare).isShown());
         tap(news);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.squareContentViewPager)).getCurrentItem());
-        View follows = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+        View follows = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("SquareV2Fg").getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SquareConcernFgV2).findFirst().get().getView();
         waitTimed(() -> shows(follows, "秋天去森林里捡了一袋叶子")); // the followed 林远's new post
         tap(main, "广场精选");

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -224,15 +225,15 @@ public class MarketAc extends BaseLandAc implements YixiBaseBanner.OnItemClickLi
         RadiusImageBanner rib_simple_usage = findViewById(R.id.rib_simple_usage);
         if (rib_simple_usage != null) {
             mData = getBannerList();
-            ((RadiusImageBanner) rib_simple_usage.setScape(0)
+            rib_simple_usage.setScape(0)
                     .setRadius(2)
-                    .setSource(mData))
+                    .setSource(mData)
                     .setOnItemClickListener(this)
                     .startScroll();
 
             // A single banner item has nothing to cycle to, so auto-scroll is paused right after
             // it is started.
-            if (mData.size() == 1) {
+            if (mData != null && mData.size() == 1) {
                 rib_simple_usage.pauseScroll();
             }
         }
@@ -533,7 +534,7 @@ public class MarketAc extends BaseLandAc implements YixiBaseBanner.OnItemClickLi
 
                     @Override
                     public boolean showErrorMsg(String err) {
-                        YixiToastUtils.toast(mContext, err, 0, false);
+                        YixiToastUtils.toast(mContext, err, Toast.LENGTH_SHORT, false);
                         return true;
                     }
 
@@ -553,6 +554,9 @@ public class MarketAc extends BaseLandAc implements YixiBaseBanner.OnItemClickLi
         }
 
         ApiMarketHomeEntity.ProductDTO product = apiMarketHomeEntity.getProduct();
+        if (product == null || product.getContent() == null || adapterContent == null) {
+            return;
+        }
         int index = 0;
         // index ends on the group holding product_id, or on the last group when none holds it;
         // with an empty content list it stays 0.
@@ -586,7 +590,7 @@ public class MarketAc extends BaseLandAc implements YixiBaseBanner.OnItemClickLi
 
                     @Override
                     public boolean showErrorMsg(String err) {
-                        YixiToastUtils.toast(mContext, err, 0, false);
+                        YixiToastUtils.toast(mContext, err, Toast.LENGTH_SHORT, false);
                         return true;
                     }
 

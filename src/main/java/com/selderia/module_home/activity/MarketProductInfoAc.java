@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -206,8 +207,10 @@ public class MarketProductInfoAc extends BaseLandAc {
         llFrameSpeaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Before the detail request succeeds goodDetailEntity is still null. Only a null
-                // speaker is guarded here.
+                // Before the detail request succeeds goodDetailEntity is still null, so a missing
+                // item and a null speaker are both guarded here.
+                if(goodDetailEntity == null)
+                    return ;
                 SpeakerBeanEntity entity = goodDetailEntity.getSpeaker();
                 if(entity == null)
                     return ;
@@ -232,7 +235,7 @@ public class MarketProductInfoAc extends BaseLandAc {
         if(goodDetailEntity.getGiftYearItem() == null)
             return false;
 
-        if(goodDetailEntity.getGiftYearItem().getGift_spec_items().size() == 0)
+        if(goodDetailEntity.getGiftYearItem().getGift_spec_items() == null || goodDetailEntity.getGiftYearItem().getGift_spec_items().size() == 0)
             return false;
 
         if(goodDetailEntity.getGiftYearItem().getIs_vipyear() == 0 )
@@ -287,8 +290,8 @@ public class MarketProductInfoAc extends BaseLandAc {
 
         SpeakerBeanEntity speakerBeanEntity = goodDetailEntity.getSpeaker();
         // The avatar and its badge are only updated when the speaker has a cover. The name and
-        // intro below are set regardless.
-        if(speakerBeanEntity.getCover() != null) {
+        // intro below are set whenever a speaker is present.
+        if(speakerBeanEntity != null && speakerBeanEntity.getCover() != null) {
             GlideUtil.getInstance().loadRoundImage(ivSpeak,speakerBeanEntity.getCover(), SizeUtils.dp2px(44f));
             // The badge shows only for account type 3 and is hidden for every other type.
             if(speakerBeanEntity.getAccountType() == 3)
@@ -297,8 +300,10 @@ public class MarketProductInfoAc extends BaseLandAc {
                 ivHeaderV.setVisibility(View.GONE);
         }
 
-        tvSpeakerTitle.setText(speakerBeanEntity.getName());
-        tvSpeakerSubTitle.setText(speakerBeanEntity.getIntro());
+        if(speakerBeanEntity != null) {
+            tvSpeakerTitle.setText(speakerBeanEntity.getName());
+            tvSpeakerSubTitle.setText(speakerBeanEntity.getIntro());
+        }
 
         // Empty speaker text removes the view, so no blank gap is left in the layout.
         if(StringUtils.isEmpty(goodDetailEntity.getSpeaker_say()))
@@ -385,7 +390,7 @@ public class MarketProductInfoAc extends BaseLandAc {
         rvProductPictures.setNestedScrollingEnabled(false);
         rvProductPictures.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             }
         });
 
@@ -522,7 +527,7 @@ public class MarketProductInfoAc extends BaseLandAc {
 
         //兑换次数+1后不能超过库存
         if(bGiftSpecitem.getExchange_number() + 1 > bGiftSpecitem.getStockTotal()) {
-            YixiToastUtils.toast(mContext,"库存不足", 0,false);
+            YixiToastUtils.toast(mContext,"库存不足", Toast.LENGTH_SHORT,false);
             return ;
         }
 
@@ -564,7 +569,7 @@ public class MarketProductInfoAc extends BaseLandAc {
         else {
             //直接兑换
             if(C.myGiftYearNumber < 1) {
-                YixiToastUtils.toast(mContext,"领取次数不足",0, false);
+                YixiToastUtils.toast(mContext,"领取次数不足",Toast.LENGTH_SHORT, false);
             }
             else {
                 RouterUtil.launchCommYearGiftVip(bGiftYear, C.myGiftYearNumber);
@@ -617,7 +622,7 @@ public class MarketProductInfoAc extends BaseLandAc {
 
                     @Override
                     public boolean showErrorMsg(String errorMsg) {
-                        YixiToastUtils.toast(context,errorMsg, 0,true);
+                        YixiToastUtils.toast(context,errorMsg, Toast.LENGTH_SHORT,true);
                         // Returning true tells the observer the error toast above has already been
                         // shown.
                         return true;
@@ -720,7 +725,7 @@ public class MarketProductInfoAc extends BaseLandAc {
         else if (type == 4) {
             // Only the share url is copied. Title and description are not included.
             ClipboardUtils.copyText(shareUrl, mContext);
-            YixiToastUtils.toast(this,"复制成功", 0,false);
+            YixiToastUtils.toast(this,"复制成功", Toast.LENGTH_SHORT,false);
         }
         else if (type == 5) {
             Intent intent = new Intent(Intent.ACTION_SEND);

@@ -64,6 +64,7 @@ public class MyMessageAc extends BaseAc {
      */
     private int currentPage_msg = 1;//第一页
     private boolean hasMore_msg = true;//是否还有数据可以加载
+    private boolean isLoadingMore_msg = false;
     /**
      * Shared by both lists. It is sent as the request size and is also the divisor when page_total
      * is worked out from the server's total.
@@ -77,6 +78,7 @@ public class MyMessageAc extends BaseAc {
 
     private int currentPage_thumb = 1;//第一页
     private boolean hasMore_thumb = true;//是否还有数据可以加载
+    private boolean isLoadingMore_thumb = false;
     private boolean isEnd_thumb = false;
     private int total_thumb = 0;
 
@@ -311,9 +313,9 @@ public class MyMessageAc extends BaseAc {
 
     //加载更多留言
     private void loadMoreMsg() {
-        // This guards repeat loads only after a response has arrived. Two idle-at-bottom events
-        // before the reply can request the same page twice.
-        if (!hasMore_msg) return;
+        // A page is not requested again while the previous request is still on its way.
+        if (!hasMore_msg || isLoadingMore_msg) return;
+        isLoadingMore_msg = true;
         mycomments(mContext, currentPage_msg + 1, page_size);
     }
 
@@ -354,14 +356,14 @@ public class MyMessageAc extends BaseAc {
 
     //加载更多互动
     private void loadMoreThumb() {
-        if (!hasMore_thumb) return;
+        if (!hasMore_thumb || isLoadingMore_thumb) return;
+        isLoadingMore_thumb = true;
         mycomments_like(mContext, currentPage_thumb + 1, page_size);
     }
 
     /**
      * Fetches one page of the user's comments. A successful reply either creates the list or
-     * appends to it, then updates the count and the tab, so it also switches the view back to the
-     * comment tab.
+     * appends to it, then updates the count and the tab when the comment tab is still selected.
      */
     private void mycomments(Context context, int page, int page_size) {
         showLoading();
@@ -408,10 +410,12 @@ public class MyMessageAc extends BaseAc {
                                             arrayListMessage.addAll(result.getItems());
                                             adapterMessage.notifyDataSetChanged();
                                         }
-                                        setTotal(total_msg);
-                                        // Forces the comment tab even if the user switched tabs
+                                        // Leaves the view alone if the user switched tabs
                                         // while the request was running.
-                                        showUI(1);
+                                        if (type == 1) {
+                                            showUI(1);
+                                            setTotal(total_msg);
+                                        }
                                     }
                                 });
                             }
@@ -424,6 +428,7 @@ public class MyMessageAc extends BaseAc {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
+                                isLoadingMore_msg = false;
                                 // The loading state from showLoading is cleared here on both
                                 // success and failure.
                                 showSuccess();
@@ -435,7 +440,7 @@ public class MyMessageAc extends BaseAc {
 
     /**
      * The same paging flow as mycomments, for interactions. It does not pass the user id, and on
-     * success it forces the view to tab 2.
+     * success it refreshes tab 2 only while that tab is selected.
      */
     private void mycomments_like(Context context, int page, int page_size) {
         showLoading();
@@ -472,8 +477,10 @@ public class MyMessageAc extends BaseAc {
                                             arrayListThumb.addAll(result.getItems());
                                             adapterThumb.notifyDataSetChanged();
                                         }
-                                        setTotal(total_thumb);
-                                        showUI(2);
+                                        if (type == 2) {
+                                            showUI(2);
+                                            setTotal(total_thumb);
+                                        }
                                     }
                                 });
                             }
@@ -486,6 +493,7 @@ public class MyMessageAc extends BaseAc {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
+                                isLoadingMore_thumb = false;
                                 showSuccess();
                             }
                         }

@@ -164,7 +164,7 @@ public class SquareMessageAc extends BaseAc {
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            NestedScrollView scrollView = ((NestedScrollView)findViewById(R.id.myScrollView));
+                            NestedScrollView scrollView = findViewById(R.id.myScrollView);
                             FrameLayout frameLayout = findViewById(R.id.fgMessage);
                             if(scrollView!=null && frameLayout!=null){
                                 scrollView.smoothScrollTo(0,frameLayout.getTop());
@@ -322,13 +322,14 @@ public class SquareMessageAc extends BaseAc {
         repos.observe(this, new BaseObserver<>(new BaseObserverCallBack<ApiResponse<ApiSquareDetailEntity>>() {
             @Override
             public void onSuccess(ApiResponse<ApiSquareDetailEntity> response) {
-                // initExtContent is called only when no bean existed before the request. Later
-                // reloads replace the bean without calling it.
+                // initExtContent is called on every load, whether or not a bean existed before
+                // the request.
                 if(commentItemsBean==null){
                     commentItemsBean = response.getData().getComment_item();
                     commentItemsBean.initExtContent();
                 }else{
                     commentItemsBean = response.getData().getComment_item();
+                    commentItemsBean.initExtContent();
                 }
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override

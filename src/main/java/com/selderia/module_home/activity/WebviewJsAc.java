@@ -2,7 +2,9 @@ package com.selderia.module_home.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -62,6 +64,7 @@ public class WebviewJsAc extends BaseYixiAc {
     private String url="";
     private long page_start=0L;
     private boolean canGoBack=true;
+    private volatile String currentPageUrl=null;
 
     private static final String TAG = "yixiAndroid:" + "WebviewJsAc";
     private Context mContext;
@@ -101,9 +104,7 @@ public class WebviewJsAc extends BaseYixiAc {
         if (bundle!=null) {
             shareInfoEntity = (ShareInfoEntity) bundle.getSerializable("ShareInfoEntity");
         }
-        boolean tempGoBack=getIntent().getBooleanExtra("canGoBack",true);
-
-        canGoBack=tempGoBack;
+        canGoBack=getIntent().getBooleanExtra("canGoBack",true);
 
         toolbar.initEvents(ivBack, ivRight, new View.OnClickListener() {
             @Override
@@ -174,13 +175,21 @@ public class WebviewJsAc extends BaseYixiAc {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (!isTrustedUrl(url)) return;
                 String token = C.getLoginToken();
                 view.loadUrl("javascript:android_redbook('" + token + "')");
             }
         });
 
+        currentPageUrl = url;
         webView.loadUrl(url);
         webView.setVisibility(View.VISIBLE);
     }
@@ -195,6 +204,12 @@ public class WebviewJsAc extends BaseYixiAc {
                 YixiToastUtils.toast(XUtil.getContext(), "您所打开的第三方App未安装!", Toast.LENGTH_SHORT, true);
             }
         }
+    }
+
+    private boolean isTrustedUrl(String pageUrl) {
+        if (url == null || pageUrl == null) return false;
+        String host = Uri.parse(pageUrl).getHost();
+        return host != null && host.equals(Uri.parse(url).getHost());
     }
 
     @Override
@@ -238,29 +253,31 @@ public class WebviewJsAc extends BaseYixiAc {
         }
 
         @JavascriptInterface
-        public void setWebviewHeight(String paramString) {
+        public void setWebviewHeight(String height) {
             try {
-                int contentHeight = Integer.parseInt(paramString.split("[.]")[0]);
+                int contentHeight = Integer.parseInt(height.split("[.]")[0]);
                 webView.post(new Runnable() {
                     public void run() {
-                        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
-                        localLayoutParams.height = ((int) (contentHeight * context.getResources().getDisplayMetrics().density)) + 5;
-                        webView.setLayoutParams(localLayoutParams);
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) webView.getLayoutParams();
+                        layoutParams.height = ((int) (contentHeight * context.getResources().getDisplayMetrics().density)) + 5;
+                        webView.setLayoutParams(layoutParams);
                     }
                 });
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
         @JavascriptInterface
         public String getToken() {
+            if (!isTrustedUrl(currentPageUrl)) return "";
             Log.i(TAG, "---> getToken");
             return C.getLoginToken();
         }
 
         @JavascriptInterface
         public String app_header() {
+            if (!isTrustedUrl(currentPageUrl)) return "";
             try {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("version", U.appversion);
@@ -278,11 +295,11 @@ public class WebviewJsAc extends BaseYixiAc {
         }
 
         @JavascriptInterface
-        public void apptitle(String paramString) {
-            Log.i(TAG, "apptitle----" + "有参" + paramString);
+        public void apptitle(String json) {
+            Log.i(TAG, "apptitle----" + "有参" + json);
 
             try {
-                JSONObject jSONObject = new JSONObject(paramString);
+                JSONObject jSONObject = new JSONObject(json);
                 String title = jSONObject.getString("title");
                 if (!StringUtils.isSpace(title)) {
                     ThreadUtils.runOnUiThreadDelayed(new Runnable() {
@@ -298,16 +315,18 @@ public class WebviewJsAc extends BaseYixiAc {
         }
 
         @JavascriptInterface
-        public void analysis_h5(String paramString) {
-            Log.i(TAG, "analysis_h5----" + "有参" + paramString);
+        public void analysis_h5(String json) {
+            if (!isTrustedUrl(currentPageUrl)) return;
+            Log.i(TAG, "analysis_h5----" + "有参" + json);
 
             try {
-                JSONObject jSONObject = new JSONObject(paramString);
+                JSONObject jSONObject = new JSONObject(json);
                 String function = jSONObject.getString("function");
                 if (function.equals("buy_gift")) {
                     Log.i("yixiAndroid:", "buy_gift");
                     if (!C.isLogin()) {
                         RouterUtil.launchOnePhoneLogin();
+                        return;
                     }
                     RouterUtil.launchOrderPay(0, 23, 0, 0, true);
                 } else if (function.equals("to_vip_detail")) {
@@ -390,6 +409,7 @@ public class WebviewJsAc extends BaseYixiAc {
 
         @JavascriptInterface
         public void buy_redbook() {
+            if (!isTrustedUrl(currentPageUrl)) return;
             MobclickAgent.onEvent(mContext, "event_redbook_h5_buy_btn_click");
             RouterUtil.launchOrderPay(0, 21, 0, 0, true);
             finish();
@@ -397,6 +417,7 @@ public class WebviewJsAc extends BaseYixiAc {
 
         @JavascriptInterface
         public void to_vip_detail() {
+            if (!isTrustedUrl(currentPageUrl)) return;
             if (!C.isLogin()){
                 RouterUtil.launchOnePhoneLogin();
             } else {
@@ -407,10 +428,12 @@ public class WebviewJsAc extends BaseYixiAc {
 
         @JavascriptInterface
         public void buy_gift() {
+            if (!isTrustedUrl(currentPageUrl)) return;
             Log.i("yixiAndroid:", "buy_gift");
 
             if (!C.isLogin()) {
                 RouterUtil.launchOnePhoneLogin();
+                return;
             }
             RouterUtil.launchOrderPay(0, 23, 0, 0, true);
         }

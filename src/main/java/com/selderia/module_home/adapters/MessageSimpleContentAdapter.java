@@ -189,8 +189,8 @@ public class MessageSimpleContentAdapter extends RecyclerView.Adapter<MessageSim
                     }
 
                     // The UI changes immediately, before the listener reports to the server; the
-                    // count shown is the stored thumb_num, which is not incremented or decremented
-                    // here, so the number only changes after the caller updates the entity.
+                    // count shown is the stored thumb_num, which setHasThumb moves up or down by
+                    // one.
                     boolean thumbUp = false;
 
                     if (data.isHasThumb()) {
@@ -356,10 +356,10 @@ public class MessageSimpleContentAdapter extends RecyclerView.Adapter<MessageSim
         }
 
         public void setImageView(String headerImgUrl, MessageContentEntity data) {
-            // A blank URL shows the default avatar and returns early, leaving ivHeaderV in
-            // whatever state a previous bind left it.
+            // A blank URL shows the default avatar, hides the badge and returns early.
             if (StringUtils.isSpace(headerImgUrl)) {
                 ivHeader.setImageDrawable(view.getResources().getDrawable(R.mipmap.icon_header_wn));
+                ivHeaderV.setVisibility(View.GONE);
                 return;
             }
             GlideUtil.getInstance().loadCircleImage(ivHeader, headerImgUrl);

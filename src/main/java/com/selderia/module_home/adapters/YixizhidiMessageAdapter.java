@@ -321,21 +321,22 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
         TextView tvTitleMini;
         TextView tvPriceMini;
         TextView tvOriginPriceMini;
+        CustomTarget<Drawable> videoCoverTarget;
 
         public ViewHolder(View v) {
             super(v);
             this.view = v;
-            llFrameView = (LinearLayout) v.findViewById(com.selderia.module_home.R.id.llFrameView);
-            tvTitleTag = (TextView) view.findViewById(com.selderia.module_home.R.id.tvTitleTag);
-            tvContent = (TextView) view.findViewById(com.selderia.module_home.R.id.tvContent);
-            tvSpeakerName = (TextView) view.findViewById(com.selderia.module_home.R.id.tvSpeakerName);
-            ivAvatarV = (ImageView) view.findViewById(com.selderia.module_home.R.id.ivAvatarV);
+            llFrameView = v.findViewById(com.selderia.module_home.R.id.llFrameView);
+            tvTitleTag = view.findViewById(com.selderia.module_home.R.id.tvTitleTag);
+            tvContent = view.findViewById(com.selderia.module_home.R.id.tvContent);
+            tvSpeakerName = view.findViewById(com.selderia.module_home.R.id.tvSpeakerName);
+            ivAvatarV = view.findViewById(com.selderia.module_home.R.id.ivAvatarV);
             llFrameSrcVideo = v.findViewById(com.selderia.module_home.R.id.llFrameSrcVideo);
-            llFrameVideoGo = (LinearLayout) view.findViewById(com.selderia.module_home.R.id.llFrameVideoGo);
-            ivSrcVideoCover = (ImageView) view.findViewById(com.selderia.module_home.R.id.ivSrcVideoCover);
-            tvSrcVideoTitle = (TextView) view.findViewById(com.selderia.module_home.R.id.tvSrcVideoTitle);
-            tvSrcVideoSubTitle = (TextView) view.findViewById(com.selderia.module_home.R.id.tvSrcVideoSubTitle);
-            ivAddViewList = (LinearLayoutCompat) view.findViewById(com.selderia.module_home.R.id.ivAddViewList);
+            llFrameVideoGo = view.findViewById(com.selderia.module_home.R.id.llFrameVideoGo);
+            ivSrcVideoCover = view.findViewById(com.selderia.module_home.R.id.ivSrcVideoCover);
+            tvSrcVideoTitle = view.findViewById(com.selderia.module_home.R.id.tvSrcVideoTitle);
+            tvSrcVideoSubTitle = view.findViewById(com.selderia.module_home.R.id.tvSrcVideoSubTitle);
+            ivAddViewList = view.findViewById(com.selderia.module_home.R.id.ivAddViewList);
             llFrameOrignDynamic = view.findViewById(com.selderia.module_home.R.id.llFrameOrignDynamic);
             clFrameVideo = view.findViewById(com.selderia.module_home.R.id.clFrameVideo);
             ivVideoCover = view.findViewById(com.selderia.module_home.R.id.ivVideoCover);
@@ -523,7 +524,7 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
                     final int[] location = new int[2];
                     for (int i = 0; i < adapter.getItemCount(); i++) {
                         View itemView = mLayoutManager.findViewByPosition(i);
-                        ImageView ivPicture = (ImageView) itemView.findViewById(com.selderia.module_home.R.id.ivPicture);
+                        ImageView ivPicture = itemView.findViewById(com.selderia.module_home.R.id.ivPicture);
                         ivPicture.getLocationOnScreen(location);
                         // Positions are read from the live layout manager so the preview can open
                         // from where each picture sits on screen; only the shown pictures (at most
@@ -574,6 +575,7 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
          * whole video frame is hidden.
          */
         public void showVideo(ApiCommentsEntity.ItemsBean.DynamicInfoBean.VideoInfoDTO videoInfoDTO, int comment_id) {
+            Glide.with(ivVideoCover).clear(videoCoverTarget);
             if (videoInfoDTO == null) {
                 clFrameVideo.setVisibility(View.GONE);
                 return;
@@ -584,19 +586,19 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
             } else {
                 clFrameVideo.setVisibility(View.VISIBLE);
                 // A custom target is used so the cover size can be set after the image arrives;
-                // the cast below expects a BitmapDrawable.
-                Glide.with(ivVideoCover).load(coverUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
+                // the bitmap is read only when the image decodes to a BitmapDrawable.
+                videoCoverTarget = Glide.with(ivVideoCover).load(coverUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                        Bitmap bitmap = resource instanceof BitmapDrawable ? ((BitmapDrawable) resource).getBitmap() : null;
                         ivVideoCover.setImageDrawable(resource);
                         int imgWidth = videoInfoDTO.getWidth();
                         int imgHeight = videoInfoDTO.getHeight();
-                        // When the video info has no width or height, the decoded bitmap's size
+                        // When the video info has no width or height, the decoded image's size
                         // decides between the wide and the tall box.
                         if(imgWidth == 0 || imgHeight == 0){
-                            imgWidth = bitmap.getWidth();
-                            imgHeight = bitmap.getHeight();
+                            imgWidth = bitmap != null ? bitmap.getWidth() : resource.getIntrinsicWidth();
+                            imgHeight = bitmap != null ? bitmap.getHeight() : resource.getIntrinsicHeight();
                         }
                         ViewGroup.LayoutParams params = ivVideoCover.getLayoutParams();
                         // Wider than tall gets 200x150dp; square or taller gets 150x200dp.
@@ -613,7 +615,7 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                        ivVideoCover.setImageDrawable(placeholder);
                     }
                 });
 
@@ -667,24 +669,24 @@ public class YixizhidiMessageAdapter extends RecyclerView.Adapter<YixizhidiMessa
             if (entity == null) {
                 return;
             }
-            // With blank comment text the content view is hidden and the method returns early, so
-            // the name, badge and tag below keep whatever the recycled holder showed before.
+            // With blank comment text only the content view is hidden; the name, badge and tag
+            // below are still set for this row.
             if (StringUtils.isSpace(entity.getComment_content())) {
                 tvContent.setVisibility(View.GONE);
-                return;
-            }
-            tvContent.setVisibility(View.VISIBLE);
-            tvContent.setText(entity.getComment_content_quate());
+            } else {
+                tvContent.setVisibility(View.VISIBLE);
+                tvContent.setText(entity.getComment_content_quate());
 
-            int type = entity.getType();
-            // Types 2 and 3 show up to 8 lines; other types show 3 lines when media or a link
-            // follows, else 8.
-            if(type == 2 || type == 3){
-                tvContent.setMaxLines(8);
-            }else if(entity.hasVideoPictureLink()){
-                tvContent.setMaxLines(3);
-            }else{
-                tvContent.setMaxLines(8);
+                int type = entity.getType();
+                // Types 2 and 3 show up to 8 lines; other types show 3 lines when media or a link
+                // follows, else 8.
+                if(type == 2 || type == 3){
+                    tvContent.setMaxLines(8);
+                }else if(entity.hasVideoPictureLink()){
+                    tvContent.setMaxLines(3);
+                }else{
+                    tvContent.setMaxLines(8);
+                }
             }
 
             tvSpeakerName.setText(entity.getNameByType());

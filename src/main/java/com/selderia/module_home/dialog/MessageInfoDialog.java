@@ -167,6 +167,7 @@ public class MessageInfoDialog extends Dialog {
     private boolean hasMore_yixi=true;
     private Boolean isEnd_yixi=false;
     private int page_total_yixi=0,page_size=20;
+    private boolean isLoadingMore_yixi=false;
     private int _comment_id;
     boolean isShowVideo=false;
     int video_type=0,video_id=0;
@@ -409,18 +410,20 @@ public class MessageInfoDialog extends Dialog {
                     RouterUtil.launchOnePhoneLogin();
                     return;
                 }
-                // The thumb state and icon are flipped before the request is sent. A request that
-                // fails does not undo them.
+                // The thumb state, count and icon are flipped before the request is sent. A request
+                // that fails does not undo them.
                 boolean isThumb = false;
                 if (commentItemBean.getIs_thumb()==1) {
                     commentItemBean.setHasThumb(false);
-                    tvThumb.setText(""+commentItemBean.getThumb_count());
+                    commentItemBean.setThumb_count(commentItemBean.getThumb_count()-1);
+                    tvThumb.setText(commentItemBean.getThumb_count()>0?"" + commentItemBean.getThumb_count():"点赞");
                     Drawable mDrawableUp = mContext.getResources().getDrawable(R.mipmap.icon_intro_thumbup);
                     tvThumb.setCompoundDrawablesWithIntrinsicBounds(mDrawableUp, null,null,null);
                     tvThumb.setTextColor(mContext.getResources().getColor(com.jalromex.module_base.R.color.text_color99));
                 }else{
                     commentItemBean.setHasThumb(true);
                     isThumb = true;
+                    commentItemBean.setThumb_count(commentItemBean.getThumb_count()+1);
                     tvThumb.setText(""+commentItemBean.getThumb_count());
                     Drawable mDrawableUp = mContext.getResources().getDrawable(R.mipmap.icon_thumb_up_red);
                     tvThumb.setCompoundDrawablesWithIntrinsicBounds(mDrawableUp, null,null,null);
@@ -576,8 +579,9 @@ public class MessageInfoDialog extends Dialog {
                isEnd_yixi =  !recyclerView.canScrollVertically(1);
                // The next page is requested only when the list can no longer scroll down and the
                // scroll has settled. This keeps a fling from sending several requests.
-               if (isEnd_yixi && newState==RecyclerView.SCROLL_STATE_IDLE) {
+               if (isEnd_yixi && newState==RecyclerView.SCROLL_STATE_IDLE && !isLoadingMore_yixi) {
                    //加载更多
+                   isLoadingMore_yixi = true;
                    comment_reply_show(mContext,_comment_id,currentPage_yixi+1,page_size);
                }
            }
@@ -940,6 +944,7 @@ public class MessageInfoDialog extends Dialog {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
+                                isLoadingMore_yixi = false;
                             }
                         })
                 );

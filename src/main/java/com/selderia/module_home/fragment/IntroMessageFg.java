@@ -261,6 +261,8 @@ public class IntroMessageFg extends BaseFg {
         // entries on screen until page 1 returns.
         arrayList.clear();
         currentPage_yixi = 0;
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        refreshLayout.resetNoMoreData();
         initAdapter();
         adapter.resetContent(arrayList);
         comment_show(mContext,video_type,video_id,comment_order_type,currentPage_yixi+1,page_size);
@@ -624,10 +626,9 @@ public class IntroMessageFg extends BaseFg {
         currentPage_yixi = parm_page;
 
         total_size=data.getTotal();
-        int total=total_size;
 
         if (mOnShowtotal!=null){
-            mOnShowtotal.showTotal(total);//用来显示留言条数
+            mOnShowtotal.showTotal(total_size);//用来显示留言条数
         }
 
         // Page count rounds up: 41 comments at 20 per page gives ceil(2.05) = 3 pages, and 0
@@ -651,19 +652,18 @@ public class IntroMessageFg extends BaseFg {
 
         currentPage_yixi = 0;
         total_size=data.getTotal();
-        int total=total_size;
 
         if (mOnShowtotal!=null){
-            mOnShowtotal.showTotal(total);//用来显示留言条数
+            mOnShowtotal.showTotal(total_size);//用来显示留言条数
         }
         // initBasicData resets the page to 0 but does not clear the list, so its items are
         // appended to any already held.
         int pageTotal = (int) Math.ceil(total_size*1.0f/page_size);
 
-        prepareData(data.getComment_items());
-        // The page total is stored after prepareData, so the footer check inside prepareData still
-        // uses the previous total.
+        // The page total is stored before prepareData, so the footer check inside prepareData
+        // uses the new total.
         page_total_yixi = pageTotal;
+        prepareData(data.getComment_items());
     }
 
     /**
@@ -783,9 +783,8 @@ public class IntroMessageFg extends BaseFg {
         currentPage_yixi = parm_page;
 
         total_size=data.getTotal();
-        int total=total_size;
         if (mOnShowtotal!=null){
-            mOnShowtotal.showTotal(total);//用来显示留言条数
+            mOnShowtotal.showTotal(total_size);//用来显示留言条数
         }
         // Same rounding as addData: 41 comments at 20 per page gives 3 pages.
         page_total_yixi = (int) Math.ceil(total_size*1.0f/page_size);

@@ -37,6 +37,7 @@ public class NewsReplyThumbFg extends BaseFg {
 
     private int currentPage = 1;
     private boolean hasMore = true;
+    private boolean isLoadingMore = false;
     private int page_size = 20;
     private boolean isEnd = false;
 
@@ -60,8 +61,8 @@ public class NewsReplyThumbFg extends BaseFg {
     protected void initXMLVriables() {
         super.initXMLVriables();
 
-        rvMessage = (RecyclerView) view.findViewById(R.id.rvMessage);
-        tvMessageEmpty = (TextView) view.findViewById(R.id.tvMessageEmpty);
+        rvMessage = view.findViewById(R.id.rvMessage);
+        tvMessageEmpty = view.findViewById(R.id.tvMessageEmpty);
     }
 
     @Override
@@ -141,10 +142,11 @@ public class NewsReplyThumbFg extends BaseFg {
     }
 
     private void loadMore() {
-        if (!hasMore) {
+        if (!hasMore || isLoadingMore) {
             return;
         }
 
+        isLoadingMore = true;
         // currentPage only advances in onSuccess, so a failed request leaves it unchanged and the
         // same page is retried on the next scroll to the end.
         reply_thumb(mContext, currentPage + 1, page_size);
@@ -171,7 +173,7 @@ public class NewsReplyThumbFg extends BaseFg {
                         currentPage = page;
                         // Total pages are rounded up. For example, a total of 45 with a page size
                         // of 20 gives 3 pages, so there are more pages while page < 3.
-                        int totalPage = (int) Math.ceil(data.getData().getTotal() * 1.0f / page_size);
+                        int totalPage = result == null ? 0 : (int) Math.ceil(result.getTotal() * 1.0f / page_size);
                         // Both values are updated on the callback thread before the list is
                         // appended on the UI thread.
                         hasMore = totalPage > page;
@@ -192,6 +194,7 @@ public class NewsReplyThumbFg extends BaseFg {
                     @Override
                     public void onFinish() {
                         super.onFinish();
+                        isLoadingMore = false;
                         if (page > 1) {
                             showSuccess();
                         }

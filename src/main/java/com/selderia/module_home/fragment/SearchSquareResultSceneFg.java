@@ -103,6 +103,9 @@ public class SearchSquareResultSceneFg extends BaseFg {
     private int search_type = 0;
 
 
+    public SearchSquareResultSceneFg() {
+    }
+
     public SearchSquareResultSceneFg(int type) {
         this.search_type = type;
     }
@@ -134,27 +137,27 @@ public class SearchSquareResultSceneFg extends BaseFg {
     protected void initXMLVriables() {
         super.initXMLVriables();
 
-        tvEmpty = (TextView) view.findViewById(R.id.tvEmpty);
-        llFrameScene = (LinearLayoutCompat) view.findViewById(R.id.llFrameScene);
-        llFrameSearchConfig = (LinearLayoutCompat) view.findViewById(R.id.llFrameSearchConfig);
-        tvBtnCity = (TextView) view.findViewById(R.id.tvBtnCity);
-        tvBtnYear = (TextView) view.findViewById(R.id.tvBtnYear);
+        tvEmpty = view.findViewById(R.id.tvEmpty);
+        llFrameScene = view.findViewById(R.id.llFrameScene);
+        llFrameSearchConfig = view.findViewById(R.id.llFrameSearchConfig);
+        tvBtnCity = view.findViewById(R.id.tvBtnCity);
+        tvBtnYear = view.findViewById(R.id.tvBtnYear);
 
         /*参加活动的广场舞期次*/
-        llFrameSceneJoin = (LinearLayoutCompat) view.findViewById(R.id.llFrameSceneJoin);
-        tvJoinTitle = (TextView) view.findViewById(R.id.tvJoinTitle);
-        rvJoin = (RecyclerView) view.findViewById(R.id.rvJoin);
+        llFrameSceneJoin = view.findViewById(R.id.llFrameSceneJoin);
+        tvJoinTitle = view.findViewById(R.id.tvJoinTitle);
+        rvJoin = view.findViewById(R.id.rvJoin);
 
         viewLineScene = view.findViewById(R.id.viewLineScene);
 
         /*最近活动的期次*/
-        llFrameSceneNewest = (LinearLayoutCompat) view.findViewById(R.id.llFrameSceneNewest);
+        llFrameSceneNewest = view.findViewById(R.id.llFrameSceneNewest);
 
-        tvSceneNewestTitle = (TextView) view.findViewById(R.id.tvSceneNewestTitle);
-        rvSceneNewest = (RecyclerView) view.findViewById(R.id.rvSceneNewest);
+        tvSceneNewestTitle = view.findViewById(R.id.tvSceneNewestTitle);
+        rvSceneNewest = view.findViewById(R.id.rvSceneNewest);
 
         /*搜索结果*/
-        rvSearchResultScene = (RecyclerView) view.findViewById(R.id.rvSearchResultScene);
+        rvSearchResultScene = view.findViewById(R.id.rvSearchResultScene);
     }
 
 
@@ -242,8 +245,10 @@ public class SearchSquareResultSceneFg extends BaseFg {
             arrayListSearchResult.clear();
             arrayListResultData.clear();
             arrayListJoinData.clear();
+            updateResultAdapter(arrayListResultData);
             keyword = "";
             showInitStatus();
+            rvSearchResultScene.setVisibility(View.GONE);
         }
     }
 
@@ -699,8 +704,12 @@ public class SearchSquareResultSceneFg extends BaseFg {
 
                 // Puts a leading entry at index 0 of each list so the first option in each dialog
                 // is the "no filter" choice. A city choice of "不限" maps back to an empty filter.
-                apiSearchSquareBeforeEntity.getActivity_years().add(0, Integer.valueOf(0));
-                apiSearchSquareBeforeEntity.getActivity_cities().add(0, "不限");
+                if (apiSearchSquareBeforeEntity != null && apiSearchSquareBeforeEntity.getActivity_years() != null) {
+                    apiSearchSquareBeforeEntity.getActivity_years().add(0, Integer.valueOf(0));
+                }
+                if (apiSearchSquareBeforeEntity != null && apiSearchSquareBeforeEntity.getActivity_cities() != null) {
+                    apiSearchSquareBeforeEntity.getActivity_cities().add(0, "不限");
+                }
 
                 // The join and newest sections are rebuilt on the UI thread once the data is
                 // stored.

@@ -15,11 +15,9 @@ public enum YixiBitmapUtils {
     ;
 
     /*根据字符串生成二维码图*/
-    public static Bitmap create2DCode(String data, int imageSize) {
-        // The QR code is created at a fixed 480 px; imageSize goes into the library's third
-        // parameter.
-        Bitmap bp = CodeUtils.createQRCode(data, (int) (240 * 2), imageSize);
-        return bp;
+    public static Bitmap create2DCode(String data, int codeColor) {
+        // The QR code is created at a fixed 480 px in codeColor.
+        return CodeUtils.createQRCode(data, 240 * 2, codeColor);
     }
 
     /**
@@ -33,9 +31,8 @@ public enum YixiBitmapUtils {
         // JPEG at quality 100. Any alpha channel is lost because JPEG has no transparency.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 将bitmap压缩写入字节数组输出流bos
         byte[] bytes = bos.toByteArray(); // 返回该输出流的当前内容的字节数组
-        byte[] src = bytes;
         // NO_WRAP gives one line without line breaks.
-        return Base64.encodeToString(src, Base64.NO_WRAP);
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /**

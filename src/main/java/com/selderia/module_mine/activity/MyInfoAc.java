@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -23,6 +22,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.gartario.library_xui.core.utils.GlideEngine;
@@ -31,6 +31,7 @@ import com.gartario.library_xui.core.utils.Utils;
 import com.xuexiang.xui.utils.StatusBarUtils;
 import com.xuexiang.xutil.common.StringUtils;
 import com.xuexiang.xutil.system.DeviceUtils;
+import com.selderia.module_home.utils.YixiShareUtils;
 import com.selderia.module_mine.R;
 import com.jalromex.module_base.base_ac.BaseAc;
 import com.jalromex.module_base.base_api.res_data.EmptyDataEntity;
@@ -374,7 +375,7 @@ public class MyInfoAc extends BaseAc {
 
     /**
      * Single selection with the camera hidden. Passing mSelectList makes the previous pick appear
-     * preselected. Request code 188 must match the check in onActivityResult.
+     * preselected. The request code must match the check in onActivityResult.
      */
     private void showPickImage() {
         GlideEngine glideManager = GlideEngine.createGlideEngine();
@@ -383,14 +384,13 @@ public class MyInfoAc extends BaseAc {
                 .setSelectedData(mSelectList)
                 .setSelectionMode(SelectModeConfig.SINGLE)
                 .isDisplayCamera(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
-            // 188 is the request code passed to forResult in showPickImage.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
 
@@ -407,9 +407,9 @@ public class MyInfoAc extends BaseAc {
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                                // The cast assumes Glide decoded a static bitmap image. The same
-                                // drawable is also shown in the round avatar view.
-                                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                                // An animated image gives its first frame. The same drawable is
+                                // also shown in the round avatar view.
+                                Bitmap bitmap = YixiShareUtils.getFirstBitmap(resource);
                                 GlideUtil.getInstance().loadCircleImage(ivUserPhoto, resource);
 
                                 // Limits the upload size before encoding. For example, a 4000×3000

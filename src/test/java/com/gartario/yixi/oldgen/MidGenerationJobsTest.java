@@ -113,6 +113,43 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         assertEquals(" 3 ", String.valueOf(((TextView) act.findViewById(R.id.text_v2)).getText()));
     }
 
+    /** M2: a talk's detail recommends other talks, each with how often it was played. */
+    @Test
+    public void m2_recommendedTalksShowTheirPlayCount() throws Exception {
+        JsonObject next = call("GET", "api/h5/speech/101", null, null).getAsJsonObject("data")
+                .getAsJsonArray("recommend_speeches").get(0).getAsJsonObject();
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
+        ContentDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.rvData) != null);
+        View row = (View) scrollTo(act.findViewById(R.id.rvData), next.get("title").getAsString()).getParent();
+        assertEquals(next.get("play_count").getAsInt() + "次播放", String.valueOf(((TextView) row.findViewById(R.id.tvType)).getText()));
+    }
+
+    /** M2: a reply to a comment under a talk, liked and then unliked, shows its like count back where it was. */
+    @Test
+    public void m2_replyLikedThenUnliked() throws Exception {
+        legacyLogin("13900000003");
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
+        ContentDetailAct act = follow(hub);
+        waitFor(() -> act.findViewById(R.id.rvData) != null);
+        StartFlow.tapShown((View) scrollTo(act.findViewById(R.id.rvData), "林远: 欢迎，秋天最好。").getParent());
+        waitFor(() -> act.findViewById(R.id.recyclerView) != null && findText(act.findViewById(R.id.recyclerView), "欢迎，秋天最好。") != null);
+        View row = findText(act.findViewById(R.id.recyclerView), "欢迎，秋天最好。");
+        while (row.getId() != R.id.viewParent) {
+            row = (View) row.getParent();
+        }
+        TextView likes = row.findViewById(R.id.tvLike);
+        View like = row.findViewById(R.id.viewLike);
+        View heart = row.findViewById(R.id.ivLike);
+        StartFlow.tapShown(like);
+        waitFor(() -> "1".contentEquals(likes.getText()));
+        StartFlow.tapShown(like);
+        waitFor(() -> !heart.isSelected());
+        assertEquals("0", String.valueOf(likes.getText()));
+    }
+
     /** The card a title stands on: the nearest tappable frame around it. */
     private static View card(View title) {
         View v = title;
@@ -353,6 +390,27 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         StartFlow.tapShown(hub.findViewById(R.id.itemAbout));
         AboutAct about = follow(hub);
         assertTrue(about.findViewById(R.id.tvSlognOne).isShown());
+    }
+
+    /** M9: under 我的评论 a delete tapped once asks 确认删除 on that comment only; a row scrolled into view never asks it for another comment. */
+    @Test
+    public void m9_deleteOfMyCommentAsksOnThatCommentOnly() throws Exception {
+        String token = legacyLogin("13900000019");
+        for (int i = 1; i <= 8; i++) {
+            call("PUT", "api/v1/speech/comment/add/", "{\"speech_id\":\"102\",\"content\":\"留言" + i + "\"}", token);
+        }
+        MainActivity hub = open(MainActivity.class, null);
+        StartFlow.tapShown(hub.findViewById(R.id.tabMine));
+        waitFor(() -> hub.findViewById(R.id.itemComment) != null);
+        StartFlow.tapShown(hub.findViewById(R.id.itemComment));
+        MineCommentAct comments = follow(hub);
+        RecyclerView list = comments.findViewById(R.id.rvData).findViewById(R.id.recycler_view);
+        View row = (View) scrollTo(list, "留言1").getParent();
+        StartFlow.tapShown(row.findViewById(R.id.tvDelete));
+        assertEquals("确认删除", String.valueOf(((TextView) row.findViewById(R.id.tvDelete)).getText()));
+
+        scrollTo(list, "留言8"); // the asked row leaves the screen and its view comes back with other comments
+        assertNull(findText(list, "确认删除"));
     }
 
     /**

@@ -68,45 +68,45 @@ public class ActivityInfoAdapter extends DelegateAdapter.Adapter<MViewHolder> {
     }
 
     @Override
-    public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return MViewHolder.createMViewHolder(mContext.getBaseContext(), viewGroup, R.layout.view_activity_info);
     }
 
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onBindViewHolder(MViewHolder holder, int i) {
+    public void onBindViewHolder(MViewHolder holder, int position) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(mWidht, mHeight);
         View view = holder.getView(R.id.ivIcon);
         view.setLayoutParams(layoutParams);
         ImageUtil.showImg(mContext, (ImageView) holder.getView(R.id.ivIcon),
                 mTagBean.getNew_cover());
 
-        StringBuffer stringBuffer1 = new StringBuffer();
+        StringBuffer timeInfo = new StringBuffer();
         // Replaces dots with dashes in the date text, e.g. "2020.05.01" becomes "2020-05-01".
-        stringBuffer1.append(String.valueOf(mTagBean.getActivity_date()).replace(".", "-"));
-        stringBuffer1.append("  ");
-        stringBuffer1.append(CalendarUtils.getWeek(mTagBean.getActivity_date()));
+        timeInfo.append(String.valueOf(mTagBean.getActivity_date()).replace(".", "-"));
+        timeInfo.append("  ");
+        timeInfo.append(CalendarUtils.getWeek(mTagBean.getActivity_date()));
 
-        StringBuffer stringBuffer2 = new StringBuffer();
-        stringBuffer2.append(mTagBean.getAddress());
+        StringBuffer address = new StringBuffer();
+        address.append(mTagBean.getAddress());
 
-        String str1 = String.format(mContext.getString(R.string.activity_nums), String.valueOf(mTagBean.getPeriods()));
+        String periods = String.format(mContext.getString(R.string.activity_nums), String.valueOf(mTagBean.getPeriods()));
 
         TextView textView = holder.getView(R.id.tvTitle);
         textView.setTypeface(Tools.getTextType(mContext.getBaseContext()), Typeface.BOLD);
 
         holder.setText(R.id.tvTitle, mTagBean.getTitle())
-                .setText(R.id.tvNum, str1)
-                .setText(R.id.tvTimeInfo, stringBuffer1.toString())
-                .setText(R.id.tvAddress, stringBuffer2.toString());
+                .setText(R.id.tvNum, periods)
+                .setText(R.id.tvTimeInfo, timeInfo.toString())
+                .setText(R.id.tvAddress, address.toString());
 
         // The reference is kept so getVideoView can give it to callers; it points at the most
         // recently bound holder.
         videoView = holder.getView(R.id.viewVideo);
 
         // When video URLs exist the cover image is hidden and the player takes its place; every
-        // bind creates a new player and replaces the earlier reference without destroying it.
+        // bind destroys the earlier player and creates a new one.
         if(mTagBean.getVideo_url() != null && mTagBean.getVideo_url().size() > 0) {
             view.setVisibility(View.GONE);
             holder.getView(R.id.viewVideo).setVisibility(View.VISIBLE) ;
@@ -126,25 +126,25 @@ public class ActivityInfoAdapter extends DelegateAdapter.Adapter<MViewHolder> {
         // Only the first two screenings are shown; when there are none, tvDay and tvNight keep
         // what they already hold.
         if(mTagBean.getScreening_infos() != null && !mTagBean.getScreening_infos().isEmpty()) {
-           StringBuffer stringBuffer = new StringBuffer();
-           stringBuffer.append(mTagBean.getScreening_infos().get(0).getName());
-           stringBuffer.append(":  ");
-           stringBuffer.append(mTagBean.getScreening_infos().get(0).getBegin_time());
-           stringBuffer.append("-");
-           stringBuffer.append(mTagBean.getScreening_infos().get(0).getEnd_time());
+           StringBuffer dayInfo = new StringBuffer();
+           dayInfo.append(mTagBean.getScreening_infos().get(0).getName());
+           dayInfo.append(":  ");
+           dayInfo.append(mTagBean.getScreening_infos().get(0).getBegin_time());
+           dayInfo.append("-");
+           dayInfo.append(mTagBean.getScreening_infos().get(0).getEnd_time());
            if(mTagBean.getScreening_infos().size() > 1) {
                holder.setVisible(R.id.tvNight, true);
-               StringBuffer stringBuffer3 = new StringBuffer();
-               stringBuffer3.append(mTagBean.getScreening_infos().get(1).getName());
-               stringBuffer3.append(":  ");
-               stringBuffer3.append(mTagBean.getScreening_infos().get(1).getBegin_time());
-               stringBuffer3.append("-");
-               stringBuffer3.append(mTagBean.getScreening_infos().get(1).getEnd_time());
-               holder.setText(R.id.tvNight, stringBuffer3.toString());
-               holder.setText(R.id.tvDay, stringBuffer.toString());
+               StringBuffer nightInfo = new StringBuffer();
+               nightInfo.append(mTagBean.getScreening_infos().get(1).getName());
+               nightInfo.append(":  ");
+               nightInfo.append(mTagBean.getScreening_infos().get(1).getBegin_time());
+               nightInfo.append("-");
+               nightInfo.append(mTagBean.getScreening_infos().get(1).getEnd_time());
+               holder.setText(R.id.tvNight, nightInfo.toString());
+               holder.setText(R.id.tvDay, dayInfo.toString());
            } else {
                holder.setVisible(R.id.tvNight, false);
-               holder.setText(R.id.tvDay, stringBuffer.toString());
+               holder.setText(R.id.tvDay, dayInfo.toString());
            }
         }
 
@@ -171,6 +171,9 @@ public class ActivityInfoAdapter extends DelegateAdapter.Adapter<MViewHolder> {
     private void initVideo(List<VideoijkBean> lstVideo, String cover, View viewEmpty, MViewHolder holder) {
         // The player is built with the cover as both the video image and the thumbnail, and with a
         // title made from the activity title plus a fixed suffix.
+        if (player != null) {
+            player.onDestroy();
+        }
         player = new NewPlayerView(mContext, viewEmpty, holder)
                 .hideHideTopBar(true)
                 // 设置显示模式
@@ -221,7 +224,7 @@ public class ActivityInfoAdapter extends DelegateAdapter.Adapter<MViewHolder> {
     }
 
     /**
-     * Releases only the latest player, since earlier ones are not kept.
+     * Releases the latest player; earlier ones are released when they are replaced.
      */
     public void destroyPlay() {
         if(player != null) {

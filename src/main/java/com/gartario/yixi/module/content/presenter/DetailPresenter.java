@@ -136,12 +136,12 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
   public void onConnect(DeviceInfo deviceInfo , int type) {
     // Only connect type 100000 is acted on; other types leave the device and the cast state
     // unchanged.
-    if (type == 100000){
+    if (type == DLNAPlayer.CONNECTED){
 
       mDeviceInfo = deviceInfo;
       // The connected device is also kept app-wide in App.device, so it outlives this presenter.
       App.device = deviceInfo;
-      aidlAdapter.notifyDataSetChanged();
+      mView.getFrag().getActivity().runOnUiThread(() -> aidlAdapter.notifyDataSetChanged());
       if (App.tvBean != null){
         // If the app-wide cast bean already holds this video, the connection resumes the existing
         // cast and only restarts polling. Any other video, or no cast at all, starts playback from
@@ -258,7 +258,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         if (curItemType == 0) {
           return;
         }
-        DeviceInfo aidl = (DeviceInfo) aidlAdapter.getItem(position);
+        DeviceInfo aidl = aidlAdapter.getItem(position);
         if (aidl == null) {
           return;
         }
@@ -342,7 +342,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       }
 
       @Override
-      public void onReceived(ActionInvocation invocation, Object... args4) {
+      public void onReceived(ActionInvocation invocation, Object... args) {
 
       }
     });
@@ -356,6 +356,9 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
     // later.
     RxBus.getDefault().post(new RxBusMessage<TvBean>(1046, tvBean));
 
+    if (mRunnable != null) {
+      mHandler.removeCallbacks(mRunnable);
+    }
     mRunnable = new Runnable() {
       @Override
       public void run() {
@@ -363,8 +366,8 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         // tvBean's current position, so the last one received wins.
         mDLNAPlayer.getPositionInfo(new DLNAControlCallback() {
           @Override
-          public void onReceived(ActionInvocation invocation, Object... args2) {
-            for (Object obj : args2) {
+          public void onReceived(ActionInvocation invocation, Object... args) {
+            for (Object obj : args) {
               PositionInfo positionInfo = (PositionInfo) obj;
               // Elapsed time is compared for exact equality with duration minus three seconds.
               // With a 600-second track, only a report of exactly 597 triggers event 1048, which
@@ -391,9 +394,9 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
           public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
           }
         });
-        // The runnable reposts itself, so polling goes on until onDestroy removes mRunnable. A
-        // second call to singleHandler replaces mRunnable, and only the newest loop can then be
-        // removed.
+        // The runnable reposts itself, so polling goes on until stopTv or onDestroy removes
+        // mRunnable. A second call to singleHandler removes the previous loop before starting a
+        // new one.
         mHandler.postDelayed(this, 1000);
       }
     };
@@ -441,7 +444,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       }
 
       @Override
-      public void onReceived(ActionInvocation invocation, Object... args2) {
+      public void onReceived(ActionInvocation invocation, Object... args) {
 
 
       }
@@ -458,6 +461,9 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
     // again.
     App.tvBean = null;
     App.tv_show = false;
+    if (mRunnable != null) {
+      mHandler.removeCallbacks(mRunnable);
+    }
   }
 
   private void pauseTv() {
@@ -471,7 +477,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       }
 
       @Override
-      public void onReceived(ActionInvocation invocation, Object... args2) {
+      public void onReceived(ActionInvocation invocation, Object... args) {
       }
     });
   }
@@ -487,7 +493,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       }
 
       @Override
-      public void onReceived(ActionInvocation invocation, Object... args1) {
+      public void onReceived(ActionInvocation invocation, Object... args) {
       }
     });
     App.tv_show = true;
@@ -507,7 +513,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       }
 
       @Override
-      public void onReceived(ActionInvocation invocation, Object... args2) {
+      public void onReceived(ActionInvocation invocation, Object... args) {
 
       }
     });
@@ -658,7 +664,6 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
           Integer.compare(Integer.valueOf(t1.getEpisode()), Integer.valueOf(t2.getEpisode())));
       }
 
-      int i = 0;
       for (OtherWanxiangVideoBean otherWanxiangVideoBean : wanxiangDetailBaseBean.getWanxiang_speaker().getOther_videos()){
 
         SpeechContentBean detailModel = new SpeechContentBean();
@@ -666,10 +671,9 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         detailModel.setVideo_cover(String.valueOf(otherWanxiangVideoBean.getVideo_cover()));
         detailModel.setEpisode("第 "+otherWanxiangVideoBean.getEpisode()+" 课");
 
-        // The first entry after sorting keeps its raw title. Every later entry gets the "第N课："
-        // prefix. The current chapter's title already has that prefix, so it is not doubled when
-        // it sorts first.
-        if (i == 0){
+        // The current chapter's entry keeps its raw title, which already has the "第N课："
+        // prefix. Every other entry gets that prefix.
+        if (otherWanxiangVideoBean == recodeVideoBean){
           detailModel.setTitle(otherWanxiangVideoBean.getTitle());
         }
         else {
@@ -677,8 +681,6 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         }
 
         items.add(detailModel);
-
-        i++;
       }
 
 
@@ -743,6 +745,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
     DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
     List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
 
+    tvBean = new TvBean();
     tvBean.setVideoId(videoId);
     // The cast title falls back to the episode title when the main title is empty.
     if (Tools.isNullOrEmpty(bean.getTitle())){
@@ -834,14 +837,14 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
     commentAdapter = new NewCommentBaseAdapter(mView.getFrag(), null, commentCount, new ActionValueListener() {
       @Override
       public void action(int pos) {
-        RxBus.getDefault().post(new RxBusMessage<ActionBean>(1005, ((CommentBean)commentAdapter.getItem(pos)).getId(), mAction));
+        RxBus.getDefault().post(new RxBusMessage<ActionBean>(1005, commentAdapter.getItem(pos).getId(), mAction));
       }
     }, new ActionCollectListener() {
       @Override
       public void action(int pos) {
         mParentPos = pos;
-        thumbComment(((CommentBean) commentAdapter.getItem(pos)).getId(),
-         Tools.isTrue(((CommentBean) commentAdapter.getItem(pos)).getIs_thumb()));
+        thumbComment(commentAdapter.getItem(pos).getId(),
+         Tools.isTrue(commentAdapter.getItem(pos).getIs_thumb()));
       }
     }, new ActionValueStrListener() {
       @Override
@@ -852,10 +855,10 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         // A top-level reply names the comment author. A nested reply takes its name from the
         // parent comment's replies through getName.
         if (isBase) {
-          RxBus.getDefault().post(new RxBusMessage<ActionBean>(1009, ((CommentBean) commentAdapter.getItem(pos)).getUser().getNickname(), mAction));
+          RxBus.getDefault().post(new RxBusMessage<ActionBean>(1009, commentAdapter.getItem(pos).getUser().getNickname(), mAction));
         } else {
           RxBus.getDefault().post(new RxBusMessage<ActionBean>(1009,
-            getName(((CommentBean) commentAdapter.getItem(mParentPos)).getReply_comments(), replyId), mAction));
+            getName(commentAdapter.getItem(mParentPos).getReply_comments(), replyId), mAction));
         }
       }
     }, new View.OnClickListener() {
@@ -867,7 +870,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
       @Override
       public void action(int pos) {
         mParentPos = pos;
-        topComment(((CommentBean) commentAdapter.getItem(pos)).getId(), ((CommentBean) commentAdapter.getItem(pos)).getIs_top());
+        topComment(commentAdapter.getItem(pos).getId(), commentAdapter.getItem(pos).getIs_top());
       }
     }, false);
     adapters.add(commentAdapter);
@@ -880,10 +883,10 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
           // content detail screen with the same type.
           if (1004  == mType){
             Intent intent = new Intent(mView.getFrag().getActivity(), NewMemberDetailAct.class);
-            intent.putExtra("extra_id", ((RecomSpeechBean) contentAdapter.getItem(pos)).getId());
+            intent.putExtra("extra_id", contentAdapter.getItem(pos).getId());
             mView.getFrag().getActivity().startActivity(intent);
           }else {
-            toActivity(((RecomSpeechBean) contentAdapter.getItem(pos)).getId());
+            toActivity(contentAdapter.getItem(pos).getId());
           }
         }
       }, mType);
@@ -1070,7 +1073,7 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
         public void onNext(Object o) {
           // The comment is looked up again by mParentPos when the response arrives, so a later tap
           // that changes mParentPos redirects the update.
-          CommentBean commentBean = (CommentBean) commentAdapter.getItem(mParentPos);
+          CommentBean commentBean = commentAdapter.getItem(mParentPos);
           // A missing like count counts as 0. Liking adds one and unliking subtracts one, so
           // unliking from 0 gives -1.
           int count = 0;

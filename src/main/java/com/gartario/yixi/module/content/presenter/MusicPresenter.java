@@ -28,6 +28,8 @@ import com.gartario.yixi.utils.CountDownTimerUtil;
 import com.gartario.yixi.utils.RxBus;
 import com.gartario.yixi.utils.SystemUtil;
 
+import java.util.Arrays;
+
 import javax.inject.Inject;
 
 /**
@@ -95,12 +97,12 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
         musicCurrent.setText(MediaUtils.formatTime(0));
         mView.getTvCurrent().setText(MediaUtils.formatTime(0));
         music = object;
+        needSeekToHistory = isHistory;
         musicName.setText(object.getSongName());
         tvSpeed.setText(mDataManager.getSpeed() + "倍速");
         if (!"1".equals(mDataManager.getSpeed())) {
-            // Turns the stored rate back into an index by dividing by 0.5: "2" gives 4, "1.5"
-            // gives 3, "0.5" gives 1. "1.25" gives 2, which points at "1.25" in the array.
-            speedIndex = (int) (Float.valueOf(mDataManager.getSpeed()) / 0.5);
+            // Turns the stored rate back into its index in speeds: "2" gives 4, "0.5" gives 0.
+            speedIndex = Arrays.asList(speeds).indexOf(mDataManager.getSpeed());
         }
         // The sleep timer is only hooked when one is already running. When it finishes it clears
         // itself and sends a PAUSE intent to this app's own package.
@@ -168,10 +170,10 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
                 break;
             }
         }
-        tvSpeed.setText(mDataManager.getSpeed() + "倍速");
+        if (tvSpeed != null)
+            tvSpeed.setText(mDataManager.getSpeed() + "倍速");
         if (!"1".equals(mDataManager.getSpeed())) {
-            double v = Float.valueOf(mDataManager.getSpeed()) / 0.5;
-            speedIndex = (int) v;
+            speedIndex = Arrays.asList(speeds).indexOf(mDataManager.getSpeed());
         }
         // Replaces the current track even when the bundle has none, so music can become null here.
         music = currentPlayProgramInfo;
@@ -205,8 +207,8 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
                 musicCurrent.setText(MediaUtils.formatTime(music.getDuration() * (long) progress / seekBar.getMax()));
                 mView.getTvCurrent().setText(MediaUtils.formatTime(((long) progress * music.getDuration() / seekBar.getMax())));
             } else {
-                musicCurrent.setText(MediaUtils.formatTime(music.getDuration() * (long) progress / seekBar.getMax()));
-                mView.getTvCurrent().setText(MediaUtils.formatTime(((long) progress * music.getDuration() / seekBar.getMax())));
+                musicCurrent.setText(MediaUtils.formatTime(0));
+                mView.getTvCurrent().setText(MediaUtils.formatTime(0));
             }
         }
     }
@@ -225,7 +227,7 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
                 // setmMusicServiceBinder.
                 mMusicServiceBinder.seekToSpecifiedPosition(seekBar.getProgress() * (int) music.getDuration() / seekBar.getMax());
             } else {
-                mMusicServiceBinder.seekToSpecifiedPosition(seekBar.getProgress() * (int) music.getDuration() / seekBar.getMax());
+                mMusicServiceBinder.seekToSpecifiedPosition(0);
             }
         }
     }
@@ -373,7 +375,8 @@ public class MusicPresenter extends RxPresenter<MusicContract.MVPView> implement
             if (music != null) {
                 musicSeekbar.setProgress(timeMills * musicSeekbar.getMax() / (int) music.getDuration());
             } else {
-                musicSeekbar.setProgress(timeMills * musicSeekbar.getMax() / (int) music.getDuration());
+                musicSeekbar.setProgress(0);
+                return;
             }
         }
 

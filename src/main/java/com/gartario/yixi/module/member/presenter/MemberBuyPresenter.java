@@ -100,8 +100,8 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
     ImageView close;
     private PopupWindow equityPopupWindow;
     /**
-     * Equity text from getNote. It stays null until that request succeeds, and the equity popup
-     * only loads it into the WebView when the popup is first built.
+     * Equity text from getNote. It stays null until that request succeeds. It is loaded into the
+     * WebView when the popup is first built, or by getNote if the popup already exists.
      */
     private String content;
     /**
@@ -203,9 +203,9 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
     public void loadEquityPop() {
         mView.getViewAll().setVisibility(View.VISIBLE);
         View popupView = mView.getAct().getLayoutInflater().inflate(R.layout.view_member_equity_pop, null);
-        // The equity popup is built only once and reused, so content that arrives after the first
-        // open never reaches the WebView. A new view is still inflated on each call but only the
-        // first one is used.
+        // The equity popup is built only once and reused; content that arrives after the first
+        // open is loaded into the WebView by getNote. A new view is still inflated on each call but
+        // only the first one is used.
         if (equityPopupWindow == null) {
             equityPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, SystemUtil.dp2px(342), true);
             equityPopupWindow.setOutsideTouchable(true);
@@ -254,8 +254,8 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
         picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
             @Override
             public void onAddressPicked(Province province, City city, County county) {
-                // When the province is "其他", the province is left blank. checkInputText then
-                // treats the form as incomplete, because it requires a non-empty province.
+                // When the province is "其他", the province is left blank; checkInputText and
+                // changeAddress do not require a province.
                 if (province.getAreaName().equals("其他")) {
                     mProvince = "";
                     mCity = city.getAreaName();
@@ -293,10 +293,9 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
         String strDetail = etDetail.getText().toString();
         String strMobile = etMobile.getText().toString();
         String strName = etName.getText().toString();
-        String strProvince = tvProvince.getText().toString();
         String strRegion = tvRegion.getText().toString();
         String strArea = tvArea.getText().toString();
-        if (TextUtils.isEmpty(strDetail) || TextUtils.isEmpty(strMobile) || TextUtils.isEmpty(strName) || TextUtils.isEmpty(strProvince) || TextUtils.isEmpty(strRegion) || TextUtils.isEmpty(strArea)) {
+        if (TextUtils.isEmpty(strDetail) || TextUtils.isEmpty(strMobile) || TextUtils.isEmpty(strName) || TextUtils.isEmpty(strRegion) || TextUtils.isEmpty(strArea)) {
             save.setBackgroundResource(R.drawable.shape_r30_d0d0d0);
             save.setTextColor(mView.getAct().getResources().getColor(R.color.selector_save_colors));
         } else {
@@ -371,6 +370,9 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
                     @Override
                     public void onNext(CommonRecord commonRecord) {
                         content = commonRecord.getContent();
+                        if (webView != null && !TextUtils.isEmpty(content)) {
+                            MyWebViewClient.setWeb(webView, content, 2);
+                        }
                     }
                 }));
     }
@@ -472,9 +474,9 @@ public class MemberBuyPresenter extends RxPresenter<MemberBuyContract.MVPView> i
         String strProvince = tvProvince.getText().toString();
         String strRegion = tvRegion.getText().toString();
         String strArea = tvArea.getText().toString();
-        // Same six-field rule as checkInputText. The request is sent only when all fields are
-        // filled.
-        if (TextUtils.isEmpty(strDetail) || TextUtils.isEmpty(strMobile) || TextUtils.isEmpty(strName) || TextUtils.isEmpty(strProvince) || TextUtils.isEmpty(strRegion) || TextUtils.isEmpty(strArea)) {
+        // Same rule as checkInputText. The request is sent only when all fields but the province
+        // are filled.
+        if (TextUtils.isEmpty(strDetail) || TextUtils.isEmpty(strMobile) || TextUtils.isEmpty(strName) || TextUtils.isEmpty(strRegion) || TextUtils.isEmpty(strArea)) {
             ToastUtil.showShort(mView.getAct(), R.string.input_address_info);
             return;
         }

@@ -101,22 +101,9 @@ public class SettingPresenter extends RxPresenter<SettingContract.MVPView> imple
                                 // no message shown.
                                 if (!Tools.isNullOrEmpty(new_version)) {
                                     try {
-                                        String newVersionName = mView.getAct().getPackageManager().getPackageInfo(mView.getAct().getPackageName(), 0).versionName;
+                                        String installedVersionName = mView.getAct().getPackageManager().getPackageInfo(mView.getAct().getPackageName(), 0).versionName;
                                         String[] new_versions = new_version.split("\\.");
-                                        StringBuilder sb = new StringBuilder();
-                                        for (String str : new_versions) {
-                                            sb.append(str);
-                                        }
-                                        // newversionString and oldversionString are built but
-                                        // never read by the comparison below, which uses the split
-                                        // parts.
-                                        String newversionString = sb.toString();
                                         String[] old_versions = mView.getAct().getPackageManager().getPackageInfo(mView.getAct().getPackageName(), 0).versionName.split("\\.");
-                                        sb = new StringBuilder();
-                                        for (String str : old_versions) {
-                                            sb.append(str);
-                                        }
-                                        String oldversionString = sb.toString();
                                         // compare major, minor and patch parts in turn
                                         if (new_versions.length > 1 && old_versions.length > 1) {
                                             // Integer.parseInt throws on non-numeric parts such as
@@ -128,12 +115,12 @@ public class SettingPresenter extends RxPresenter<SettingContract.MVPView> imple
                                                 // version unchanged.
                                                 mView.getIVVersion().setSelected(true);
                                                 mView.getAct().showMsg("有新版本更新");
-                                            } else if (Integer.parseInt(new_versions[0]) == Integer.parseInt(old_versions[0]) && new_versions.length > 2 && old_versions.length > 2) {
+                                            } else if (Integer.parseInt(new_versions[0]) == Integer.parseInt(old_versions[0]) && new_versions.length > 1 && old_versions.length > 1) {
                                                 if (Integer.parseInt(new_versions[1]) > Integer.parseInt(old_versions[1])) {
                                                     mView.getIVVersion().setSelected(true);
                                                     mView.getAct().showMsg("有新版本更新");
                                                     mView.getTvVersionCode().setText(new_version);
-                                                } else if (Integer.parseInt(new_versions[1]) == Integer.parseInt(old_versions[1]) && new_versions.length > 3 && old_versions.length > 3) {
+                                                } else if (Integer.parseInt(new_versions[1]) == Integer.parseInt(old_versions[1]) && new_versions.length > 2 && old_versions.length > 2) {
                                                     if (Integer.parseInt(new_versions[2]) > Integer.parseInt(old_versions[2])) {
                                                         mView.getIVVersion().setSelected(true);
                                                         mView.getTvVersionCode().setText(new_version);
@@ -141,15 +128,15 @@ public class SettingPresenter extends RxPresenter<SettingContract.MVPView> imple
                                                     } else {
                                                         mView.getIVVersion().setSelected(false);
                                                         mView.getAct().showMsg("暂无更新内容");
-                                                        mView.getTvVersionCode().setText(newVersionName);
+                                                        mView.getTvVersionCode().setText(installedVersionName);
                                                     }
                                                 } else {
                                                     mView.getAct().showMsg("暂无更新内容");
-                                                    mView.getTvVersionCode().setText(newVersionName);
+                                                    mView.getTvVersionCode().setText(installedVersionName);
                                                 }
                                             } else {
                                                 mView.getAct().showMsg("暂无更新内容");
-                                                mView.getTvVersionCode().setText(newVersionName);
+                                                mView.getTvVersionCode().setText(installedVersionName);
                                             }
                                         }
 

@@ -135,7 +135,8 @@ public class VideoCachePresenter extends RxPresenter<VideoCacheContract.MVPView>
                     videoTitle = videoCache.getVideoTitle();
                     mType = videoCache.getType();
                     // a running download is paused, anything else is (re)started
-                    if (FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(cacheAdapter.getItem(position).getDownloadId())) == FileDownloadStatus.progress) {
+                    if (!Tools.isNullOrEmpty(cacheAdapter.getItem(position).getDownloadId())
+                            && FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(cacheAdapter.getItem(position).getDownloadId())) == FileDownloadStatus.progress) {
                         FileDownloader.getImpl().pause(Integer.parseInt(cacheAdapter.getItem(position).getDownloadId()));
                     } else {
                         // Restarting uses the same URL and path as before, so FileDownloader can
@@ -209,8 +210,10 @@ public class VideoCachePresenter extends RxPresenter<VideoCacheContract.MVPView>
                             }
                         }
                         // This runs even when the list was empty at init. In that case
-                        // cacheAdapter is null.
-                        cacheAdapter.notifyDataSetChanged();
+                        // cacheAdapter is null and there is no list to refresh.
+                        if (cacheAdapter != null) {
+                            cacheAdapter.notifyDataSetChanged();
+                        }
                         break;
                     case 1033:
                         // Code 1033 asks the footer to position its slogan below the rows. The

@@ -107,16 +107,15 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
     private void initDlna() {
         mDLNAPlayer = new DLNAPlayer(mView.getAct());
         mDLNAPlayer.setConnectListener(this);
-        // Devices arriving before the picker exists are buffered in mDeviceInfoList; once the
-        // adapter exists the buffered list is re-shown instead, so later batches are not appended
-        // there.
+        // Each change brings the full device list, which replaces the one buffered in
+        // mDeviceInfoList; once the adapter exists the buffered list is also re-shown.
         mDLNARegistryListener = new DLNARegistryListener(mView.getAct().getApplicationContext()) {
             @Override
             public void onDeviceChanged(List<DeviceInfo> tmpList) {
+                mDeviceInfoList.clear();
+                mDeviceInfoList.addAll(tmpList);
                 if (aidlAdapter != null) {
                     splitList();
-                } else {
-                    mDeviceInfoList.addAll(tmpList);
                 }
 
                 // Connects automatically only to the device saved in App.device; the first match
@@ -192,9 +191,9 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
 
     @Override
     public void onConnect(DeviceInfo deviceInfo, int status) {
-        // Only status 100000 counts as a successful connect; any other status leaves the controls
-        // unbound and polling off.
-        if (status == 100000) {
+        // Only DLNAPlayer.CONNECTED (100000) counts as a successful connect; any other status
+        // leaves the controls unbound and polling off.
+        if (status == DLNAPlayer.CONNECTED) {
             initTime();
         }
     }
@@ -273,18 +272,21 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
 
             // Self-rescheduling poll every 1000 ms; it runs until onDestroy removes it, even after
             // the session ends.
+            if (mRunnable != null) {
+                mHandler.removeCallbacks(mRunnable);
+            }
             mRunnable = new Runnable() {
                 @Override
                 public void run() {
                     mDLNAPlayer.getPositionInfo(new DLNAControlCallback() {
                         @Override
-                        public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+                        public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
                         }
 
                         @Override
                         public void onReceived(
-                                ActionInvocation arg0, Object... values) {
+                                ActionInvocation invocation, Object... values) {
                             int length = values.length;
                             for (int i = 0; i < length; i++) {
                                 PositionInfo positionInfo = (PositionInfo) values[i];
@@ -301,7 +303,7 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
                         }
 
                         @Override
-                        public void onSuccess(ActionInvocation arg0) {
+                        public void onSuccess(ActionInvocation invocation) {
 
                         }
                     });
@@ -328,18 +330,18 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
         mDLNAPlayer.setDataSource(mediaInfo);
         mDLNAPlayer.start(new DLNAControlCallback() {
             @Override
-            public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+            public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
             }
 
             @Override
             public void onReceived(
-                    ActionInvocation arg0, Object... values) {
+                    ActionInvocation invocation, Object... values) {
 
             }
 
             @Override
-            public void onSuccess(ActionInvocation arg0) {
+            public void onSuccess(ActionInvocation invocation) {
 
             }
         });
@@ -445,18 +447,18 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
     private void stopTv() {
         mDLNAPlayer.stop(new DLNAControlCallback() {
             @Override
-            public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+            public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
             }
 
             @Override
             public void onReceived(
-                    ActionInvocation arg0, Object... values) {
+                    ActionInvocation invocation, Object... values) {
 
             }
 
             @Override
-            public void onSuccess(ActionInvocation arg0) {
+            public void onSuccess(ActionInvocation invocation) {
 
             }
 
@@ -481,18 +483,18 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
     private void pauseTv() {
         mDLNAPlayer.pause(new DLNAControlCallback() {
             @Override
-            public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+            public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
             }
 
             @Override
             public void onReceived(
-                    ActionInvocation arg0, Object... values) {
+                    ActionInvocation invocation, Object... values) {
 
             }
 
             @Override
-            public void onSuccess(ActionInvocation arg0) {
+            public void onSuccess(ActionInvocation invocation) {
 
             }
 
@@ -502,17 +504,17 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
     private void playTv() {
         mDLNAPlayer.play(new DLNAControlCallback() {
             @Override
-            public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+            public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
             }
 
             @Override
-            public void onReceived(ActionInvocation arg0, Object... values) {
+            public void onReceived(ActionInvocation invocation, Object... values) {
 
             }
 
             @Override
-            public void onSuccess(ActionInvocation arg0) {
+            public void onSuccess(ActionInvocation invocation) {
 
             }
         });
@@ -539,17 +541,17 @@ public class MediaTvPresenter extends RxPresenter<MediaTvContract.MVPView>
         String formatTimeAll = MediaUtils.formatTimeAll(Long.valueOf(s));
         mDLNAPlayer.seekTo(formatTimeAll, new DLNAControlCallback() {
             @Override
-            public void onFailure(ActionInvocation arg0, int arg1, String arg2) {
+            public void onFailure(ActionInvocation invocation, int errorCode, String errorMsg) {
 
             }
 
             @Override
-            public void onReceived(ActionInvocation arg0, Object... values) {
+            public void onReceived(ActionInvocation invocation, Object... values) {
 
             }
 
             @Override
-            public void onSuccess(ActionInvocation arg0) {
+            public void onSuccess(ActionInvocation invocation) {
 
             }
         });
