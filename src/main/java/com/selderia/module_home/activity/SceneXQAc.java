@@ -239,7 +239,6 @@ public class SceneXQAc extends BaseAc {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                currentPageUrl = url;
                 if (!isTrustedUrl(url)) return;
                 String loginToken = C.getLoginToken();
                 Log.i("yixiAndroid:", "token passed to page");
