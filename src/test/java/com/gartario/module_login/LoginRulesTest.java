@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gartario.library_xui.core.utils.MMKVUtils;
@@ -17,6 +19,7 @@ import com.gartario.module_login.activity.MobileLoginAc;
 import com.gartario.module_login.activity.MobileLoginPasswordAc;
 import com.gartario.module_login.activity.OnePhoneLoginUMAc;
 import com.gartario.module_login.activity.SmsCodeVerifyAc;
+import com.gartario.module_login.activity.WebviewAc;
 import com.gartario.stubserver.StubServer;
 import com.gartario.yixi.AppTestBase;
 import com.jalromex.module_base.base_api.res_data.UVerifyEntity;
@@ -24,6 +27,7 @@ import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.base_util.RouterUtil;
 import com.jalromex.module_base.constant.C;
 import com.jalromex.module_network.constrant.U;
+import com.selderia.module_home.activity.VersionsInfoAc;
 import com.selderia.module_mine.activity.MyInfoAc;
 import com.selderia.module_mine.activity.SettingsAc;
 import com.umeng.socialize.UMShareAPI;
@@ -164,5 +168,20 @@ public class LoginRulesTest extends AppTestBase {
         assertTrue(toasted("请输入昵称"));
         assertFalse(info.isFinishing());
         assertEquals("山间听雨", call(ApiUtil.getProjectApi().loginUser()).getUser().getNickname());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesReadTheTokenThroughTheBridge() throws Exception {
+        String token = login("13800000006").getToken();
+        VersionsInfoAc about = open(VersionsInfoAc.class);
+        tap(about, com.selderia.module_home.R.id.llServicePrivacy);   // 用户协议, the app's own page
+        assertEquals(token, bridgeToken(next(about, WebviewAc.class)));
+        tap(about, com.selderia.module_home.R.id.tvICPNumber);        // 备案, another site
+        assertEquals("", bridgeToken(next(about, WebviewAc.class)));
+    }
+
+    private static Object bridgeToken(WebviewAc page) throws Exception {
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("yixiapp");
+        return bridge.getClass().getMethod("getToken").invoke(bridge);
     }
 }

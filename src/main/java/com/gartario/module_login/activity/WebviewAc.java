@@ -26,6 +26,7 @@ import com.jalromex.module_base.base_ac.BaseAc;
 import com.jalromex.module_base.base_util.DarkModeUtils;
 import com.jalromex.module_base.constant.C;
 import com.jalromex.module_base.widget.CustomToolbar;
+import com.jalromex.module_network.constrant.U;
 
 public class WebviewAc extends BaseAc {
 
@@ -152,9 +153,11 @@ public class WebviewAc extends BaseAc {
     }
 
     private boolean isTrustedUrl(String pageUrl) {
-        if (url == null || pageUrl == null) return false;
-        String host = Uri.parse(pageUrl).getHost();
-        return host != null && host.equals(Uri.parse(url).getHost());
+        if (pageUrl == null) return false;
+        Uri base = Uri.parse(U.getBaseUrl());
+        Uri page = Uri.parse(pageUrl);
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(page.getHost())
+                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(page.getScheme());
     }
 
     @Override
