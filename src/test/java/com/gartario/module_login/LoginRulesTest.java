@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,6 +20,7 @@ import com.gartario.module_login.activity.BindPhoneAc;
 import com.gartario.module_login.activity.MobileLoginAc;
 import com.gartario.module_login.activity.MobileLoginPasswordAc;
 import com.gartario.module_login.activity.OnePhoneLoginUMAc;
+import com.gartario.module_login.activity.OtherPhoneLoginAc;
 import com.gartario.module_login.activity.SmsCodeVerifyAc;
 import com.gartario.module_login.activity.WebviewAc;
 import com.gartario.stubserver.StubServer;
@@ -59,6 +62,21 @@ public class LoginRulesTest extends AppTestBase {
 
         assertFalse(sms.isFinishing());
         assertLoggedOut();
+    }
+
+    @Test
+    public void failedCodeRequestKeepsTheOtherPhoneScreenOpen() {
+        RouterUtil.launchOtherPhoneLogin();
+        OtherPhoneLoginAc other = next(null, OtherPhoneLoginAc.class);
+        tap(other, R.id.ivCheck);
+        type(other, R.id.et_input, "13912345678");
+        server.stop();   // the network is gone
+        tap(other, R.id.btn_login);
+        ViewGroup content = other.findViewById(android.R.id.content);
+        View loading = content.getChildAt(content.getChildCount() - 1);
+        waitFor(() -> loading.getVisibility() == View.GONE);   // the request failed
+
+        assertFalse(other.isFinishing());   // the number stays for another try
     }
 
     @Test

@@ -167,6 +167,7 @@ public class OtherPhoneLoginAc extends CommPhoneLoginAc {
                 intent.putExtra("mobile", mobile);
                 intent.putExtra("nation_code", nation_code);
                 OtherPhoneLoginAc.this.startActivity(intent);
+                finish();
             }
 
             @Override
@@ -179,7 +180,6 @@ public class OtherPhoneLoginAc extends CommPhoneLoginAc {
             public void onFinish() {
                 super.onFinish();
                 showSuccess();
-                finish();
             }
         }));
     }
