@@ -197,6 +197,9 @@ public class WebviewJsAc extends BaseYixiAc {
     private void openApp(String url) {
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             XUtil.getContext().startActivity(intent);
         } catch (Exception e) {
