@@ -47,10 +47,18 @@ public class AlbumAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Log.d("yixi", "destroy album view at position " + position);
-        container.removeView(mAlbumViews[position]);
+        container.removeView((View) object);
         // Clearing the slot makes the next instantiateItem for this position build a fresh
-        // AlbumView.
-        mAlbumViews[position] = null;
+        // AlbumView; a view of an earlier data set has no slot left.
+        if(position < mAlbumViews.length && mAlbumViews[position] == object) {
+            mAlbumViews[position] = null;
+        }
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Views of an earlier data set are not in the slots, so the pager destroys and rebuilds them.
+        return java.util.Arrays.asList(mAlbumViews).contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override
@@ -68,7 +76,7 @@ public class AlbumAdapter extends PagerAdapter {
     public void setData(JSONArray data) {
         mAlbums = data;
         // The view slots are resized to the new data length; old views are dropped, not reused
-        // across data sets.
+        // across data sets: getItemPosition tells the pager so on notifyDataSetChanged.
         mAlbumViews = new AlbumView[data.length()];
     }
 }

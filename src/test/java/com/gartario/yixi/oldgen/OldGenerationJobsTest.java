@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.gartario.yixi.StartFlow;
+import com.gartario.yixi.AlbumRepository;
 import com.gartario.yixi.DownloadManager;
 import com.gartario.yixi.FeedbackActivity;
 import com.gartario.yixi.LectureCommentsActivity;
@@ -117,6 +118,17 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         waitFor(() -> nav.findViewById(R.id.show_all_comments) != null);
         menu(nav, 1);
         waitFor(() -> findText(root(nav), "菌子的秘密网络") != null);
+    }
+
+    /** L1: the albums cached by an earlier run show first; the server's albums then take their pages. */
+    @Test
+    public void l1_serverAlbumsReplaceCachedOnes() throws Exception {
+        JSONObject cached = new JSONObject(call("GET", "api/v1/album", null, null).toString());
+        cached.getJSONArray("data").getJSONObject(0).put("title", "自然的声音（旧）");
+        AlbumRepository.cacheData(RuntimeEnvironment.getApplication(), cached);
+        NavigationActivity nav = start();
+        waitFor(() -> !AlbumRepository.getCachedData(nav).toString().contains("（旧）"));
+        assertTrue(findText(root(nav), "自然的声音") != null && findText(root(nav), "自然的声音（旧）") == null);
     }
 
     /**
