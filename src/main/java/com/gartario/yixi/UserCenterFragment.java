@@ -206,43 +206,42 @@ public class UserCenterFragment extends Fragment implements AbsListView.OnScroll
         mNickname.setText(UserInfo.getNickname(mContext));
         mDesc.setText(UserInfo.getDesc(mContext));
 
+        // The handler is built with the view, so a crop result that reaches a re-created fragment,
+        // whose settings popup was never opened, finds it.
+        mUserSettingFinishedHandler = new UserSettingPopup.SettingFinishedHandler(){
+            @Override
+            public void onNicknameChanged(String nickname){
+                mNickname.setText(nickname);
+                UserInfo.setNickname(mContext, nickname);
+                ((NavigationActivity)mContext).updateNickname(nickname);
+            }
+
+            @Override
+            public void onDescChanged(String desc){
+                mDesc.setText(desc);
+                UserInfo.setDesc(mContext, desc);
+            }
+
+            @Override
+            public void onPortraitChanged(Bitmap bitmap){
+                mPortraitImageView.setImageBitmap(bitmap);
+                ((NavigationActivity)mContext).updatePortrait(bitmap);
+            }
+
+            @Override
+            public void onBackgroundChanged(Bitmap bitmap){
+                mBackgroundImageView.setImageBitmap(bitmap);
+                ((NavigationActivity)mContext).updateBackground(bitmap);
+            }
+
+        };
+
         mUserSettingImageView = (ImageView)headerLayout.findViewById(R.id.user_setting);
         mUserSettingImageView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                // The popup and its handler are built once, on the first tap. onActivityResult
-                // uses mUserSettingFinishedHandler, so a crop result that arrives before the
-                // settings button was ever tapped finds it null.
+                // The popup is built once, on the first tap.
                 if(mUserSettingPopup == null){
-
-                    mUserSettingFinishedHandler = new UserSettingPopup.SettingFinishedHandler(){
-                        @Override
-                        public void onNicknameChanged(String nickname){
-                            mNickname.setText(nickname);
-                            UserInfo.setNickname(mContext, nickname);
-                            ((NavigationActivity)mContext).updateNickname(nickname);
-                        }
-
-                        @Override
-                        public void onDescChanged(String desc){
-                            mDesc.setText(desc);
-                            UserInfo.setDesc(mContext, desc);
-                        }
-
-                        @Override
-                        public void onPortraitChanged(Bitmap bitmap){
-                            mPortraitImageView.setImageBitmap(bitmap);
-                            ((NavigationActivity)mContext).updatePortrait(bitmap);
-                        }
-
-                        @Override
-                        public void onBackgroundChanged(Bitmap bitmap){
-                            mBackgroundImageView.setImageBitmap(bitmap);
-                            ((NavigationActivity)mContext).updateBackground(bitmap);
-                        }
-
-                    };
-
                     mUserSettingPopup = new UserSettingPopup(mContext, UserCenterFragment.this, mUserSettingFinishedHandler);
                 }
                 mUserSettingPopup.show();

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +33,9 @@ import com.gartario.yixi.YixiAPI;
 import com.gartario.yixi.wxapi.WXEntryActivity;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -242,6 +249,28 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         StartFlow.tapShown(nav.findViewById(R.id.bookmark));
         ListView list = nav.findViewById(R.id.usercenter_listview);
         waitFor(() -> findText(list, "一片叶子的旅行") != null);
+    }
+
+    /** L5: a portrait picked in the user centre's settings and cropped while the screen turns (the screen is re-created) is uploaded. */
+    @Test
+    public void l5_portraitCroppedWhileScreenTurns() throws Exception {
+        oldLogin("l5p@talks.cn");
+        NavigationActivity nav = start();
+        openMenu(nav);
+        StartFlow.tapShown(nav.findViewById(R.id.user_layout));
+        waitFor(() -> nav.findViewById(R.id.user_setting) != null);
+        StartFlow.tapShown(nav.findViewById(R.id.user_setting));
+        StartFlow.tapShown(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更换头像"));
+        shadowOf(nav).receiveResult(started(nav), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = started(nav);
+        nav.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).iterator().next();
+        try (FileOutputStream out = new FileOutputStream(crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath())) {
+            Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(turned).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(() -> call("GET", "api/v1/user/info/" + UserInfo.getUserId(turned), null, null).toString().contains("/img/upload/avatar"));
     }
 
     /**
