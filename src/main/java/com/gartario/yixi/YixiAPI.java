@@ -26,7 +26,7 @@ public class YixiAPI {
 
     private static final int COOKIE_VERSION = 0;
     private static final String DOMAIN = "api.talks.example";
-    private static final String BASE_URL = System.getProperty("yixi.v1.url", "http://api.talks.example/api/v1/");
+    private static final String BASE_URL = System.getProperty("yixi.v1.url", "https://api.talks.example/api/v1/");
     private static final String ALBUM = "album";
     private static final String SEARCH_KEYWORDS = "searchkeywords";
     private static final String CATEGORY_LIST = "category/list";
@@ -63,7 +63,7 @@ public class YixiAPI {
 
     public static final String YOUKU_LOGIN = "user/youkuauth";
     public static final String WB_LOGIN = "user/wbauth";
-    public static final String WXCALLBACK = System.getProperty("yixi.v1.host", "http://api.talks.example/") + "wxcallback";
+    public static final String WXCALLBACK = System.getProperty("yixi.v1.host", "https://api.talks.example/") + "wxcallback";
     public static final String WX_GET_TOKEN = System.getProperty("yixi.wx.url", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?appid={appid}&secret={secret}&code={code}&grant_type=authorization_code";
     public static final String WX_GET_USERINFO = System.getProperty("yixi.wx.url", "https://api.weixin.qq.com/") + "sns/userinfo?access_token={access_token}&openid={openid}";
     public static final String YOUKUCALLBACK = "http://api.talks.example/youkucallback";
