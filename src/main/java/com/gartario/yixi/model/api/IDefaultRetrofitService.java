@@ -501,7 +501,7 @@ public interface IDefaultRetrofitService {
     /**
      * 专辑音频列表
      */
-    @GET("/api/h5/album/{album_id}")
+    @GET("api/h5/album/{album_id}")
     Flowable<Rep<BaseList<AlbumSpeechBean>>> getAlbumSpeech(@Path("album_id") String album_id,
                                                             @Query("page") int page,
                                                             @Query("page_size") int pageSize);
