@@ -380,15 +380,16 @@ public class CommentPresenter extends RxPresenter<CommentContract.MVPView>
         });
     }
 
-    // 返回列表中第一条回复的昵称
+    // 返回列表中id为replyId的回复的昵称
     private String getName(List<ReplyCommentBean> list,String replyId){
-        // Null or empty returns "". Otherwise the result is always the first element's nickname;
-        // replyId is not compared.
+        // Null or empty, or no reply with that id, returns "".
         if(list==null || list.isEmpty()){
             return "";
         }
         for (ReplyCommentBean bean:list){
-            return bean.getNickname();
+            if(replyId.equals(bean.getId())){
+                return bean.getNickname();
+            }
         }
         return "";
     }
