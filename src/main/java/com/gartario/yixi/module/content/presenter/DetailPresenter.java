@@ -1164,12 +1164,15 @@ public class DetailPresenter extends RxPresenter<DetailContract.MVPView> impleme
   }
 
   /**
-   * Returns the first reply's nickname, or an empty string when the list is null or empty.
+   * Returns the nickname of the reply with this id, or an empty string when the list is null or
+   * empty or holds no such reply.
    */
   private String getName(List<ReplyCommentBean> replies, String id) {
     if (replies != null && !replies.isEmpty()) {
       for (ReplyCommentBean replyCommentBean : replies) {
-        return replyCommentBean.getNickname();
+        if (id.equals(replyCommentBean.getId())) {
+          return replyCommentBean.getNickname();
+        }
       }
     }
     return "";
