@@ -58,6 +58,7 @@ public class MainPresenter  extends RxPresenter<MainContract.MVPView> implements
 
     @Override
     public void init() {
+        mContext = mView.getAct();
         registerRxBus();
     }
 
@@ -240,6 +241,7 @@ public class MainPresenter  extends RxPresenter<MainContract.MVPView> implements
                         fos.write(bytes, 0, i);
                     }
                     //向下游发送生成的文件
+                    apkFile = file;
                     emitter.onNext(file);
                 } catch (IOException e) {
                     e.printStackTrace();
