@@ -111,8 +111,8 @@ public class MemberPresenter extends RxPresenter<MemberContract.MVPView>
             );
         } else {//有缓存时
             if (!isMemberInfo()) {
-                String back_img = mwanXiangCardImgBean.getImgs().getBack_img();
-                ImageUtil.showImg(mView.getFrag(), mView.getViewCardImgBack(), back_img);
+                String back_img = mwanXiangCardImgBean.getImgs().getFront_img();
+                ImageUtil.showImg(mView.getFrag(), mView.getViewCardImg(), back_img);
                 showHiddenView();
             } else {
                 String back_img = mwanXiangCardImgBean.getImgs().getJoin_front_img();
