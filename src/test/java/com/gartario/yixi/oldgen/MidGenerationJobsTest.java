@@ -40,7 +40,10 @@ import com.gartario.yixi.module.mine.ui.OrderAct;
 import com.gartario.yixi.module.order.ui.OrderDetailAct;
 import com.gartario.yixi.module.music.MusicService;
 import com.gartario.yixi.module.other.ui.SplashAct;
+import com.gartario.yixi.module.search.ui.SearchAct;
+import com.gartario.yixi.module.search.ui.SearchAlbumAct;
 import com.gartario.yixi.module.search.ui.SearchAllAct;
+import com.gartario.yixi.module.search.ui.SearchClassifyAct;
 import com.gartario.yixi.module.search.ui.SearchExecAct;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -65,6 +68,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.yan.pullrefreshlayout.PullRefreshLayout;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
@@ -434,5 +439,37 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         act.getInputView().setText("叶子");
         StartFlow.tapShown(act.getIvInputState());
         waitFor(() -> findText(list, "一片叶子的旅行") != null);
+    }
+
+    /** M10: 探索's 专辑 tile lists the albums; an album lists its talks, and pulling that list down reloads it in place. */
+    @Test
+    public void m10_albumPulledDownListsItsTalksOnce() throws Exception {
+        SearchAct explore = open(SearchAct.class, null);
+        StartFlow.tapShown(scrollTo(explore.getCustomRecyclerView().getRecyclerView(), "专辑"));
+        SearchClassifyAct albums = follow(explore);
+        View row = scrollTo(albums.findViewById(R.id.rvData).findViewById(R.id.recycler_view), "自然的声音");
+        while (row.getId() != R.id.viewParent) {
+            row = (View) row.getParent();
+        }
+        StartFlow.tapShown(row.findViewById(R.id.ivIcon));
+        SearchAlbumAct album = follow(albums);
+        RecyclerView list = album.findViewById(R.id.rvData).findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4); // the album's three talks and the footer
+
+        PullRefreshLayout pull = album.findViewById(R.id.rvData).findViewById(R.id.refresh_layout);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        for (int i = 0; i <= 10; i++) { // a finger from the list's top down by 600 px, then lifted
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now + i * 20, action, x, 50 + i * 60, 0);
+            pull.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 240, android.view.MotionEvent.ACTION_UP, x, 650, 0);
+        pull.dispatchTouchEvent(up);
+        up.recycle();
+        assertTrue(pull.getHeaderView().getTranslationY() > 0);
+        waitFor(() -> pull.getHeaderView().getTranslationY() == 0); // the reload came and the header slid away
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }

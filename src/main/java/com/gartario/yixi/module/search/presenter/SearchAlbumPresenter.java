@@ -86,9 +86,12 @@ public class SearchAlbumPresenter extends RxPresenter<SearchAlbumContract.MVPVie
                             for (AlbumSpeechBean bean : list.getItems()){
                                 listBeans.add(bean);
                             }
-                            // Always appends, even on page 1, so a refresh adds rows after the
-                            // ones already shown.
-                            searchAlbumAdapter.addData(listBeans);
+                            // A first page replaces the rows already shown; a later page appends.
+                            if (mIsFirstPage) {
+                                searchAlbumAdapter.setNewData(listBeans);
+                            } else {
+                                searchAlbumAdapter.addData(listBeans);
+                            }
                         }
                     }
 
