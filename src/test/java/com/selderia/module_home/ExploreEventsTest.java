@@ -1,6 +1,7 @@
 package com.selderia.module_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import com.selderia.module_home.activity.SceneXQAc;
 import com.selderia.module_home.activity.SharePictureAc;
 import com.selderia.module_home.activity.VplayerHomeAc;
 import com.selderia.module_home.dialog.BuyTicketDialog;
+import com.selderia.module_home.dialog.MessageInputDialog;
 import com.selderia.module_home.dialog.TopicInfoDialog;
 import com.selderia.module_home.utils.YixiPlayerUtils;
 import com.selderia.module_mine.activity.MyAdviceWebviewAc;
@@ -225,6 +227,18 @@ public class ExploreEventsTest extends HomeScreenTest {
         comments.scrollToPosition(1);
         shown(talk, "我买到票了");
         assertEquals(2, call(ApiUtil.getProjectApi().comment_show_square(11, 301, 0, 1, 20, 0, 0)).getComment_items().size());
+    }
+
+    @Test // job 46: the user goes back before the comment box opens by itself
+    public void backFromTheCommentScreenAtOnceOpensNoCommentBox() {
+        login("13800000006");
+        SceneXQAc scene = eventPage();
+        aMomentLater();
+        SceneMessageAc talk = route(() -> tapPageButton(scene.findViewById(R.id.webView), "写评论"), SceneMessageAc.class);
+        talk.onBackPressed(); // the phone's back key
+        aMomentLater();
+        assertTrue(talk.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MessageInputDialog);
     }
 
     @Test // job 47

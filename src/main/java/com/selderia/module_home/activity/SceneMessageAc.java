@@ -97,6 +97,7 @@ public class SceneMessageAc extends BaseAc {
             ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing() || isDestroyed()) return;
                     showInputMessageDialog(11, id_2);
                 }
             },1000L);
