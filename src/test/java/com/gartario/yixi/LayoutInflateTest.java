@@ -1,14 +1,20 @@
 package com.gartario.yixi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.gartario.yixi.module.main.widget.SceneMenuView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,6 +61,18 @@ public class LayoutInflateTest {
         System.out.println("layouts inflated: " + inflated + ", skipped (class not in the build): "
                 + missingClass.size() + " " + missingClass);
         assertTrue("layouts that fail to inflate:\n" + String.join("\n", failed), failed.isEmpty());
+    }
+
+    @Test // a scene menu item that a layout declares selected, as LayoutInflater creates it
+    public void selectedSceneMenuItemShowsItsOwnLayoutOnce() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.mmv_selected, "true")
+                .addAttribute(R.attr.mmv_icon, "@drawable/icon_back_top").addAttribute(R.attr.mmv_title, "@string/back_top").build();
+        SceneMenuView item = new SceneMenuView(context, attrs);
+        assertEquals(1, item.getChildCount());
+        TextView title = item.findViewById(R.id.title);
+        assertEquals("回到顶部", title.getText().toString());
+        assertTrue(title.isSelected());
     }
 
     private static String missingClass(Throwable t) {

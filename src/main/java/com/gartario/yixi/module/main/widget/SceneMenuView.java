@@ -6,15 +6,15 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gartario.yixi.R;
 
 /**
- * Uses the view_scene_menu layout with the same attributes and behaviour as MainMenuView. The
- * fields here hide the parent's fields of the same names.
+ * Uses the view_scene_menu layout with the same attributes and behaviour as MainMenuView.
  */
-public class SceneMenuView extends MainMenuView {
+public class SceneMenuView extends LinearLayout {
 
     ImageView mIcon;
     TextView mTitle;
@@ -23,8 +23,6 @@ public class SceneMenuView extends MainMenuView {
 
     public SceneMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Runs after the parent constructor, which has already inflated view_main_menu, so this
-        // second layout is added to the same view as well.
         initView(context, attrs);
     }
 
@@ -36,14 +34,10 @@ public class SceneMenuView extends MainMenuView {
         txtResId = ta.getResourceId(2, 0);
         boolean action = ta.getBoolean(0, false);
 
-        // findViewById returns the first match in the tree, so these may resolve to the views from
-        // the parent's layout when both layouts use the same ids.
         mIcon = findViewById(R.id.icon);
         mTitle = findViewById(R.id.title);
         mIcon.setImageResource(imgResId);
         mTitle.setText(txtResId);
-        // checkAction is overridden, so the parent's initView also calls this version while these
-        // fields are still null. That is safe only when the action attribute is false.
         if (action) checkAction(true);
         ta.recycle();
         replaceFont(mTitle, context);
@@ -56,13 +50,11 @@ public class SceneMenuView extends MainMenuView {
     }
 
 
-    @Override
     public void checkAction(boolean action) {
         mIcon.setSelected(action);
         mTitle.setSelected(action);
     }
 
-    @Override
     public void showHide(boolean backTop) {
         if (backTop) {
             if (mIcon.getTag() != null && (int) mIcon.getTag() == R.drawable.icon_back_top)
@@ -77,7 +69,6 @@ public class SceneMenuView extends MainMenuView {
         }
     }
 
-    @Override
     public void showOriginal() {
         mIcon.setTag(imgResId);
         mIcon.setImageResource(imgResId);
@@ -85,7 +76,6 @@ public class SceneMenuView extends MainMenuView {
         checkAction(false);
     }
 
-    @Override
     public int getIconTag() {
         if (mIcon.getTag() == null) return -1;
         return (int) mIcon.getTag();
