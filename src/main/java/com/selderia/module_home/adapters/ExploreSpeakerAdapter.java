@@ -58,9 +58,8 @@ public class ExploreSpeakerAdapter extends RecyclerView.Adapter<ExploreSpeakerAd
     }
 
     /**
-     * Copies the follow state onto every recommended or entered row whose user id matches, so the
-     * same speaker stays consistent when shown in several rows. Rows of the ranked type are not
-     * updated here. Null input does nothing.
+     * Copies the follow state onto every recommended, entered or ranked row whose user id matches,
+     * so the same speaker stays consistent when shown in several rows. Null input does nothing.
      */
     public void setFollowType(ApiSpeakerListEntity.AdapterItemsBean adapterItemsBean) {
         if (adapterItemsBean == null) {
@@ -75,6 +74,9 @@ public class ExploreSpeakerAdapter extends RecyclerView.Adapter<ExploreSpeakerAd
                 }
                 if (adapterItemsBean1.getEnterItemsBean() != null && adapterItemsBean1.getEnterItemsBean().getUserId() == adapterItemsBean.getUserid()) {
                     adapterItemsBean1.getEnterItemsBean().setFollowType(adapterItemsBean.getFollowType());
+                }
+                if (adapterItemsBean1.getAllItemsBean() != null && adapterItemsBean1.getAllItemsBean().getUserId() == adapterItemsBean.getUserid()) {
+                    adapterItemsBean1.getAllItemsBean().setFollowType(adapterItemsBean.getFollowType());
                 }
             }
         }
