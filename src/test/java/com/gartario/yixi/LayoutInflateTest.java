@@ -7,10 +7,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.gartario.yixi.module.main.widget.SceneMenuView;
+import com.selderia.module_home.adapters.YixiMainCategoryAdapter;
+import com.selderia.module_home.bean.CategoryEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -73,6 +80,17 @@ public class LayoutInflateTest {
         TextView title = item.findViewById(R.id.title);
         assertEquals("回到顶部", title.getText().toString());
         assertTrue(title.isSelected());
+    }
+
+    @Test // the category strip lays out its row of layout_yixicategory_item, as the phone grid does
+    public void categoryStripShowsItsRow() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        RecyclerView strip = new RecyclerView(context);
+        strip.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        strip.setAdapter(new YixiMainCategoryAdapter(new ArrayList<>(Collections.singletonList(new CategoryEntity("城市", "", 0, 1)))));
+        strip.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 720, 200);
+        assertEquals(1, strip.getChildCount());
     }
 
     private static String missingClass(Throwable t) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selderia.module_home.R;
@@ -104,7 +104,7 @@ public class YixiMainCategoryAdapter extends RecyclerView.Adapter<YixiMainCatego
         View viewSpaceStart;
         View viewSpaceEnd;
 
-        ConstraintLayout clFrame ;
+        LinearLayoutCompat clFrame ;
 
         CategoryEntity itemEntity ;
         int nIndex ;
@@ -112,7 +112,7 @@ public class YixiMainCategoryAdapter extends RecyclerView.Adapter<YixiMainCatego
         public ViewHolder(View v) {
             super(v);
             this.view = v;
-            clFrame = (ConstraintLayout) view.findViewById(R.id.clFrame);
+            clFrame = (LinearLayoutCompat) view.findViewById(R.id.clFrame);
             viewSpaceStart = view.findViewById(R.id.viewSpaceStart);
             viewSpaceEnd = view.findViewById(R.id.viewSpaceEnd);
             ivLogo = (ImageView) view.findViewById(R.id.ivLogo);
