@@ -51,6 +51,17 @@ public class AlipayTest extends HomeScreenTest {
         return payWithAlipay(next(join, OrderPayAc.class));
     }
 
+    @Test // job 38 from the member page: the plan tapped is the one ordered, also one with no notice (季度会员)
+    public void tappedPlanIsTheOneOrdered() {
+        login("13900000001");
+        MemberJoinAc join = route(() -> RouterUtil.launchMemberJoin(false), MemberJoinAc.class);
+        RecyclerView plans = filled(join.findViewById(R.id.rvPrice), 5);
+        tap((android.view.View) withText(plans, "季度会员").getParent());
+        tap(((android.view.ViewGroup) join.findViewById(R.id.tvAgreePrivacy).getParent()).getChildAt(0)); // the agreement box (gift rows hold ivCheckbox too)
+        tap(join, R.id.tvBtnBuy);
+        shown(next(join, OrderPayAc.class), "一席季度会员");
+    }
+
     /** 我的订单 (Mine's menu), on the tab showing {@code tab}; its list once filled. */
     private static RecyclerView myOrders(String tab, int index) {
         aMomentLater();

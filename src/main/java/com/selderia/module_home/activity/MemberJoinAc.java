@@ -415,9 +415,6 @@ public class MemberJoinAc extends BaseLandAc {
             @Override
             public void choiceItem(ApiMemberJoinEntity.ItemBean.PriceInfoBean itemBean) {
                 if (itemBean == null) return;
-                // A price item with a blank notice is ignored completely, so buy_type keeps its
-                // old value and the button text stays as it was.
-                if (StringUtils.isSpace(itemBean.getNotice())) return;
                 tvPriceTip.setText(itemBean.getNotice());
                 llFrameRules.setVisibility(View.GONE);
                 buy_type = itemBean.getBuy_type();
