@@ -1,6 +1,7 @@
 package com.selderia.module_home.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -32,12 +33,17 @@ public class MyMessageFg extends BaseFg {
     TextView tvMessageEmpty;
     RecyclerView rvMessage;
     /**
-     * The constructor argument is never stored in fragment arguments, so it is only kept for the
-     * lifetime of this instance.
+     * The constructor argument is also kept in the fragment arguments, so a fragment that the
+     * system re-creates through the no-argument constructor shows the same user's comments.
      */
     private  int user_id = 0;
+    public  MyMessageFg(){
+    }
     public  MyMessageFg(int uid){
         user_id = uid;
+        Bundle args = new Bundle();
+        args.putInt("user_id", uid);
+        setArguments(args);
     }
 
     //回调
@@ -76,6 +82,7 @@ public class MyMessageFg extends BaseFg {
     protected void initViews() {
         super.initViews();
         mContext = getContext();
+        if (getArguments() != null) user_id = getArguments().getInt("user_id", user_id);
         mycomments(mContext);
     }
     private void intiMessage(ApiCommentsEntity ces) {
