@@ -350,4 +350,14 @@ public class OldGenerationJobsTest extends OldgenServerTest {
         StartFlow.tapShown(nav.findViewById(R.id.user_layout));
         waitFor(() -> nav.findViewById(R.id.usercenter_listview) != null);
     }
+
+    /** The MVP release's hub, opened by a signed-in user, registers the user's id as the push alias. */
+    @Test
+    public void hubRegistersPushAliasOfSignedInUser() throws Exception {
+        legacyLogin("13900000026");
+        cn.jpush.android.api.JPushInterface.ALIASES.clear();
+        open(com.gartario.yixi.module.main.ui.MainActivity.class, null);
+        assertEquals(java.util.Collections.singletonList(com.gartario.yixi.app.App.getInstance().getSpUtil().getUserInfoPre().getId()),
+                cn.jpush.android.api.JPushInterface.ALIASES);
+    }
 }

@@ -73,6 +73,7 @@ public class MainPresenter  extends RxPresenter<MainContract.MVPView> implements
     public void registerPush() {
         // Push registration needs both a stored token and a loaded user; if either is missing it
         // returns quietly and registers nothing.
+        userBean = mDataManager.getUserInfoPre();
         if (Tools.isNullOrEmpty(mDataManager.getToken()) || userBean == null) {
             return;
         }
