@@ -241,7 +241,7 @@ public class MemberPresenter extends RxPresenter<MemberContract.MVPView>
     public void onConfigurationChanged(Configuration newConfig) {
         if (isLandscape) {
             isLandscape = false;
-            if (memberPagerAdapter.getTopAdapter().getPlayer() != null) {
+            if (memberPagerAdapter != null && memberPagerAdapter.getTopAdapter() != null && memberPagerAdapter.getTopAdapter().getPlayer() != null) {
                 memberPagerAdapter.getTopAdapter().getPlayer().hideHideTopBar(true);
             }
             width = SystemUtil.getScreenWidth(mView.getFrag().getActivity().getBaseContext());
@@ -263,12 +263,12 @@ public class MemberPresenter extends RxPresenter<MemberContract.MVPView>
             ps.height = height;
             mView.getFrag().getView().findViewById(R.id.viewVideo).setLayoutParams(ps);
 
-            if (memberPagerAdapter.getTopAdapter().getPlayer() != null) {
+            if (memberPagerAdapter != null && memberPagerAdapter.getTopAdapter() != null && memberPagerAdapter.getTopAdapter().getPlayer() != null) {
                 memberPagerAdapter.getTopAdapter().getPlayer().hideHideTopBar(false);
             }
 
         }
-        if (memberPagerAdapter.getTopAdapter().getPlayer() != null) {
+        if (memberPagerAdapter != null && memberPagerAdapter.getTopAdapter() != null && memberPagerAdapter.getTopAdapter().getPlayer() != null) {
             memberPagerAdapter.getTopAdapter().getPlayer().onConfigurationChanged(newConfig);
 
         }
