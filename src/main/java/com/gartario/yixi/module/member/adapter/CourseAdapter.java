@@ -47,6 +47,7 @@ public class CourseAdapter extends BaseVAdapter<SpeakerVideoBean> {
         ImageUtil.showImgNew(mContext, (ImageView) holder.getView(R.id.ivIcon), bean.getVideo_cover());
         holder.setText(R.id.tvTitle, bean.getTitle());
         holder.setText(R.id.tvDesc, bean.getTitlelanguage());
+        holder.getConvertView().setOnClickListener(view -> mValueListener.action(position));
     }
 
 }
