@@ -1,6 +1,7 @@
 package com.selderia.module_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
@@ -58,6 +59,16 @@ public class MineListsTest extends HomeScreenTest {
         shown(page, "山间听雨");
         tap(page, R.id.llLikeNumber);
         shown(next(page, MyConcernAc.class), "苏晴");
+    }
+
+    @Test // job 33: the owner leaves his page at once, before the welcome dialog came
+    public void leavingMyPageAtOnceShowsNoWelcomeDialog() {
+        login("13800000006");
+        MyPageV3Ac page = route(() -> RouterUtil.launchMyPage(6), MyPageV3Ac.class);
+        waitFor(() -> shows(page.getWindow().getDecorView(), "山间听雨")); // the data came
+        page.onBackPressed();
+        aMomentLater();
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> shows(d.getWindow().getDecorView(), "欢迎来到个人主页")));
     }
 
     @Test // job 40

@@ -899,11 +899,14 @@ public class MyPageV3Ac extends BaseLandAc {
         showYixiTab();
 
         // Delayed 500 ms so the header has been laid out before the dialog or guide measures
-        // views. This runs after every initUserInfo call, not only the first.
+        // views. This runs after every initUserInfo call, not only the first, and not once the
+        // page has been left.
         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                initTip();
+                if (!isFinishing() && !isDestroyed()) {
+                    initTip();
+                }
             }
         }, 500);
     }
