@@ -452,11 +452,10 @@ public class MarketProductInfoAc extends BaseLandAc {
 
                         // If the gift is not yet in the bag, it is stored as the current gift and
                         // added. Otherwise the existing gift bag opens. Both paths close this
-                        // screen.
+                        // screen once the bag opens.
                         if(finalExistBean1 == null ) {
                             C.giftYearItemsBean = goodDetailEntity.getGiftYearItem();
                             gotoGetVipGift(C.giftYearItemsBean);
-                            finish();
                         }
                         else {
                             RouterUtil.launchMemberGiftVip(true);
@@ -553,6 +552,7 @@ public class MarketProductInfoAc extends BaseLandAc {
         }
 
         RouterUtil.launchMemberGiftVip(true);
+        finish();
     }
 
     private void gotoGetGift(ApiMemberJoinEntity.GiftYearItemsBean bGiftYear) {
