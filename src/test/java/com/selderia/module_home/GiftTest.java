@@ -1,17 +1,22 @@
 package com.selderia.module_home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartario.stubserver.StubServer;
 import com.jalromex.module_base.base_api.util.ApiUtil;
 import com.jalromex.module_base.base_util.RouterUtil;
+import com.selderia.module_home.activity.MarketProductInfoAc;
 import com.selderia.module_home.activity.MemberGiftBuyGoodsAc;
 import com.selderia.module_home.activity.MemberJoinedAc;
 import com.selderia.module_home.activity.VipGiftExchangeAc;
 import com.selderia.module_home.activity.VipMemberGiftInfoAc;
+import com.selderia.module_home.activity.WebviewJsMarketProductAc;
 
 import org.junit.Test;
 
@@ -43,5 +48,17 @@ public class GiftTest extends HomeScreenTest {
         aMomentLater();
         MemberJoinedAc again = route(RouterUtil::launchMemberJoined, MemberJoinedAc.class);
         shown(again, "本年度可领取 1 份");
+    }
+
+    @Test // 自然笔记本 comes in two colours: the bag can't take it from its page, so the page stays
+    public void productPageStaysWhenItsGiftCannotGoToTheBag() {
+        login("13800000006");
+        Activity[] pages = {route(() -> RouterUtil.launchMarketProductInfo(false, 801), MarketProductInfoAc.class),
+                open(WebviewJsMarketProductAc.class, "isReadOnly", false, "id", 801)};
+        for (Activity product : pages) {
+            shown(product, "尊享会员兑换");
+            tap(product, "尊享会员兑换");
+            assertFalse(product.isFinishing());
+        }
     }
 }

@@ -218,7 +218,6 @@ public class WebviewJsMarketProductAc extends BaseLandAc {
                                 // 会员兑换
                                 C.giftYearItemsBean = goodDetailEntity.getGiftYearItem();
                                 gotoGetVipGift(C.giftYearItemsBean);
-                                finish();
                             } else {
                                 // 跳转会员礼品
                                 RouterUtil.launchMemberGiftVip(true);
@@ -263,7 +262,7 @@ public class WebviewJsMarketProductAc extends BaseLandAc {
     // 领取会员礼物
     private void gotoGetVipGift(ApiMemberJoinEntity.GiftYearItemsBean giftGood) {
         // Only gifts with exactly one spec item and a non-blank spec url can be exchanged;
-        // anything else returns silently without navigating.
+        // anything else returns silently without navigating, and this page stays open.
         if (giftGood == null || giftGood.getGift_spec_items() == null || giftGood.getGift_spec_items().size() != 1) {
             return;
         }
@@ -298,6 +297,7 @@ public class WebviewJsMarketProductAc extends BaseLandAc {
         }
         // 3.跳转
         RouterUtil.launchMemberGiftVip(true);
+        finish();
     }
 
     // 年度礼物
