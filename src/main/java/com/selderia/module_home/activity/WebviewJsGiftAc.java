@@ -128,11 +128,9 @@ public class WebviewJsGiftAc extends BaseLandAc {
                 if(isInventoryEmpty){
                     return ;
                 }
-                // The member path always closes this screen after launching the next one. The
-                // other path closes it only when a gift is actually launched.
+                // Either path closes this screen only when the next one is actually launched.
                 if (isVipGift) {
                     gotoGetVipGift(C.giftYearItemsBean);
-                    finish();
                 }else {
                     gotoGetGift(C.giftYearItemsBean);
                 }
@@ -186,6 +184,7 @@ public class WebviewJsGiftAc extends BaseLandAc {
             C.arrayListYearGift.add(temp);
         }
         RouterUtil.launchMemberGiftVip(true);
+        finish();
     }
 
     /**
