@@ -376,9 +376,13 @@ public class YixiMarketContentAdapter extends RecyclerView.Adapter<RecyclerView.
                 rvContent.setAdapter(multiAdapter);
             }
 
-            // Unlike the single layout, the speaker is read without a null check, so a multi row
-            // requires a non-null speaker.
+            // As in the single layout, a row without a speaker keeps the strip's space but hides it.
             SpeakerBeanEntity speakerBean = itemEntity.getSpeaker();
+            if (speakerBean == null) {
+                llFrameSpeaker.setVisibility(View.INVISIBLE);
+                return;
+            }
+            llFrameSpeaker.setVisibility(View.VISIBLE);
             if (speakerBean.getAvatar() != null) {
                 GlideUtil.getInstance().loadRoundImage(ivSpeak, speakerBean.getAvatar(), SizeUtils.dp2px(52));
                 if (speakerBean.getAccountType() == 3) {
