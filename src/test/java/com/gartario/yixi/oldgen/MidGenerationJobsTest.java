@@ -167,7 +167,27 @@ public class MidGenerationJobsTest extends OldgenServerTest {
     /** M3: a talk's audio button plays its audio in the detail's audio player; its pause button pauses the audio service. */
     @Test
     public void m3_audioOfATalk() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v101.wav"), new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
+        ContentDetailAct act = talkAudioPlaying(1_100_000);
+        waitFor(() -> findText(act.findViewById(R.id.viewMusic), "一片叶子的旅行") != null);
+
+        StartFlow.tapShown(act.findViewById(R.id.music_play));
+        musicService.onStartCommand(startedService("PAUSE"), 0, 2);
+        assertEquals(MusicService.STATE_PAUSED, audioState());
+    }
+
+    /** M3: the talk's audio, played to its end, plays again from the play button. */
+    @Test
+    public void m3_audioPlaysAgainAfterItsEnd() throws Exception {
+        ContentDetailAct act = talkAudioPlaying(1_000);
+        waitFor(() -> audioState() == MusicService.STATE_IDLE);
+        StartFlow.tapShown(act.findViewById(R.id.music_play));
+        musicService.onStartCommand(startedService("PLAY"), 0, 2);
+        waitFor(() -> audioState() == MusicService.STATE_PLAYING);
+    }
+
+    /** Talk 101's detail, its audio (this long, in ms) started from its audio button and playing. */
+    private ContentDetailAct talkAudioPlaying(int duration) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v101.wav"), new ShadowMediaPlayer.MediaInfo(duration, 0));
         ShadowSettings.setCanDrawOverlays(true); // the floating player is allowed (M4 shows the system asking for it)
         MainActivity hub = open(MainActivity.class, null);
         StartFlow.tapShown(card(scrollTo(hub.findViewById(R.id.recycler_view), "一片叶子的旅行")));
@@ -175,13 +195,12 @@ public class MidGenerationJobsTest extends OldgenServerTest {
         waitFor(() -> act.findViewById(R.id.viewAudio) != null);
         StartFlow.tapShown(act.findViewById(R.id.viewAudio));
         musicService.onStartCommand(startedService("PLAY"), 0, 1);
-        MusicService.MusicPlaybackLocalBinder binder = (MusicService.MusicPlaybackLocalBinder) musicService.onBind(null);
-        waitFor(() -> binder.getCurrentPlayInfo().getInt("playing_state") == MusicService.STATE_PLAYING);
-        waitFor(() -> findText(act.findViewById(R.id.viewMusic), "一片叶子的旅行") != null);
+        waitFor(() -> audioState() == MusicService.STATE_PLAYING);
+        return act;
+    }
 
-        StartFlow.tapShown(act.findViewById(R.id.music_play));
-        musicService.onStartCommand(startedService("PAUSE"), 0, 2);
-        assertEquals(MusicService.STATE_PAUSED, binder.getCurrentPlayInfo().getInt("playing_state"));
+    private int audioState() {
+        return ((MusicService.MusicPlaybackLocalBinder) musicService.onBind(null)).getCurrentPlayInfo().getInt("playing_state");
     }
 
     /** The next service command the app started with this action (Android hands it to the running service). */

@@ -78,7 +78,7 @@ public class MusicService extends Service {
             String id = intent.getStringExtra("request_play_id");
             boolean fromList = intent.getBooleanExtra("click_item_in_list", false);
             MusicBean requested = find(id);
-            if (requested != null && (fromList || mPlaying == null || !requested.getSongId().equals(mPlaying.getSongId()))) {
+            if (requested != null && (fromList || mPlaying == null || mState == STATE_IDLE || !requested.getSongId().equals(mPlaying.getSongId()))) {
                 play(requested);
             } else {
                 resume();
@@ -173,6 +173,7 @@ public class MusicService extends Service {
 
     private void resume() {
         if (mPlayer != null && mState == STATE_PAUSED) {
+            applySpeed();
             mPlayer.start();
             setState(STATE_PLAYING);
         }
