@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior.EMULATE;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -116,6 +118,22 @@ public class PlayerJobsTest extends HomeScreenTest {
         leave(player);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, YixiSimpleMusicPlayerManager.getInstance().getPlayerState());
+    }
+
+    @Test // job 16: audio broken off by a playback error plays again from its play button
+    public void audioPlaysAgainAfterAPlaybackError() {
+        VplayerHomeAc player = playing();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "media/v101.wav"), new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
+        ShadowMediaPlayer[] audio = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> (audio[0] = shadow).setInvalidStateBehavior(EMULATE)); // as on a device
+        tap(player.findViewById(R.id.player_video).findViewById(R.id.iv_headphone));
+        waitTimed(() -> YixiSimpleMusicPlayerManager.getInstance().getPlayerState() == 1); // 1: playing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        audio[0].invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO); // the stream breaks off
+        View start = player.findViewById(R.id.player_audio).findViewById(R.id.ivStart);
+        waitTimed(start::isShown);
+        tap(start);
+        waitTimed(() -> YixiSimpleMusicPlayerManager.getInstance().getPlayerState() == 1);
     }
 
     @Test // job 18

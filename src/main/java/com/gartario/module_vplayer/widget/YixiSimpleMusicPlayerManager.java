@@ -330,6 +330,9 @@ public final class YixiSimpleMusicPlayerManager implements MediaPlayer.OnPrepare
         // 记录播放错误事件
         Logger.d("yixiAndroid:", "onError--EVENT:" + what + ",EXTRA:" + extra);
         mMusicPlayerState = 5;
+        // Only reset leaves the error state, so the URL is cleared and a new play of it prepares
+        // afresh instead of resuming.
+        currentAudioUrl = "";
         // Returning false makes MediaPlayer call onCompletion next, which resets the state to 0.
         // Listeners are not told about state 5 here.
         return false;
